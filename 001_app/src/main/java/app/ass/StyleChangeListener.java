@@ -1,0 +1,11 @@
+package app.ass;
+
+import java.util.EventListener;
+
+public interface StyleChangeListener extends EventListener
+{
+   /**
+    * Called after a style field changes, and by updateFromString even when nothing changed.
+    */
+   void onStyleChanged();
+}

@@ -1,0 +1,39 @@
+package app.export;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+final class ProResCancelListener extends MouseAdapter {
+   private ProResTranscodeThread owner;
+
+   ProResCancelListener(ProResTranscodeThread owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Alt-click stops reading output silently; a confirmed normal click sends "q" so ffmpeg can
+    * finish writing a playable partial file.
+    */
+   public final void mouseClicked(MouseEvent e) {
+      if(e.isAltDown()) {
+         this.owner.cancelled = true;
+      } else {
+         int option;
+         if((option = JOptionPane.showConfirmDialog(this.owner.progressFrame.getFrame(), "此操作会终止当前的转码任务\n但是未完成的文件不会被删除", "确定要取消转码？", 0)) == 0) {
+            try {
+               this.owner.progressFrame.getFrame().setTitle("正在终止转码…");
+               // processInput stays null until the process starts, so an early click throws an
+               // unchecked exception.
+               this.owner.processInput.write("q");
+               this.owner.processInput.flush();
+            } catch (IOException ex) {
+               ;
+            }
+         }
+
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package app.export;
+
+import app.ui.TimelinePanel;
+
+import org.daltanix.main.CanvasHost;
+
+final class RepaintPlayerTask implements Runnable{
+
+	private WaveformLoader owner;
+
+	RepaintPlayerTask(WaveformLoader owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void run() {
+		CanvasHost.getInstance().getCanvas().repaint();
+		TimelinePanel.getInstance().refresh(true);
+	}
+	
+}

@@ -1,0 +1,24 @@
+package app.menu;
+
+import app.export.ExportFormat;
+import app.export.ExportService;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu action that exports in the BASIC format.
+ */
+final class ApplyOptionDListener implements ActionListener {
+	private final MainMenu mainMenu;
+
+	ApplyOptionDListener(MainMenu mainMenu) {
+		this.mainMenu = mainMenu;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// No export checks run before this export.
+		ExportService.export(ExportFormat.BASIC);
+	}
+}

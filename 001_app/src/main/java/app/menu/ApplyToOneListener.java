@@ -1,0 +1,24 @@
+package app.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.daltanix.main.DaltaNix;
+
+/**
+ * Calls DaltaNix.applyTo with "ONE"; ApplyToAllListener passes "ALL" instead.
+ */
+final class ApplyToOneListener implements ActionListener {
+  private MainMenu owner;
+
+  ApplyToOneListener(MainMenu owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    // The instance call's result is discarded before the static applyTo call.
+    DaltaNix.getInstance();
+    DaltaNix.applyTo("ONE");
+  }
+}

@@ -1,0 +1,27 @@
+package app.menu;
+
+import app.check.ExportChecks;
+import app.export.ExportFormat;
+import app.export.ExportService;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu action that exports in the FCPX format.
+ */
+final class DavinciFcpxAction implements ActionListener {
+	private final MainMenu mainMenu;
+
+	DavinciFcpxAction(MainMenu mainMenu) {
+		this.mainMenu = mainMenu;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// Short-circuit order: canExport runs only when canProceed returns true.
+		if (ExportChecks.canProceed(true) && ExportChecks.canExport(true)) {
+			ExportService.export(ExportFormat.FCPX);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.menu;
+
+import app.license.ExportChecks;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.daltanix.main.DaltaNix;
+
+/**
+ * Gated by both registration checks before prepare() and the task start run.
+ */
+final class ExportAssMovAction implements ActionListener {
+    private MainMenu owner;
+
+    ExportAssMovAction(MainMenu oldOwner) {
+        this.owner = oldOwner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        if (ExportChecks.isMachineRegistered(true) && ExportChecks.isAppletRegistered(true)) {
+            DaltaNix.prepare();
+            DaltaNix.startTask("video-assmov-ffmpeg");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.menu;
+
+import app.license.ExportChecks;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.daltanix.main.DaltaNix;
+
+/**
+ * If either check fails, nothing starts here; any message comes from the checks themselves.
+ */
+final class ExportDnxhrAction implements ActionListener {
+    private MainMenu owner;
+
+    ExportDnxhrAction(MainMenu oldOwner) {
+        this.owner = oldOwner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        if (ExportChecks.isMachineRegistered(true) && ExportChecks.isAppletRegistered(true)) {
+            DaltaNix.prepare();
+            DaltaNix.startTask("video-dnxhr-ffmpeg");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.menu;
+
+import app.license.ExportChecks;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.daltanix.main.DaltaNix;
+
+/**
+ * Both registration checks must pass, and && skips the second if the first fails. The true
+ * argument is passed on to each check.
+ */
+final class ExportExtendAction implements ActionListener {
+    private MainMenu owner;
+
+    ExportExtendAction(MainMenu oldOwner) {
+        this.owner = oldOwner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        if (ExportChecks.isMachineRegistered(true) && ExportChecks.isAppletRegistered(true)) {
+            DaltaNix.prepare();
+            DaltaNix.startTask("video-extend-ffmpeg");
+        }
+    }
+}

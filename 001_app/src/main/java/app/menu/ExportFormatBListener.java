@@ -1,0 +1,30 @@
+package app.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.output.ExportFormat;
+import app.output.ExportService;
+import TimeMath.ExportChecks;
+
+/**
+ * Exports in FORMAT_B, but only when both the source and export target checks pass.
+ */
+final class ExportFormatBListener implements ActionListener {
+  private MainMenu owner;
+
+  ExportFormatBListener(MainMenu owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * The || short-circuits, so the target is checked only after the source check passes.
+   */
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    // check if exportable
+    if (!ExportChecks.checkSource(true) || !ExportChecks.checkExportTarget(true)) return;
+    // start export
+    ExportService.export(ExportFormat.FORMAT_B);
+  }
+}

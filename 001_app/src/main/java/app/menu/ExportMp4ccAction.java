@@ -1,0 +1,27 @@
+package app.menu;
+
+import app.license.ExportChecks;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.daltanix.main.DaltaNix;
+
+/**
+ * The MP4 export starts only when both registration checks pass.
+ */
+final class ExportMp4ccAction implements ActionListener {
+    private MainMenu owner;
+
+    ExportMp4ccAction(MainMenu oldOwner) {
+        this.owner = oldOwner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        if (ExportChecks.isMachineRegistered(true) && ExportChecks.isAppletRegistered(true)) {
+            DaltaNix.prepare();
+            DaltaNix.startTask("video-mp4cc-ffmpeg");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.menu;
+
+import app.check.ExportChecks;
+import app.export.ExportFormat;
+import app.export.ExportService;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu action that exports in the FCPX format.
+ */
+final class FcpxSubtitleAction implements ActionListener {
+	private final MainMenu mainMenu;
+
+	FcpxSubtitleAction(MainMenu mainMenu) {
+		this.mainMenu = mainMenu;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		// Short-circuit order: canExport runs only when canProceed returns true.
+		if (ExportChecks.canProceed(true) && ExportChecks.canExport(true)) {
+			ExportService.export(ExportFormat.FCPX);
+		}
+	}
+}

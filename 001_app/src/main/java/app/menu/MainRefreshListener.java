@@ -1,0 +1,24 @@
+package app.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.daltanix.main.DaltaNix;
+
+/**
+ * Runs DaltaNix.refresh from a menu action; the held owner is never read here.
+ */
+final class MainRefreshListener implements ActionListener {
+  private MainMenu owner;
+
+  MainRefreshListener(MainMenu owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    // The instance call's result is discarded, and refresh is then invoked statically.
+    DaltaNix.getInstance();
+    DaltaNix.refresh();
+  }
+}

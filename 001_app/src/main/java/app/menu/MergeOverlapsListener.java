@@ -1,0 +1,26 @@
+package app.menu;
+
+import app.ui.ToastDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.subtitle.Timeline;
+
+/**
+ * Counts overlapping blocks through countOverlaps and reports that count to the user in a toast.
+ */
+final class MergeOverlapsListener implements ActionListener {
+  private MainMenu owner;
+
+  MergeOverlapsListener(MainMenu owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    int n = Timeline.getInstance().countOverlaps();
+    // The toast shows whatever count was returned, zero included.
+    ToastDialog.show("找到并处理" + n + "处重叠");
+  }
+}

@@ -1,0 +1,23 @@
+package app.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Defers opening SettingsDialog2 to a later turn of the Swing event queue.
+ */
+final class OpenSettingsDialog2Listener implements ActionListener {
+  private MainMenu owner;
+
+  OpenSettingsDialog2Listener(MainMenu owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    // invokeLater returns at once, so this handler finishes before the dialog is built.
+    SwingUtilities.invokeLater(new OpenSettingsDialog2Task(this));
+  }
+}

@@ -1,0 +1,24 @@
+package app.menu;
+
+import app.subtitle.Timeline;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Resets the selected segments through the Timeline singleton.
+ */
+final class ResetSubtitlesListener implements ActionListener {
+	private final SubtitleStyleMenu subtitleStyleMenu;
+
+	ResetSubtitlesListener(SubtitleStyleMenu subtitleStyleMenu) {
+		this.subtitleStyleMenu = subtitleStyleMenu;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		// The whole selection is passed in one call.
+		Timeline.getInstance()
+				.reset(this.subtitleStyleMenu.selectedLines);
+	}
+}

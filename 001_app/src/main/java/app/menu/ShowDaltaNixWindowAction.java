@@ -1,0 +1,22 @@
+package app.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.daltanix.main.DaltaNix;
+
+/**
+ * Shows the existing main window again; no new window is created.
+ */
+final class ShowDaltaNixWindowAction implements ActionListener {
+    private MainMenu owner;
+
+    ShowDaltaNixWindowAction(MainMenu oldOwner) {
+        this.owner = oldOwner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        DaltaNix.mainWindow.setVisible(true); // 显示
+    }
+}

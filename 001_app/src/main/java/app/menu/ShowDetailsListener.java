@@ -1,0 +1,34 @@
+package app.menu;
+
+import app.ui.BatchEditDialog;
+import app.ui.TimeAdjustDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens a single-segment or batch editor, depending on how many segments are selected.
+ */
+final class ShowDetailsListener implements ActionListener {
+	private final SubtitleStyleMenu subtitleStyleMenu;
+
+	ShowDetailsListener(SubtitleStyleMenu subtitleStyleMenu) {
+		this.subtitleStyleMenu = subtitleStyleMenu;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		// Exactly one selection opens the time dialog; zero or several open the batch dialog.
+		if (this.subtitleStyleMenu.selectedLines.size() == 1) {
+			TimeAdjustDialog dialog2;
+			(dialog2 = new TimeAdjustDialog())
+					.setRange(
+							(this.subtitleStyleMenu.selectedLines.get(0)));
+			dialog2.setVisible(true);
+		} else {
+			BatchEditDialog dialog;
+			(dialog = new BatchEditDialog(this.subtitleStyleMenu.selectedLines))
+					.setVisible(true);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.daltanix.main.UpdateChecker;
+
+/**
+ * Starts a new UpdateChecker on each action, passing 500 to its constructor.
+ */
+final class StartTimerListener implements ActionListener {
+  private MainMenu owner;
+
+  StartTimerListener(MainMenu owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    new UpdateChecker(500).start();
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import org.daltanix.main.CanvasHost;
+
+/**
+ * Runnable that inserts the clip into the canvas sink, then repaints it.
+ */
+final class ClipInsertTask implements Runnable {
+
+    private Subtitle clip;
+
+    ClipInsertTask(Subtitle clip) {
+        this.clip = clip;
+    }
+
+    @Override
+    public void run() {
+        CanvasHost.getInstance().getSink().insert(Subtitle.access$000(clip));
+        clip.repaint();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Closes the settings dialog and does nothing else.
+ */
+final class CloseDialogAction implements ActionListener {
+
+	CloseDialogAction(SettingsDialog dialog) {
+		mainFrame = dialog;
+	}
+
+	private SettingsDialog mainFrame;
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		mainFrame.dispose();
+	}
+
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+final class ColorPickMouseListener extends java.awt.event.MouseAdapter {
+    private app.ui.TextStylePanel host;
+
+    ColorPickMouseListener(app.ui.TextStylePanel panel) {
+        host = panel;
+    }
+
+    /**
+     * Same flow as the font colour listener, but reads and writes the outline colour and label.
+     */
+    @Override
+    public final void mouseClicked(java.awt.event.MouseEvent event) {
+        if (host.updating || host.getStyle() == null) {
+            return;
+        }
+        java.awt.Color selected = com.bric.swing.ColorPicker.showDialog(null, "\u9009\u53d6\u5b57\u4f53\u989c\u8272", TextUtils.FfmpegLocator.toColor(host.getStyle().getOutlineColor()), true);
+        // A null result means the dialog was dismissed, so nothing is written.
+        if (selected != null) {
+            host.getStyle().setOutlineColor(TextUtils.FfmpegLocator.toColorString(selected, true));
+            host.outlineColorLabel.setForeground(selected);
+        }
+    }
+}

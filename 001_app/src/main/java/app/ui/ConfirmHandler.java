@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Commits all three fields, writes them into range, then closes the dialog.
+ */
+final class ConfirmHandler extends MouseAdapter {
+	private TimeAdjustDialog dialog;
+	ConfirmHandler(TimeAdjustDialog dialog){
+		this.dialog = dialog;
+	}
+	@Override
+	public final void mouseClicked(MouseEvent e) {
+		dialog.startField.commit();
+		dialog.endField.commit();
+		dialog.durationField.commit();
+		
+
+		// resetStart runs before setEnd, so start is applied first.
+		dialog.range.resetStart(dialog.startField.getTime());
+		dialog.range.setEnd(dialog.endField.getTime());
+		
+		dialog.dispose();
+
+	}
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import org.daltanix.main.DaltaNix;
+
+/**
+ * 切换到列表编辑模式按钮的点击响应
+ */
+final class EditModeClickListener extends MouseAdapter
+{
+    private TimelineToolbar owner;
+
+    /**
+     * 单击事件响应
+     */
+    EditModeClickListener(final TimelineToolbar owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseClicked(final MouseEvent e)
+    {
+        // The edit mode is toggled first so that refreshView draws the new mode.
+        DaltaNix.toggleEditMode();
+        DaltaNix.refreshView();
+    }
+}

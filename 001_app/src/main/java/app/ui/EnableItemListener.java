@@ -1,0 +1,20 @@
+package app.ui;
+
+final class EnableItemListener implements java.awt.event.ItemListener {
+    private app.ui.TextStylePanel host;
+
+    EnableItemListener(app.ui.TextStylePanel panel) {
+        host = panel;
+    }
+
+    /**
+     * Copies the bold checkbox state into the style.
+     */
+    @Override
+    public final void itemStateChanged(java.awt.event.ItemEvent event) {
+        if (host.updating || host.getStyle() == null) {
+            return;
+        }
+        host.getStyle().setBold(host.boldCheck.isSelected());
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Collections;
+
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingConstants;
+
+/**
+ * Runs every checked exporter in a fixed order on a single click, then replaces the dialog content
+ * with a completion message.
+ */
+final class ExportButtonListener extends MouseAdapter {
+
+    private SubtitleExportDialog dialog;
+
+    ExportButtonListener(SubtitleExportDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent event) {
+        float putFps;
+
+        // The keep-style flag is set right before the export call, so it has to be set again every
+        // time it is used.
+        if (dialog.srtCheck.isSelected()) {
+            app.ui.TextUtils.FfmpegLocator.setKeepStyle(dialog.keepStyleCheck.isSelected());
+            app.ui.TextUtils.FfmpegLocator.export("srt", (String) dialog.encodingCombo.getSelectedItem());
+        }
+
+        if (dialog.microDvdCheck.isSelected()) {
+            MicroDvdExporter.setFps(Float.parseFloat(dialog.fpsCombo.getSelectedItem().toString()));
+            MicroDvdExporter.export();
+        }
+
+        if (dialog.spruceStlCheck.isSelected()) {
+            SpruceStlExporter.prepare();
+            SpruceStlExporter.export();
+        }
+
+        if (dialog.encoreCheck.isSelected()) {
+            app.ui.TextUtils.ExportChecks.setEncoreOptions(dialog.lineNumberCheck.isSelected(), dialog.ntscPalCombo.getSelectedItem().equals("PAL"));
+            app.ui.TextUtils.ExportChecks.exportEncore();
+        }
+
+        if (dialog.ttextCheck.isSelected()) {
+            ThemeManager.SubtitleExporter.prepare();
+            ThemeManager.SubtitleExporter.export();
+        }
+
+        if (dialog.plainTextCheck.isSelected()) {
+            boolean keepEffectCode = dialog.plainKeepEffectCheck.isSelected();
+            app.ui.TextUtils.FfmpegLocator.plainText = new StringBuilder();
+            // Sorts the timeline's own segment list in place, so the export reorders the shared
+            // data and not a copy.
+            Collections.sort(Timeline.getInstance().getSegments());
+            for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+                Segment sub;
+                // Skips segments that are excluded or whose track is disabled.
+                if (!(sub = Timeline.getInstance().getSegments().get(i)).isExcluded() && Timeline.getInstance().trackEnabled[sub.track]) {
+                    if (keepEffectCode) {
+                        app.ui.TextUtils.FfmpegLocator.plainText.append(sub.getText(false, "")).append("\n");
+                    } else {
+                        // Removes override blocks such as "{\\b1}" with a lazy match, then turns
+                        // \N, \n and \h into spaces.
+                        app.ui.TextUtils.FfmpegLocator.plainText.append(sub.getText(false, "").replaceAll("\\{\\\\.+?\\}", "").replaceAll("\\\\[Nnh]", " ")).append("\n");
+                    }
+                }
+            }
+            app.ui.TextUtils.FfmpegLocator.savePlainText((String) dialog.plainTextEncodingCombo.getSelectedItem());
+        }
+
+        if (dialog.webVttCheck.isSelected()) {
+            WebVttExporter.prepare();
+            WebVttExporter.export((String) dialog.webVttEncodingCombo.getSelectedItem());
+        }
+
+        if (dialog.lrcCheck.isSelected()) {
+            LrcExporter.setMergeBlank(dialog.mergeBlankCheck.isSelected());
+            LrcExporter.export();
+        }
+
+        if (dialog.aviutlExoCheck.isSelected()) {
+            // A result of -1 from readFps means the fps text did not parse; only the EXO export is
+            // skipped in that case, and the other formats still run.
+            if ((putFps = dialog.readFps()) != -1) {
+                app.ui.TextUtils.FfmpegLocator.setExoOptions(putFps, dialog.alignFirstFrameCheck.isSelected());
+                app.ui.TextUtils.FfmpegLocator.exportExo();
+            } else {
+                JOptionPane.showMessageDialog(dialog, "为EXO指定的帧速率格式不正确");
+            }
+        }
+
+        if (dialog.excelCheck.isSelected()) {
+            app.ui.TextUtils.FfmpegLocator.exportExcel();
+        }
+        // This runs even if nothing was checked or the EXO fps was rejected, so the completion
+        // message can show without any file being written.
+        dialog.getContentPane().removeAll();
+        JLabel afterSaveLabel;
+        (afterSaveLabel = new JLabel("导出完成")).setFont(FontHolder.FontManager.sans32);
+        afterSaveLabel.setForeground(ColorPalette.accent);
+        afterSaveLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        // The label is sized to the current root pane before pack, so the dialog keeps roughly the
+        // same size.
+        afterSaveLabel.setPreferredSize(new Dimension(dialog.getRootPane().getWidth(), dialog.getRootPane().getHeight()));
+        dialog.setBackground(ColorPalette.highlightBackground);
+        dialog.getContentPane().setBackground(ColorPalette.highlightBackground);
+        dialog.getContentPane().setLayout(new BorderLayout());
+        dialog.getContentPane().add(afterSaveLabel, BorderLayout.CENTER);
+        dialog.pack();
+        new CompletionNotifier(dialog).start();
+        DaltanixFiles.openPath(app.ui.TextUtils.FfmpegLocator.getOutputFolder().getAbsolutePath());
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import app.config.Settings;
+
+final class FlagOptionListener implements ItemListener {
+	private SettingsDialog owner;
+
+	FlagOptionListener(SettingsDialog dialog) {
+		owner = dialog;
+	}
+
+	@Override
+	public final void itemStateChanged(ItemEvent arg0) {
+		Settings s = Settings.getInstance();
+		// Written on every item change, so the setting always mirrors the checkbox.
+		s.setPreviewNoTag(owner.hideEffectBox.isSelected());
+	}
+}

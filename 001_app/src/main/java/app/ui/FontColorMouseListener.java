@@ -1,0 +1,26 @@
+package app.ui;
+
+final class FontColorMouseListener extends java.awt.event.MouseAdapter {
+    private app.ui.TextStylePanel host;
+
+    FontColorMouseListener(app.ui.TextStylePanel panel) {
+        host = panel;
+    }
+
+    /**
+     * Opens a colour dialog seeded with the current font colour and writes back only a confirmed
+     * choice.
+     */
+    @Override
+    public final void mouseClicked(java.awt.event.MouseEvent event) {
+        if (host.updating || host.getStyle() == null) {
+            return;
+        }
+        java.awt.Color selected = com.bric.swing.ColorPicker.showDialog(null, "\u9009\u53d6\u5b57\u4f53\u989c\u8272", TextUtils.FfmpegLocator.toColor(host.getStyle().getFontColor()), true);
+        // A null result means the dialog was dismissed, so the style and label stay unchanged.
+        if (selected != null) {
+            host.getStyle().setFontColor(TextUtils.FfmpegLocator.toColorString(selected, true));
+            host.fontColorLabel.setForeground(selected);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import settings.TrackLayout;
+
+final class FontSizeListener implements ChangeListener {
+	
+	private SubtitleEditorDialog owner;
+	
+	FontSizeListener(SubtitleEditorDialog frame) {
+		this.owner = frame;
+	}
+	
+	@Override
+	public void stateChanged(ChangeEvent e) {
+		// Stores the threshold globally; updateUI repaints the badges with the new limit.
+		TrackLayout.getInstance().setOverlongLength(((Integer) owner.fontSizeSpinner.getValue()));
+		owner.table.updateUI();
+	}
+}

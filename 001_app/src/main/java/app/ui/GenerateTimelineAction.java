@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Starts a background thread that fills the timeline with test subtitles.
+ */
+final class GenerateTimelineAction implements ActionListener {
+
+	GenerateTimelineAction(SettingsDialog dialog) {
+		mainFrame = dialog;
+	}
+
+	private SettingsDialog mainFrame;
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		new TimelineGeneratorThread(mainFrame).start();
+		mainFrame.dispose();
+	}
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import config.AppSettings;
+
+final class InsertBottomTrackListener implements ActionListener {
+  private TrackPanel owner;
+
+  InsertBottomTrackListener(TrackPanel param) {
+    owner = param;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent param) {
+    // Same 15-track cap. Existing layer numbers stay valid when a track is added at the bottom, so
+    // no segment moves.
+    if (AppSettings.getInstance().getMaxTracks() < 15) { // limit to only up to 15 tracks
+      AppSettings.getInstance().setMaxTracks(AppSettings.getInstance().getMaxTracks() + 1);
+      TimelinePanel.getInstance().refresh(true);
+    }
+  }
+}

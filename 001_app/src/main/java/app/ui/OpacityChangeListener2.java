@@ -1,0 +1,21 @@
+package app.ui;
+
+final class OpacityChangeListener2 implements javax.swing.event.ChangeListener {
+    private app.ui.TextStylePanel host;
+
+    OpacityChangeListener2(app.ui.TextStylePanel panel) {
+        host = panel;
+    }
+
+    /**
+     * Copies the outline width slider value into the style.
+     */
+    @Override
+    public final void stateChanged(javax.swing.event.ChangeEvent event) {
+        // Ignored while the panel is being filled or when no style is loaded.
+        if (host.updating || host.getStyle() == null) {
+            return;
+        }
+        host.getStyle().setOutlineWidth(host.outlineWidthSlider.currentValue());
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.debug.DebugWindow;
+
+/**
+ * Opens the debug window, then closes the settings dialog.
+ */
+final class OpenDebugWindowAction implements ActionListener {
+
+	OpenDebugWindowAction(SettingsDialog dialog) {
+		mainFrame = dialog;
+	}
+
+	private SettingsDialog mainFrame;
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		new DebugWindow().setVisible(true);
+		mainFrame.dispose();
+	}
+
+}

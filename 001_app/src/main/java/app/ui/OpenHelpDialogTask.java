@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Opens the help dialog later on the event thread; the listener is unused.
+ */
+final class OpenHelpDialogTask implements Runnable
+{
+	private TimelineKeyListener keyListener;
+
+	OpenHelpDialogTask(TimelineKeyListener listener) // constructor
+	{
+		keyListener = listener;
+	}
+
+	@Override
+	public final void run()
+	{
+		(new HelpDialog()).setVisible(true);
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the LAN share dialog, then closes the settings dialog.
+ */
+final class OpenLanShareAction implements ActionListener {
+
+	OpenLanShareAction(SettingsDialog dialog) {
+		mainFrame = dialog;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		new LanShareDialog().setVisible(true);
+		mainFrame.dispose();
+	}
+
+	private SettingsDialog mainFrame;
+
+}

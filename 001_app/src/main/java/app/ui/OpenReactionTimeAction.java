@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the reaction time dialog, then closes the settings dialog.
+ */
+final class OpenReactionTimeAction implements ActionListener {
+
+	OpenReactionTimeAction(SettingsDialog dialog) {
+		mainFrame = dialog;
+	}
+
+	private SettingsDialog mainFrame;
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		new ReactionTimeDialog().setVisible(true);
+		mainFrame.dispose();
+	}
+
+}

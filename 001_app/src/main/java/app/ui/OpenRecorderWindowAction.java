@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.export.PreviewDialog;
+
+/**
+ * Opens the preview dialog, then closes the settings dialog.
+ */
+final class OpenRecorderWindowAction implements ActionListener {
+
+	OpenRecorderWindowAction(SettingsDialog dialog) {
+		mainFrame = dialog;
+	}
+
+	private SettingsDialog mainFrame;
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		new PreviewDialog().setVisible(true);
+		mainFrame.dispose();
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens a new main panel, then closes the settings dialog.
+ */
+final class OpenSecondaryWindowAction implements ActionListener {
+
+	OpenSecondaryWindowAction(SettingsDialog dialog) {
+		mainFrame = dialog;
+	}
+
+	private SettingsDialog mainFrame;
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		new MainPanel().setVisible(true);
+		mainFrame.dispose();
+	}
+
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import audio.AudioRecorderDialog;
+
+/**
+ * Opens the audio recorder dialog, then closes the settings dialog.
+ */
+final class OpenSettingsAction implements ActionListener {
+
+	OpenSettingsAction(SettingsDialog dialog) {
+		mainFrame = dialog;
+	}
+
+	private SettingsDialog mainFrame;
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		new AudioRecorderDialog().setVisible(true);
+		mainFrame.dispose();
+	}
+
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Opens the settings dialog later on the event thread; the listener is held but not used.
+ */
+final class OpenSettingsDialogTask implements Runnable
+{
+	private TimelineKeyListener keyListener;
+
+	OpenSettingsDialogTask(TimelineKeyListener listener) // constructor
+	{
+		keyListener = listener;
+	}
+
+	@Override
+	public final void run()
+	{
+		(new SettingsDialog()).setVisible(true);
+	}
+}

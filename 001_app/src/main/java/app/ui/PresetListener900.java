@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Preset button that applies preset 900 to the ClipMarker.
+ */
+final class PresetListener900 implements ActionListener {
+	
+	private ClipMarker control;
+	
+	PresetListener900(ClipMarker control){
+		this.control =control;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		control.setPreset(900);
+	}
+
+}

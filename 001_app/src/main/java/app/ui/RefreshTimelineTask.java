@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Runs a full timeline refresh, for posting to the event queue.
+ */
+final class RefreshTimelineTask implements Runnable
+{
+	private TimelinePanel panel;
+	
+	RefreshTimelineTask(TimelinePanel p)
+	{
+		super();
+		this.panel = p;
+	}
+
+	@Override
+	public final void run() {
+		panel.refresh(true);
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+final class ScaleChangeListener2 implements javax.swing.event.ChangeListener {
+    private app.ui.TextStylePanel host;
+
+    ScaleChangeListener2(app.ui.TextStylePanel panel) {
+        host = panel;
+    }
+
+    /**
+     * Copies the shadow distance slider value into the style.
+     */
+    @Override
+    public final void stateChanged(javax.swing.event.ChangeEvent event) {
+        // Ignored while the panel is being filled or when no style is loaded.
+        if (host.updating || host.getStyle() == null) {
+            return;
+        }
+        host.getStyle().setShadowDistance(host.shadowDistanceSlider.currentValue());
+    }
+}

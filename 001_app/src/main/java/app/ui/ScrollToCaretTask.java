@@ -1,0 +1,20 @@
+package app.ui;
+
+import app.subtitle.Timeline;
+
+final class ScrollToCaretTask implements Runnable {
+  private SeekNextMouseListener owner;
+
+  ScrollToCaretTask(SeekNextMouseListener listener) {
+    owner = listener;
+  }
+  @Override
+  public final void run() {
+    // Puts the cursor 100 px in from the left edge. Near the start, the negative value is clamped
+    // by the scroll bar's range model.
+    TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar()
+        .setValue(TextUtils.FfmpegLocator.timeToX(Timeline.getInstance().getCursorTime()) - 100);
+
+  }
+
+}

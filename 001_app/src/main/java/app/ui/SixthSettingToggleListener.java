@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import config.TrackLayout;
+
+final class SixthSettingToggleListener implements ItemListener {
+
+	private SettingsPanel owner;
+
+	SixthSettingToggleListener(SettingsPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+        // Fires on both select and deselect, so the checkbox state is always copied to the layout.
+        TrackLayout.getInstance().setSixthSetting(owner.sixthCheck.isSelected());
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+final class TextInputListener implements org.daltanix.views.ui.TextCallback {
+    private app.ui.TextStylePanel host;
+
+    TextInputListener(app.ui.TextStylePanel panel) {
+        host = panel;
+    }
+
+    /**
+     * Unlike the other listeners, this has no updating or null-style guard.
+     */
+    @Override
+    public final void onText(String text) {
+        host.getStyle().setFontName(text);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+final class ToggleItemListener implements java.awt.event.ItemListener {
+    private app.ui.TextStylePanel host;
+
+    ToggleItemListener(app.ui.TextStylePanel panel) {
+        host = panel;
+    }
+
+    /**
+     * Mirrors the soft shadow checkbox into the style on every state change.
+     */
+    @Override
+    public final void itemStateChanged(java.awt.event.ItemEvent event) {
+        if (host.updating || host.getStyle() == null) {
+            return;
+        }
+        if (host.softShadowCheck.isSelected()) {
+            host.getStyle().setSoftShadow(true);
+        } else {
+            host.getStyle().setSoftShadow(false);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package audio;
+
+import java.io.IOException;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import files.PathUtil;
+
+/**
+ * Streams mic input straight to a WAV file named after the current millisecond time.
+ */
+final class SaveRecordingThread extends Thread {
+	private AudioRecorderDialog recorder;
+
+	SaveRecordingThread(AudioRecorderDialog recorder) {
+		this.recorder = recorder;
+	}
+
+	@Override
+	public final void run() {
+		// The stream has no set length, so the write lasts as long as the line keeps giving data.
+		AudioInputStream inputStream = new AudioInputStream(this.recorder.micLine);
+		try {
+			System.out.println("正在录音……");
+			AudioSystem.write(inputStream, AudioFileFormat.Type.WAVE,
+					PathUtil.getFile("output", System.currentTimeMillis() + ".wav"));
+			System.out.println("录音已结束");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

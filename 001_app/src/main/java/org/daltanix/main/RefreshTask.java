@@ -1,0 +1,24 @@
+package org.daltanix.main;
+
+import app.ui.TimelinePanel;
+
+final class RefreshTask
+  implements Runnable
+{
+  private DaltaNix daltaNix;
+  
+  /**
+   * Keeps the DaltaNix reference, but run does not use it.
+   */
+  RefreshTask(DaltaNix main)
+  {
+    this.daltaNix = main;
+  }
+  
+  /**
+   * Runs the relayout on whatever thread calls run.
+   */
+  public final void run() {
+    TimelinePanel.getInstance().relayout();
+  }
+}

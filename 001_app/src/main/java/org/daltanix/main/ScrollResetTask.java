@@ -1,0 +1,19 @@
+package org.daltanix.main;
+
+import app.ui.TimelinePanel;
+
+final class ScrollResetTask implements Runnable {
+
+    private TimelineObserver observer;
+
+    ScrollResetTask(TimelineObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public final void run() {
+        // Returns the view to the start after playback passes the project end time and the time is
+        // reset to 0.
+        TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().setValue(0);
+    }
+}

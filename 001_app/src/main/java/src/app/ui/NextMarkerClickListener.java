@@ -1,0 +1,43 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+import app.scale.FfmpegLocator;
+import app.subtitle.Timeline;
+import org.daltanix.main.PlayerState;
+
+/**
+ * 下一个标记点击监听器
+ */
+final class NextMarkerClickListener extends MouseAdapter {
+  private PlaybackToolbar owner;
+  
+  NextMarkerClickListener(final PlaybackToolbar owner) {
+    this.owner = owner;
+  } 
+  
+  @Override
+  public final void mouseClicked(MouseEvent event) {
+    long pos;
+    // The click is ignored during playback.
+    if (!PlayerState.getInstance().isPlaying()) {
+      pos = Timeline.getInstance().findNextMarker(Timeline.getInstance().getPosition(), -1);
+      // -1 means no next marker, and the position stays as it was.
+      if (pos != -1) {
+        Timeline.getInstance().setPosition(pos);
+        // Scrolls only when the marker's pixel is left of the visible range or past its right
+        // edge, which is the scroll value plus the pane width.
+        if (FfmpegLocator.timeToPixel(pos) < TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
+          || FfmpegLocator.timeToPixel(pos) > TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
+          + TimelinePanel.getInstance().getScrollPane().getWidth()) {
+          // The scroll is queued on the event thread, so it runs after this click has been
+          // handled.
+          SwingUtilities.invokeLater(new ScrollToMarkerTask(this));
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import app.scale.FfmpegLocator;
+import app.subtitle.Timeline;
+
+/**
+ * 滚动到标记任务
+ */
+final class ScrollToMarkerTask implements Runnable {
+  private NextMarkerClickListener owner;
+  
+  ScrollToMarkerTask(NextMarkerClickListener owner) {
+    this.owner = owner;
+  }
+    
+  @Override
+  public final void run() {
+    // Leaves a 100-pixel margin left of the playhead. For example, a playhead at pixel 1500
+    // scrolls to 1400.
+    TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar()
+      .setValue(FfmpegLocator.timeToPixel(Timeline.getInstance().getPosition()) - 100);
+  }
+}

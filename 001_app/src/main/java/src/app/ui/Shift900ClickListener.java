@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import app.subtitle.SubtitleTrackList;
+import app.subtitle.Timeline;
+
+/**
+ * 在当前位置添加类型为900的标记
+ */
+final class Shift900ClickListener extends MouseAdapter {
+  private PlaybackToolbar owner;
+  
+  Shift900ClickListener(final PlaybackToolbar owner) {
+    this.owner = owner;
+  } 
+  
+  @Override
+  public final void mouseClicked(MouseEvent event) {
+    // Type 900 is the end-point type that ClipMarker shows with the right-mark icon; the marker
+    // goes at the current position.
+    SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getPosition(), 900);
+  }
+}

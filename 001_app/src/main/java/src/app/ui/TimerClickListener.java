@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import org.daltanix.main.DaltaNix;
+
+/**
+ * 计时器点击监听器
+ */
+final class TimerClickListener extends MouseAdapter {
+  private PlaybackToolbar owner;
+  
+  TimerClickListener(final PlaybackToolbar owner) {
+    this.owner = owner;
+  } 
+  
+  @Override
+  public final void mouseClicked(MouseEvent event) {
+    DaltaNix.getInstance();
+    // Any mouse click toggles playback through the static method; the instance fetched first is
+    // not kept.
+    DaltaNix.togglePlayback();
+  }
+}

@@ -1,0 +1,54 @@
+package app.login;
+
+import java.awt.BorderLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+
+import Colors.Colors;
+import Fonts.Fonts;
+import Icons.Icons;
+import Strings.Strings;
+import Theme.DesktopUtil;
+
+/**
+ * Modal, fixed-size 340x550 dialog that holds the registration and reset tabs.
+ */
+public final class AuthDialog extends JDialog {
+
+  private TabPanel tabs;
+
+  public AuthDialog() {
+    super();
+    this.setIconImage(Icons.appIcon);
+    this.setTitle(Strings.dialogTitle);
+    this.setResizable(false);
+    this.setModal(true);
+    this.setBackground(Colors.background);
+    JPanel contentPanel = new JPanel(new BorderLayout());
+    // Ten-pixel side padding; the top and bottom have none.
+    contentPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
+    this.setContentPane(contentPanel);
+
+    JLabel headerTitleLabel = new JLabel(Strings.submitText);
+    headerTitleLabel.setFont(Fonts.titleFont);
+    headerTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    headerTitleLabel.setBorder(BorderFactory.createEmptyBorder(20, 0, 20, 0));
+    this.getContentPane().add(headerTitleLabel, BorderLayout.NORTH);
+
+    this.tabs = new TabPanel();
+    // Order sets the tabs: registration first and visible, reset second and hidden.
+    this.tabs.add(new RegisterPanel());
+    this.tabs.add(new ResetPasswordPanel());
+    // Keeps keyboard focus cycling inside the tab panel.
+    this.tabs.setFocusCycleRoot(true);
+    this.getContentPane().add(tabs, BorderLayout.CENTER);
+
+    this.setSize(340, 550);
+    DesktopUtil.positionWindow(this);
+  }
+
+}

@@ -1,0 +1,22 @@
+package app.login;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import util.DesktopUtil;
+
+final class ForgotPasswordListener
+  extends MouseAdapter
+{
+  private LoginFormPanel holder;
+  
+  ForgotPasswordListener(LoginFormPanel holder)
+  {
+    this.holder = holder;
+  }
+  
+  public final void mouseClicked(MouseEvent e)
+  {
+    DesktopUtil.openUrl("http://subtitle-editor.example/home/user/find_passwd.html");
+  }
+}

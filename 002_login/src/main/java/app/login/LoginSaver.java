@@ -1,0 +1,5 @@
+package app.login;
+
+abstract class LoginSaver {
+    protected abstract boolean saveLogin();
+}

@@ -1,0 +1,52 @@
+package app.login;
+
+import javax.swing.SwingUtilities;
+
+import Strings.Strings;
+
+/**
+ * Runs one login attempt off the event thread; the button is re-enabled on every outcome,
+ * including success.
+ */
+final class LoginWorker extends Thread {
+
+  private LoginFormPanel form;
+
+  LoginWorker(LoginFormPanel form) {
+    this.form = form;
+  }
+
+  @Override
+  public final void run() {
+    PasswordCredentials credentials = new PasswordCredentials(
+            form.usernameField.getText(),
+            form.passwordField.getText(),
+            form.rememberCheckBox.isSelected(),
+            form.autoLoginCheckBox.isSelected()
+    );
+    ResultCode result = UserApi.login(credentials);
+    // A FAIL result shows the text returned by readMacSerial rather than a fixed message; unlisted
+    // codes fall to the generic error.
+    switch (result) {
+    case OK:
+      SwingUtilities.windowForComponent(form).dispose();
+      break;
+    case FAIL:
+      form.statusLabel.setText(UserApi.readMacSerial());
+      break;
+    case NETERR:
+      form.statusLabel.setText(Strings.networkError);
+      break;
+    case SERVER:
+      form.statusLabel.setText(Strings.serverError);
+      break;
+    default:
+      form.statusLabel.setText(Strings.otherError);
+      break;
+    }
+    // Restores the button after every branch, so a failed attempt can be retried.
+    form.loginButton.setText(Strings.loginText);
+    form.loginButton.setEnabled(true);
+  }
+
+}

@@ -1,0 +1,3 @@
+package app.login;
+
+abstract class Option {}

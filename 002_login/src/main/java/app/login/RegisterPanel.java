@@ -1,0 +1,87 @@
+package app.login;
+
+import java.awt.Color;
+
+import javax.swing.GroupLayout;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
+
+import Fonts.Fonts;
+import Strings.Strings;
+
+/**
+ * Registration tab with email, password, confirmation, slider check, submit button and a message
+ * line; the panel name is the tab caption.
+ */
+public final class RegisterPanel extends JPanel {
+
+  HintTextPanel accountField;
+  HintTextPanel passwordField;
+  JButton submitButton;
+  JLabel messageLabel;
+  HintTextPanel confirmField;
+  SliderVerifyPanel agreementBox;
+
+  public RegisterPanel() {
+    super();
+    this.setName(Strings.registerTabName);
+    this.accountField = new HintTextPanel(Strings.emailHint, false);
+    this.passwordField = new HintTextPanel(Strings.passwordHint, true);
+    this.confirmField = new HintTextPanel(Strings.confirmPasswordHint, true);
+    this.agreementBox = new SliderVerifyPanel();
+    this.submitButton = new JButton(Strings.submitText);
+    this.submitButton.setFocusable(false);
+    this.submitButton.addActionListener(new RegisterButtonListener(this));
+    // A single space keeps the label's height reserved so the layout does not shift when a message
+    // appears.
+    this.messageLabel = new JLabel(" ");
+    this.messageLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    this.messageLabel.setFont(Fonts.messageFont);
+    this.messageLabel.setForeground(Color.ORANGE);
+
+    // Empty placeholder label that only keeps a 50-pixel slot in the vertical layout.
+    JLabel thirdPartyPanel = new JLabel();
+
+    GroupLayout groupLayout = new GroupLayout(this);
+    // Every row stretches to the full width; 32767 serves as the unbounded maximum size.
+    groupLayout.setHorizontalGroup(
+            groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addComponent(accountField, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                    .addComponent(passwordField, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                    .addComponent(confirmField, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                    .addComponent(thirdPartyPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                    .addComponent(agreementBox, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                    .addComponent(submitButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                    .addComponent(messageLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+    );
+    // Rows stack top to bottom after a 15-pixel gap: the three input fields and the placeholder at
+    // 50 pixels each with wider gaps, then the slider and button at 45 pixels with tighter gaps,
+    // then the message label; the trailing gap is at least 26 pixels and absorbs extra height.
+    groupLayout.setVerticalGroup(
+            groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addGroup(groupLayout.createSequentialGroup()
+                            .addGap(15)
+                            .addComponent(accountField, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
+                            .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+                            .addComponent(passwordField, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
+                            .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+                            .addComponent(confirmField, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
+                            .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+                            .addComponent(thirdPartyPanel, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
+                            .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                            .addComponent(agreementBox, GroupLayout.PREFERRED_SIZE, 45, GroupLayout.PREFERRED_SIZE)
+                            .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                            .addComponent(submitButton, GroupLayout.PREFERRED_SIZE, 45, GroupLayout.PREFERRED_SIZE)
+                            .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                            .addComponent(messageLabel)
+                            .addContainerGap(26, 32767)
+                    )
+    );
+    this.setLayout(groupLayout);
+  }
+
+
+}

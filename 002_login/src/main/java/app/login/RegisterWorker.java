@@ -1,0 +1,48 @@
+package app.login;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import Strings.Strings;
+
+/**
+ * Sends one registration request off the event thread and reports the result in the panel.
+ */
+final class RegisterWorker extends Thread {
+
+  RegisterPanel form;
+
+  RegisterWorker(RegisterPanel form) {
+    this.form = form;
+  }
+
+  @Override
+  public final void run() {
+    NamedValue payload = new NamedValue(form.accountField.getText(), form.passwordField.getText());
+    ResultCode result = UserApi.register(payload);
+    switch (result) {
+    case OK:
+      // The dialog blocks this worker thread until dismissed, and only then is closing queued on
+      // the event thread.
+      JOptionPane.showMessageDialog(form, Strings.registerSuccess);
+      SwingUtilities.invokeLater(new RegisterDoneListener(this));
+      break;
+    case FAIL:
+      form.messageLabel.setText(UserApi.readMacSerial());
+      break;
+    case NETERR:
+      form.messageLabel.setText(Strings.networkError);
+      break;
+    case SERVER:
+      form.messageLabel.setText(Strings.serverError);
+      break;
+    default:
+      form.messageLabel.setText(Strings.otherError);
+      break;
+    }
+    // Runs on every outcome, so the button always becomes usable again.
+    form.submitButton.setText(Strings.submitText);
+    form.submitButton.setEnabled(true);
+  }
+
+}

@@ -1,0 +1,52 @@
+package app.login;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import Strings.Strings;
+
+/**
+ * Sends one password-reset request off the event thread and reports the result in the panel.
+ */
+final class ResetWorker extends Thread {
+
+  ResetPasswordPanel form;
+
+  ResetWorker(ResetPasswordPanel form) {
+    this.form = form;
+  }
+
+  @Override
+  public final void run() {
+    TripleValue payload = new TripleValue(
+            form.accountField.getText(),
+            form.passwordField.getText(),
+            form.codeField.getText()
+    );
+    ResultCode result = UserApi.resetPassword(payload);
+    switch (result) {
+    case OK:
+      // The dialog blocks this worker thread until dismissed, and only then is closing queued on
+      // the event thread.
+      JOptionPane.showMessageDialog(form, Strings.resetSuccess);
+      SwingUtilities.invokeLater(new ResetDoneListener(this));
+      break;
+    case FAIL:
+      form.messageLabel.setText(UserApi.readMacSerial());
+      break;
+    case NETERR:
+      form.messageLabel.setText(Strings.networkError);
+      break;
+    case SERVER:
+      form.messageLabel.setText(Strings.serverError);
+      break;
+    default:
+      form.messageLabel.setText(Strings.otherError);
+      break;
+    }
+    // Runs on every outcome, so the button always becomes usable again.
+    form.submitButton.setText(Strings.submitText);
+    form.submitButton.setEnabled(true);
+  }
+
+}

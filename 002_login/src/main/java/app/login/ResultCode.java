@@ -1,0 +1,9 @@
+package app.login;
+
+enum ResultCode {
+	OK, 
+	FAIL, 
+	NETERR, 
+	SERVER, 
+	OTHER
+}
