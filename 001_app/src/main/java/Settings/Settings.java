@@ -73,6 +73,21 @@ public final class Settings extends Observable {
 	}
 
 	/**
+	 * 从偏好设置中读取参数（与 save 使用相同的键和默认值）
+	 */
+	public static void load() {
+		instance.setAutoSave(prefs.getBoolean("save.autosave.enable",true));
+		instance.setAutoSaveInterval(prefs.getInt("save.autosave.timeint",5));
+		instance.setPlayheadByPlayer(prefs.getBoolean("playback.playhead.byplayer",false));
+		instance.setWindowLayout(prefs.getInt("ui.main.window.layout",1));
+		instance.setHeavyweightMenu(prefs.getBoolean("ui.main.window.heavyweightmenu",false));
+		instance.setPreviewNoTag(prefs.getBoolean("ui.main.window.previewnotag",true));
+		instance.setGuide(prefs.getBoolean("ui.main.misc.guide",true));
+		instance.setConfirmDelete(prefs.getBoolean("ui.main.misc.confirmdelete",true));
+		instance.setOverwriteVideo(prefs.getBoolean("io.video.overwrite",true));
+	}
+
+	/**
 	 * 在设置项中写入一项并刷新，以判断是否可以向偏好设置项读写数据
 	 */
 	public static void testPreferencesAccess() {

@@ -1,6 +1,6 @@
 package audio;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 /**
  * Repaints the timeline on the event thread once a waveform is set.
@@ -15,6 +15,6 @@ final class ImageLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		TimelinePanel.getInstance().refresh(false);
+		FocusTarget.getInstance().refresh(false);
 	}
 }

@@ -1,6 +1,6 @@
 package audio;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import java.awt.image.BufferedImage;
 
@@ -41,7 +41,7 @@ public final class WaveformHolder {
 	 */
 	public static int getLength() {
 		AppContext context = AppContext.getInstance();
-		return FfmpegLocator.lengthOf(context.getProject().getMediaFile());
+		return FfmpegLocator.lengthOf(context.getProject().getFile());
 	}
 
 	public final boolean isLoaded() {
@@ -64,7 +64,7 @@ public final class WaveformHolder {
 	public final void clear() {
 		this.hasImage = false;
 		this.image = null;
-		TimelinePanel.getInstance().refresh(false);
+		FocusTarget.getInstance().refresh(false);
 		// Drops the reference and starts a GC thread to free the image memory.
 		new GcThread(1).start();
 	}

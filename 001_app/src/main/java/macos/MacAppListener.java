@@ -34,7 +34,7 @@ public final class MacAppListener extends ApplicationAdapter {
 
 	public final void handleQuit(final ApplicationEvent event) {
 		// Leaves the event unhandled; shutdown is left entirely to quit().
-		DaltaNix.getInstance().quit();
+		DaltaNix.getInstance().confirmExit();
 	}
 
 	public final void handleOpenFile(final ApplicationEvent event) {

@@ -2,7 +2,7 @@ package textoverlay;
 
 import app.ui.ClipMarker;
 import app.ui.ColorPalette;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 import app.subtitle.SubtitleTrackList;
 import app.util.FfmpegLocator;
 import ui.font.FontManager;
@@ -27,13 +27,13 @@ public final class LyricsPainter extends Thread
     @Override
     public final void run()
     {
-        TimelinePanel.getInstance().refresh(false);
+        FocusTarget.getInstance().refresh(false);
         try { sleep(100); } catch(InterruptedException e) { e.printStackTrace(); }
 
         Vector<ClipMarker> markers;
         // Needs at least two markers, since each label spans a marker and its successor.
         if((markers = SubtitleTrackList.getInstance().getSortedItems()).size() > 1) {
-            Graphics g = TimelinePanel.getInstance().getGraphics();
+            Graphics g = FocusTarget.getInstance().getGraphics();
             Graphics2D g2d = (Graphics2D)g;
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             g2d.setFont(FontManager.sans14);
@@ -73,8 +73,8 @@ public final class LyricsPainter extends Thread
 
                 // Only spans overlapping the visible scroll window are painted; lines are consumed
                 // for hidden spans too.
-                if(endX >= TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
-                    && startX <= TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue() + TimelinePanel.getInstance().getScrollPane().getWidth())
+                if(endX >= FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
+                    && startX <= FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue() + FocusTarget.getInstance().getScrollPane().getWidth())
                 {
                     g2d.setClip(null);
                     g2d.setColor(ColorPalette.lyricsBackground);

@@ -4,7 +4,7 @@ import app.daltanix.DaltanixFiles;
 
 import app.ui.CharsetPreviewDialog;
 import app.ui.Segment;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import org.daltanix.main.AppContext;
 import uk.co.caprica.vlcj.runtime.RuntimeUtil;
 
 import app.calledex.DevLogFlag;
-import app.settings.Settings;
+import Settings.TrackLayout;
 import app.subtitle.StyleGroupRegistry;
 import app.subtitle.SubtitleController;
 import app.subtitle.Timecode;
@@ -141,8 +141,8 @@ public final class AssSubtitleFile {
 		System.out.println("ass-file-has:" + lines.length + "lines");
 		// Snapping is turned off during import so parsed times are kept as written, then restored
 		// afterwards.
-		boolean snap = Settings.getInstance().isSnapEnabled();
-		Settings.getInstance().setSnapEnabled(false);
+		boolean snap = TrackLayout.getInstance().isSnapEnabled();
+		TrackLayout.getInstance().setSnapEnabled(false);
 		int errors = 0;
 		String[] allLines = lines;
 		int j = lines.length;
@@ -200,8 +200,8 @@ public final class AssSubtitleFile {
 				SubtitleController.getInstance().duration = extended;
 			}
 		}
-		Settings.getInstance().setSnapEnabled(snap);
-		TimelinePanel.getInstance().relayout();
+		TrackLayout.getInstance().setSnapEnabled(snap);
+		FocusTarget.getInstance().relayout();
 		System.out.println("decode-ass-done-with-errors:" + errors);
 	}
 
@@ -222,8 +222,8 @@ public final class AssSubtitleFile {
 				String track = line.substring(21);
 				trackCount = Integer.parseInt(track);
 				// The settings track count only grows, so existing tracks are never dropped.
-				if (trackCount > Settings.getInstance().getTrackCount()) {
-					Settings.getInstance().setTrackCount(trackCount);
+				if (trackCount > TrackLayout.getInstance().getMaxTracks()) {
+					TrackLayout.getInstance().setMaxTracks(trackCount);
 				}
 				if (DevLogFlag.isDetailLogEnabled()) {
 					System.out.println("ass-daltanix-track-count=" + trackCount);
@@ -357,12 +357,12 @@ public final class AssSubtitleFile {
 				sb.append("\r\nPlayResY: ").append(height);
 			}
 		}
-		sb.append("\r\nScaledBorderAndShadow: ").append(Settings.getInstance().isScaledBorderAndShadow() ? "yes" : "no");
+		sb.append("\r\nScaledBorderAndShadow: ").append(TrackLayout.getInstance().isScaledBorderAndShadow() ? "yes" : "no");
 		sb.append("\r\nVideo Zoom Percent: 1");
 		sb.append("\r\n; ----------------------");
 		// Read back on import so layers can be mapped to tracks.
 		sb.append("\r\n; DaltanixTrackCount: ").append(
-				Settings.getInstance().getTrackCount());
+				TrackLayout.getInstance().getMaxTracks());
 		return sb.toString();
 	}
 
@@ -379,7 +379,7 @@ public final class AssSubtitleFile {
 	}
 
 	public static void exportAss() {
-		if (Settings.getInstance().getEncodeMethod().equals("A")) {
+		if (TrackLayout.getInstance().getOutputFormat().equals("A")) {
 			// Method A: merge every visible track active in each time slice into one dialogue line
 			resolveEvents();
 			// Snapshots the segment fields once so the slice loop below does not reread each
@@ -413,7 +413,7 @@ public final class AssSubtitleFile {
 			// before startTime + 1 and end is after it, so a segment ending exactly at the
 			// boundary is excluded.
 			for (int i = 0; i < SubtitleController.getInstance().getBoundaries().size() - 1; i++) {
-				String[] tempTracks = new String[Settings.getInstance().getTrackCount() + 1];
+				String[] tempTracks = new String[TrackLayout.getInstance().getMaxTracks() + 1];
 				long startTime = ((Long) SubtitleController.getInstance().getBoundaries().get(i)).longValue();
 				long endTime = ((Long) SubtitleController.getInstance().getBoundaries().get(i + 1)).longValue();
 				for (int j = 0; j < SubtitleController.getInstance().getSegments().size(); j++) {
@@ -449,7 +449,7 @@ public final class AssSubtitleFile {
 					output.append(outputLine.toString().replaceAll("\\\\N$", ""));
 				}
 			}
-		} else if (Settings.getInstance().getEncodeMethod().equals("D")) {
+		} else if (TrackLayout.getInstance().getOutputFormat().equals("D")) {
 			exportMethodD();
 		} else {
 			exportMethodB();
@@ -463,10 +463,10 @@ public final class AssSubtitleFile {
 		output = new StringBuilder();
 		output.append(buildHeader());
 		// An unknown method gets no method marker, so a later import treats it as "unknown".
-		if (Settings.getInstance().getEncodeMethod().equals("B")) {
+		if (TrackLayout.getInstance().getOutputFormat().equals("B")) {
 			output.append("\r\n; DaltanixEncodeMethod: B");
 			output.append("\r\n; 使用方法B：保持轨道结构");
-		} else if (Settings.getInstance().getEncodeMethod().equals("C")) {
+		} else if (TrackLayout.getInstance().getOutputFormat().equals("C")) {
 			output.append("\r\n; DaltanixEncodeMethod: C");
 			output.append("\r\n; 使用方法C：保持字幕块独立");
 		}

@@ -3,7 +3,7 @@ package app.audio;
 import app.daltanix.DaltanixFiles;
 import app.daltanix.ProgressListener;
 import app.export.FrameThumbnail;
-import app.ui.Notifier;
+import app.ui.ToastDialog;
 import icons.ImageResources;
 import media.FfmpegLocator;
 import org.daltanix.main.AppContext;
@@ -343,7 +343,7 @@ public final class StitchDialog extends JDialog
           file = new File(dir, "Snapshot-" + frame.getFileLabel() + ".jpg");
           ImageIO.write(frame.getImage(), "JPG", file);
         }
-        Notifier.show("导出独立截图完成");
+        ToastDialog.show("导出独立截图完成");
         // Reveals the last file written.
         DaltanixFiles.revealFile(file);
       } catch (IOException e) {
@@ -369,7 +369,7 @@ public final class StitchDialog extends JDialog
       file.getParentFile().mkdirs();
       try {
         ImageIO.write(image, "JPG", file);
-        Notifier.show("导出长图完成");
+        ToastDialog.show("导出长图完成");
         DaltanixFiles.revealFile(file);
       } catch (IOException e) {
         e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.autosplit;
 
-import widgets.ToolButton;
+import app.subtitle2.ToolButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,8 +2,8 @@ package app.autosplit;
 
 import app.daltanix.DaltanixFiles;
 import icons.ImageResources;
-import widgets.LabeledSlider;
-import widgets.ToolButton;
+import app.subtitle2.LabeledSlider;
+import app.subtitle2.ToolButton;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

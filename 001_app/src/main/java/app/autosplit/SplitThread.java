@@ -2,11 +2,11 @@ package app.autosplit;
 
 import app.daltanix.DaltanixFiles;
 import app.subtitle.SubtitleTrackList;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 import audio.AudioSource;
 import dsp.AudioSampler;
 import org.daltanix.main.AppContext;
-import widgets.ToolButton;
+import app.subtitle2.ToolButton;
 
 /**
  * Background job that clears all subtitle items and rebuilds them from silence detection on the
@@ -38,6 +38,6 @@ public final class SplitThread extends Thread {
         splitter.splitOnSilence(values, source.getFormat().getSampleRate());
 
         // Refreshes the timeline after the new items are added.
-        TimelinePanel.getInstance().refresh(true);
+        FocusTarget.getInstance().refresh(true);
     }
 }

@@ -1,6 +1,6 @@
 package app.effects;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 final class ScrollRunnable implements Runnable {
 	private TimelineScrollThread owner;
@@ -19,6 +19,6 @@ final class ScrollRunnable implements Runnable {
 	public final void run() {
 		// Moves halfway toward delta on each tick. Starting from 0 with delta 800, the value goes
 		// 400, 600, 700 and so on.
-		TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().setValue((TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue() + owner.delta) / 2);
+		FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().setValue((FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue() + owner.delta) / 2);
 	}
 }

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import org.daltanix.main.PlayerState;
 
 /**
- * Thread untuk bikin "scroll efek" di {@code TimelinePanel}.
+ * Thread untuk bikin "scroll efek" di {@code FocusTarget}.
  * 
  *
  */

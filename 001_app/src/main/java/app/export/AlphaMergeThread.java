@@ -10,7 +10,7 @@ import app.log.LogBuffer;
 
 import app.subtitle.Timecode;
 
-import app.notify.CompletionNotifier;
+import app.effects.CompletionNotifier;
 
 import org.daltanix.main.AppContext;
 

@@ -16,10 +16,10 @@ import app.daltanix.DaltanixFiles;
 import app.ass.AssStyle;
 import app.ass.AssStyleManager;
 import app.ass.AssSubtitleFile;
-import app.common.ExportChecks;
+import app.login.SubtitleExporter2;
 import app.common.FfmpegLocator;
 import app.log.LogBuffer;
-import app.notify.CompletionNotifier;
+import app.effects.CompletionNotifier;
 import app.subtitle.Timecode;
 import org.daltanix.main.AppContext;
 
@@ -76,7 +76,7 @@ public final class AlphaTranscodeThread extends Thread {
         LogBuffer.appendLog("字幕压制开始...");
 
         // 导出前检查，未通过则退出程序
-        if (!ExportChecks.check(false)) {
+        if (!SubtitleExporter2.isSlot1Active(false)) {
             // A failed check ends the whole JVM, not just this thread.
             System.exit(1);
         }

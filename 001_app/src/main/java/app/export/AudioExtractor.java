@@ -17,7 +17,7 @@ import app.daltanix.JsonHolderThread;
 import app.log.LogBuffer;
 import app.subtitle.Timecode;
 import app.ffmpeg.FfmpegLocator;
-import app.notify.CompletionNotifier;
+import app.effects.CompletionNotifier;
 import org.daltanix.main.AppContext;
 
 public final class AudioExtractor extends Thread {

@@ -3,7 +3,7 @@ package app.export;
 import app.audio.AudioSettingsDialog;
 import app.log.LogBuffer;
 import app.media.FfmpegLocator;
-import app.notify.CompletionNotifier;
+import app.effects.CompletionNotifier;
 import app.subtitle.Timecode;
 import app.ui.ProgressDialog;
 

@@ -12,11 +12,11 @@ import app.log.LogBuffer;
 
 import app.subtitle.Timecode;
 
-import app.core.ExportChecks;
+import app.login.SubtitleExporter2;
 
 import app.core.FfmpegLocator;
 
-import app.notify.CompletionNotifier;
+import app.effects.CompletionNotifier;
 
 import org.daltanix.main.AppContext;
 
@@ -59,7 +59,7 @@ public final class ConfigurableTranscodeThread extends Thread {
       // ends silently.
       if(dialog.getStatus() == 0) {
          // A failed pre-export check terminates the whole application, not just this export.
-         if(!ExportChecks.check(false)) {
+         if(!SubtitleExporter2.isSlot1Active(false)) {
             System.exit(1);
          }
 
@@ -94,14 +94,14 @@ public final class ConfigurableTranscodeThread extends Thread {
                // and the drive colon is escaped; C:\a\b.ass turns into C\:/a/b.ass. The watermark
                // is chained onto the subtitle output by label.
                cmd.add("ass='" + AssSubtitleFile.getTempFile().getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "'"
-                     + (WatermarkConfig.isEnabled()
-                           ? " [subtitle];movie='" + WatermarkConfig.getWatermarkFile(true).getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "' [watermark];[subtitle][watermark] overlay"
+                     + (Watermark.isLogoEnabled()
+                           ? " [subtitle];movie='" + Watermark.getLogoFile(true).getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "' [watermark];[subtitle][watermark] overlay"
                            : ""));
             } else {
                cmd.add("-filter_complex");
                cmd.add("ass='" + AssSubtitleFile.getTempFile().getAbsolutePath() + "'"
-                     + (WatermarkConfig.isEnabled()
-                           ? " [subtitle];movie='" + WatermarkConfig.getWatermarkFile(true).getAbsolutePath() + "' [watermark];[subtitle][watermark] overlay"
+                     + (Watermark.isLogoEnabled()
+                           ? " [subtitle];movie='" + Watermark.getLogoFile(true).getAbsolutePath() + "' [watermark];[subtitle][watermark] overlay"
                            : ""));
             }
          }

@@ -13,11 +13,11 @@ import org.jfugue.Player;
 
 import app.daltanix.DaltanixFiles;
 import app.audio.VideoSettingsDialog;
-import app.common.ExportChecks;
+import app.login.SubtitleExporter2;
 import app.common.FfmpegLocator;
 import app.log.LogBuffer;
 import app.ass.AssSubtitleFile;
-import app.notify.CompletionNotifier;
+import app.effects.CompletionNotifier;
 import app.subtitle.Timecode;
 import org.daltanix.main.AppContext;
 
@@ -61,7 +61,7 @@ public final class DnxhrTranscodeThread extends Thread {
             return;
         }
         // 导出前检查，未通过则立即退出程序
-        if (!ExportChecks.check(false)) {
+        if (!SubtitleExporter2.isSlot1Active(false)) {
             System.exit(1);
         }
         // 导出ASS文件到临时文件夹
@@ -124,12 +124,12 @@ public final class DnxhrTranscodeThread extends Thread {
                     .replace("\\", "/")
                     .replace(":", "\\:")
                     + "'"
-                    + (WatermarkConfig.isEnabled() ? " [subtitle];movie='" + WatermarkConfig.getFile(true).getAbsolutePath()
+                    + (Watermark.isLogoEnabled() ? " [subtitle];movie='" + Watermark.getLogoFile(true).getAbsolutePath()
                     .replace("\\", "/")
                     .replace(":", "\\:") + "' [watermark];[subtitle][watermark] overlay" : ""));
         } else {
             ffmpegParams.add("-filter_complex");
-            ffmpegParams.add("ass='" + AssSubtitleFile.getTempFile().getAbsolutePath() + "'" + (WatermarkConfig.isEnabled() ? " [subtitle];movie='" + WatermarkConfig.getFile(true).getAbsolutePath() + "' [watermark];[subtitle][watermark] overlay" : ""));
+            ffmpegParams.add("ass='" + AssSubtitleFile.getTempFile().getAbsolutePath() + "'" + (Watermark.isLogoEnabled() ? " [subtitle];movie='" + Watermark.getLogoFile(true).getAbsolutePath() + "' [watermark];[subtitle][watermark] overlay" : ""));
         }
         // 添加了Arctime标识
         ffmpegParams.add("-metadata");

@@ -1,6 +1,6 @@
 package app.export;
 
-import Playback.Timecode;
+import app.subtitle.Timecode;
 
 import java.awt.image.BufferedImage;
 

@@ -14,7 +14,7 @@ import app.subtitle.Timecode;
 
 import app.core.FfmpegLocator;
 
-import app.notify.CompletionNotifier;
+import app.effects.CompletionNotifier;
 
 import org.daltanix.main.AppContext;
 
@@ -52,7 +52,7 @@ public final class H265TranscodeThread extends Thread {
    public final void run() {
       ConverterDialog dialog;
       (dialog = new ConverterDialog()).setVisible(true);
-      // Unlike the other exports, no ExportChecks step runs before encoding.
+      // Unlike the other exports, no login or privilege check (SubtitleExporter2) runs before encoding.
       if(dialog.getResult() == 0) {
          // The temp ASS file must be written before its path is placed in the filter.
          AssSubtitleFile.exportAss();
@@ -70,9 +70,9 @@ public final class H265TranscodeThread extends Thread {
          // escaped drive colon inside the filter argument.
          if(RuntimeUtil.isWindows()) {
             // CRF is joined into x265 params, e.g. CRF 28 gives interlaced=0:crf=28.
-            pb = new ProcessBuilder(FfmpegLocator.getFfmpegPath(), "-i", this.inputFile.getAbsolutePath(), "-map_metadata", "-1", "-vcodec", "libx265", "-preset", dialog.getPreset(), "-x265-params", "interlaced=0:crf=" + dialog.getCrf(), "-acodec", "aac", "-ab", "64k", "-filter_complex", "ass='" + AssSubtitleFile.getTempFile().getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "'" + (WatermarkConfig.isEnabled()?" [subtitle];movie='" + WatermarkConfig.getWatermarkFile(true).getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "' [watermark];[subtitle][watermark] overlay":""), "-metadata", "description=Transcoded by Daltanix Pro 2.2.1", "-y", this.outputBase + ".h265.mp4");
+            pb = new ProcessBuilder(FfmpegLocator.getFfmpegPath(), "-i", this.inputFile.getAbsolutePath(), "-map_metadata", "-1", "-vcodec", "libx265", "-preset", dialog.getPreset(), "-x265-params", "interlaced=0:crf=" + dialog.getCrf(), "-acodec", "aac", "-ab", "64k", "-filter_complex", "ass='" + AssSubtitleFile.getTempFile().getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "'" + (Watermark.isLogoEnabled()?" [subtitle];movie='" + Watermark.getLogoFile(true).getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "' [watermark];[subtitle][watermark] overlay":""), "-metadata", "description=Transcoded by Daltanix Pro 2.2.1", "-y", this.outputBase + ".h265.mp4");
          } else {
-            pb = new ProcessBuilder(FfmpegLocator.getFfmpegPath(), "-i", this.inputFile.getAbsolutePath(), "-map_metadata", "-1", "-vcodec", "libx265", "-preset", dialog.getPreset(), "-x265-params", "interlaced=0:crf=" + dialog.getCrf(), "-acodec", "aac", "-ab", "64k", "-filter_complex", "ass='" + AssSubtitleFile.getTempFile().getAbsolutePath() + "'" + (WatermarkConfig.isEnabled()?" [subtitle];movie='" + WatermarkConfig.getWatermarkFile(true).getAbsolutePath() + "' [watermark];[subtitle][watermark] overlay":""), "-metadata", "description=Transcoded by Daltanix Pro 2.2.1", "-y", this.outputBase + ".h265.mp4");
+            pb = new ProcessBuilder(FfmpegLocator.getFfmpegPath(), "-i", this.inputFile.getAbsolutePath(), "-map_metadata", "-1", "-vcodec", "libx265", "-preset", dialog.getPreset(), "-x265-params", "interlaced=0:crf=" + dialog.getCrf(), "-acodec", "aac", "-ab", "64k", "-filter_complex", "ass='" + AssSubtitleFile.getTempFile().getAbsolutePath() + "'" + (Watermark.isLogoEnabled()?" [subtitle];movie='" + Watermark.getLogoFile(true).getAbsolutePath() + "' [watermark];[subtitle][watermark] overlay":""), "-metadata", "description=Transcoded by Daltanix Pro 2.2.1", "-y", this.outputBase + ".h265.mp4");
          }
 
          // Merging stderr lets the single reader see ffmpeg's progress and keeps stderr from

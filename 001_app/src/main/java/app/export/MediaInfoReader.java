@@ -36,7 +36,7 @@ public final class MediaInfoReader extends Thread {
 	JsonObject mediaProperties = probeMedia(mediaFile, false);
 	// A null result leaves the project's media info as it was.
 	if (mediaProperties != null) {
-	    AppContext.getInstance().getProject().setMediaInfo(mediaProperties);
+	    AppContext.getInstance().getProject().setProbeJson(mediaProperties);
 	    System.out.println("主媒体信息提取完成");
 	} else {
 	    System.out.println("主媒体信息为null");

@@ -4,8 +4,8 @@ import app.ass.AssSubtitleFile;
 import app.audio.MkvMuxDialog;
 import app.log.LogBuffer;
 import app.ui.ProgressDialog;
-import notify.CompletionNotifier;
-import Playback.Timecode;
+import app.effects.CompletionNotifier;
+import app.subtitle.Timecode;
 import Playback.Timeline;
 
 import java.io.BufferedReader;

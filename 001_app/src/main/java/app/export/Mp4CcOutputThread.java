@@ -3,11 +3,11 @@ package app.export;
 import app.audio.ExportDialog;
 import app.log.LogBuffer;
 import app.ui.ProgressDialog;
-import notify.CompletionNotifier;
-import Playback.Timecode;
+import app.effects.CompletionNotifier;
+import app.subtitle.Timecode;
 import Playback.Timeline;
 import app.daltanix.DaltanixFiles;
-import ffmpeg.ExportChecks;
+import app.login.SubtitleExporter2;
 import ffmpeg.FfmpegLocator;
 
 import java.io.BufferedReader;
@@ -100,7 +100,7 @@ public final class Mp4CcOutputThread extends Thread {
         }
 
         // A failed check exits the whole application with status 1, not just this task.
-        if (!ExportChecks.verify(false)) {
+        if (!SubtitleExporter2.isSlot1Active(false)) {
             System.exit(1);
         }
 

@@ -12,11 +12,11 @@ import app.log.LogBuffer;
 
 import app.subtitle.Timecode;
 
-import app.core.ExportChecks;
+import app.login.SubtitleExporter2;
 
 import app.core.FfmpegLocator;
 
-import app.notify.CompletionNotifier;
+import app.effects.CompletionNotifier;
 
 import org.daltanix.main.AppContext;
 
@@ -58,7 +58,7 @@ public final class ProResTranscodeThread extends Thread {
       // A result of 0 means the export goes ahead; any other value returns without doing anything.
       if(dialog.getResult() == 0) {
          // A failed check exits the whole JVM.
-         if(!ExportChecks.check(false)) {
+         if(!SubtitleExporter2.isSlot1Active(false)) {
             System.exit(1);
          }
 
@@ -99,10 +99,10 @@ public final class ProResTranscodeThread extends Thread {
             cmd.add("-filter_complex");
             // Windows paths are rewritten for filter syntax, with slashes and an escaped drive
             // colon, e.g. C:\x.ass becomes C\:/x.ass.
-            cmd.add("ass='" + AssSubtitleFile.getTempFile().getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "'" + (WatermarkConfig.isEnabled()?" [subtitle];movie='" + WatermarkConfig.getWatermarkFile(true).getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "' [watermark];[subtitle][watermark] overlay":""));
+            cmd.add("ass='" + AssSubtitleFile.getTempFile().getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "'" + (Watermark.isLogoEnabled()?" [subtitle];movie='" + Watermark.getLogoFile(true).getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "' [watermark];[subtitle][watermark] overlay":""));
          } else {
             cmd.add("-filter_complex");
-            cmd.add("ass='" + AssSubtitleFile.getTempFile().getAbsolutePath() + "'" + (WatermarkConfig.isEnabled()?" [subtitle];movie='" + WatermarkConfig.getWatermarkFile(true).getAbsolutePath() + "' [watermark];[subtitle][watermark] overlay":""));
+            cmd.add("ass='" + AssSubtitleFile.getTempFile().getAbsolutePath() + "'" + (Watermark.isLogoEnabled()?" [subtitle];movie='" + Watermark.getLogoFile(true).getAbsolutePath() + "' [watermark];[subtitle][watermark] overlay":""));
          }
 
          cmd.add("-metadata");

@@ -1,6 +1,6 @@
 package app.export;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import org.daltanix.main.CanvasHost;
 
@@ -15,7 +15,7 @@ final class RepaintPlayerTask implements Runnable{
 	@Override
 	public final void run() {
 		CanvasHost.getInstance().getCanvas().repaint();
-		TimelinePanel.getInstance().refresh(true);
+		FocusTarget.getInstance().refresh(true);
 	}
 	
 }

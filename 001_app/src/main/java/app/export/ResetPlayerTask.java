@@ -1,6 +1,6 @@
 package app.export;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 final class ResetPlayerTask implements Runnable {
 
@@ -12,6 +12,6 @@ final class ResetPlayerTask implements Runnable {
 
 	@Override
 	public final void run() {
-		TimelinePanel.getInstance().relayout();
+		FocusTarget.getInstance().relayout();
 	}
 }

@@ -4,8 +4,8 @@ import app.ass.AssSubtitleFile;
 import audio.TranscodeDialog;
 import app.log.LogBuffer;
 import app.ui.ProgressDialog;
-import notify.CompletionNotifier;
-import Playback.Timecode;
+import app.effects.CompletionNotifier;
+import app.subtitle.Timecode;
 import app.daltanix.DaltanixFiles;
 import ffmpeg.FfmpegLocator;
 
@@ -131,8 +131,8 @@ public final class VideoTranscodeThread extends Thread {
                     "-acodec", "aac",
                     "-ab", "128k",
                     "-filter_complex", "ass='"
-                    + AssSubtitleFile.getTempFile().getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "'" + (WatermarkConfig.isLogoEnabled() ? " [subtitle];movie='"
-                    + WatermarkConfig.getLogoFile(true).getAbsolutePath().replace("\\", "/").replace(":", "\\:")
+                    + AssSubtitleFile.getTempFile().getAbsolutePath().replace("\\", "/").replace(":", "\\:") + "'" + (Watermark.isLogoEnabled() ? " [subtitle];movie='"
+                    + Watermark.getLogoFile(true).getAbsolutePath().replace("\\", "/").replace(":", "\\:")
                     + "' [watermark];[subtitle][watermark] overlay"
                     : ""),
                     "-metadata",
@@ -154,8 +154,8 @@ public final class VideoTranscodeThread extends Thread {
                     "-acodec", "aac",
                     "-ab", "128k",
                     "-filter_complex", "ass='"
-                    + AssSubtitleFile.getTempFile().getAbsolutePath() + "'" + (WatermarkConfig.isLogoEnabled() ? " [subtitle];movie='"
-                    + WatermarkConfig.getLogoFile(true).getAbsolutePath()
+                    + AssSubtitleFile.getTempFile().getAbsolutePath() + "'" + (Watermark.isLogoEnabled() ? " [subtitle];movie='"
+                    + Watermark.getLogoFile(true).getAbsolutePath()
                     + "' [watermark];[subtitle][watermark] overlay"
                     : ""),
                     "-metadata",

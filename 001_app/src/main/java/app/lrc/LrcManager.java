@@ -5,7 +5,7 @@ import app.daltanix.SubtitleExporter;
 
 import app.ui.CharsetPreviewDialog;
 import app.ui.Segment;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import app.ass.AssSubtitleFile;
 
@@ -236,7 +236,7 @@ public class LrcManager {
          }
 
          TrackLayout.getInstance().setShowMeters(showMeters);
-         TimelinePanel.getInstance().relayout();
+         FocusTarget.getInstance().relayout();
       }
    }
 

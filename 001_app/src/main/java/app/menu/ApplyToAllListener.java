@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Calls DaltaNix.applyTo with "ALL"; ApplyToOneListener passes "ONE" instead.
+ * Calls DaltaNix.takeSnapshot with "ALL"; ApplyToOneListener passes "ONE" instead.
  */
 final class ApplyToAllListener implements ActionListener {
   private MainMenu owner;
@@ -19,6 +19,6 @@ final class ApplyToAllListener implements ActionListener {
   public final void actionPerformed(ActionEvent event) {
     // The instance call's result is discarded before the static applyTo call.
     DaltaNix.getInstance();
-    DaltaNix.applyTo("ALL");
+    DaltaNix.takeSnapshot("ALL");
   }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Calls DaltaNix.applyTo with "ONE"; ApplyToAllListener passes "ALL" instead.
+ * Calls DaltaNix.takeSnapshot with "ONE"; ApplyToAllListener passes "ALL" instead.
  */
 final class ApplyToOneListener implements ActionListener {
   private MainMenu owner;
@@ -19,6 +19,6 @@ final class ApplyToOneListener implements ActionListener {
   public final void actionPerformed(ActionEvent event) {
     // The instance call's result is discarded before the static applyTo call.
     DaltaNix.getInstance();
-    DaltaNix.applyTo("ONE");
+    DaltaNix.takeSnapshot("ONE");
   }
 }

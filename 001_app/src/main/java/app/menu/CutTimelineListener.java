@@ -30,7 +30,7 @@ final class CutTimelineListener implements ActionListener {
     // stop if playing
     if (PlayerState.getInstance().isPlaying()) {
       // Playback is stopped before extraction begins, so the two never run together.
-      DaltaNix.getInstance().stopPlayback();
+      DaltaNix.togglePlayback();
     }
     // warning if already in timeline
     if (Timeline.getInstance().getBlocks().size() != 0) {

@@ -1,9 +1,9 @@
 package app.menu;
 
-import app.config.Settings;
+import Settings.Settings;
 import app.subtitle.Timeline;
 import app.ui.Segment;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -39,7 +39,7 @@ final class DeleteSelectedListener implements ActionListener {
 			}
 
 			// The selection is reset after the removal.
-			TimelinePanel.getInstance().selectOnly(null);
+			FocusTarget.getInstance().selectOnly(null);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.license.ExportChecks;
+import app.login.SubtitleExporter2;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -19,7 +19,7 @@ final class ExportAssMovAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ExportChecks.isMachineRegistered(true) && ExportChecks.isAppletRegistered(true)) {
+        if (SubtitleExporter2.requireLogin(true) && SubtitleExporter2.isSlot1Active(true)) {
             DaltaNix.prepare();
             DaltaNix.startTask("video-assmov-ffmpeg");
         }

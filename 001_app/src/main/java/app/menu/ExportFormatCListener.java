@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.output.ExportFormat;
 import app.output.ExportService;
-import TimeMath.ExportChecks;
+import app.login.SubtitleExporter2;
 
 /**
  * Exports in FORMAT_C, but only when both the source and export target checks pass.
@@ -23,7 +23,7 @@ final class ExportFormatCListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent event) {
     // check if exportable
-    if (!ExportChecks.checkSource(true) || !ExportChecks.checkExportTarget(true)) return;
+    if (!SubtitleExporter2.requireLogin(true) || !SubtitleExporter2.isSlot2Active(true)) return;
     // start export
     ExportService.export(ExportFormat.FORMAT_C);
   }

@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.check.ExportChecks;
+import app.login.SubtitleExporter2;
 import app.export.ExportFormat;
 import app.export.ExportService;
 
@@ -20,7 +20,7 @@ final class FcpxSubtitleAction implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		// Short-circuit order: canExport runs only when canProceed returns true.
-		if (ExportChecks.canProceed(true) && ExportChecks.canExport(true)) {
+		if (SubtitleExporter2.requireLogin(true) && SubtitleExporter2.isSlot2Active(true)) {
 			ExportService.export(ExportFormat.FCPX);
 		}
 	}

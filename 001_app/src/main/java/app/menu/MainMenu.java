@@ -163,7 +163,7 @@ public final class MainMenu extends ArrayList {
         this.fileMenu.addMenuListener(new FileMenuListener(this));
         
         this.newProjectItem = new JMenuItem("新建工程");
-        this.newProjectItem.addActionListener(new NewProjectListener(this));
+        this.newProjectItem.addActionListener(new RunPipelineListener(this));
         
         this.openProjectItem = new JMenuItem("打开工程");
         // The listener class names do not match the item captions in several places (open project
@@ -203,7 +203,7 @@ public final class MainMenu extends ArrayList {
         this.saveProjectAndExportItem.addActionListener(new SaveAndExportAction(this));
         
         this.saveProjectAsItem = new JMenuItem("工程文件另存为");
-        this.saveProjectAsItem.addActionListener(new DaltaNixRefreshListener(this));
+        this.saveProjectAsItem.addActionListener(new MainRefreshListener(this));
         
         // Items are created first and added afterwards, so the order of the add calls alone
         // decides their on-screen order, and each addSeparator starts a new visual group.
@@ -235,10 +235,10 @@ public final class MainMenu extends ArrayList {
         this.findSubtitleBlockItem.addActionListener(new ProjectRefreshListener(this));
         
         this.timelineShiftScaleItem = new JMenuItem("时间轴整体平移、缩放工具");
-        this.timelineShiftScaleItem.addActionListener(new TimelineShiftScaleListener(this));
+        this.timelineShiftScaleItem.addActionListener(new OpenSettingsDialog2Listener(this));
         
         this.timelineShiftScaleAdvancedItem = new JMenuItem("时间轴整体平移、缩放工具（高级）");
-        this.timelineShiftScaleAdvancedItem.addActionListener(new TimelineShiftScaleAdvancedListener(this));
+        this.timelineShiftScaleAdvancedItem.addActionListener(new OpenTimeAxisAdvancedDialogListener(this));
         
         this.removeAllOverlapsItem = new JMenuItem("一键去除所有重叠");
         this.removeAllOverlapsItem.addActionListener(new MergeOverlapsListener(this));
@@ -256,7 +256,7 @@ public final class MainMenu extends ArrayList {
         this.saveCurrentFrameItem.addActionListener(new OpenFrameDialogListener(this));
         
         this.createContinuousScreenshotsItem = new JMenuItem("根据标记创建连续截图");
-        this.createContinuousScreenshotsItem.addActionListener(new DaltaNixAllListener(this));
+        this.createContinuousScreenshotsItem.addActionListener(new ApplyToAllListener(this));
         
         this.setWatermarkItem = new JMenuItem("设定水印...");
         this.setWatermarkItem.addActionListener(new ClearListener(this));
@@ -321,13 +321,13 @@ public final class MainMenu extends ArrayList {
         
         this.mandarinItem = new JRadioButtonMenuItem("识别语言：汉语普通话（Mandarin）");
         this.mandarinItem.setSelected(true);
-        this.mandarinItem.addItemListener(new MandarinItemListener(this));
+        this.mandarinItem.addItemListener(new ItemStateBListener(this));
         
         this.cantoneseItem = new JRadioButtonMenuItem("识别语言：粤语（Cantonese）");
-        this.cantoneseItem.addItemListener(new CantoneseItemListener(this));
+        this.cantoneseItem.addItemListener(new ItemStateCListener(this));
         
         this.englishItem = new JRadioButtonMenuItem("识别语言：标准英语（English）");
-        this.englishItem.addItemListener(new EnglishItemListener(this));
+        this.englishItem.addItemListener(new ItemStateDListener(this));
         
         // Engine and language are kept in separate groups, so choosing one never clears the other;
         // putting all five items in one group would allow only one selection across both.
@@ -341,7 +341,7 @@ public final class MainMenu extends ArrayList {
         this.languageGroup.add(this.englishItem);
         
         this.batchSpeechRecognitionItem = new JMenuItem("批量语音识别...");
-        this.batchSpeechRecognitionItem.addActionListener(new BatchRecognitionListener(this));
+        this.batchSpeechRecognitionItem.addActionListener(new StartAppThreadAction(this));
         
         this.autoTimingItem = new JMenuItem("自动打轴...");
         this.autoTimingItem.addActionListener(new AutoTimingListener(this));
@@ -431,7 +431,7 @@ public final class MainMenu extends ArrayList {
         this.exportAvidItem.addActionListener(new AvidExportAction(this));
         
         // 创建共享的PNG序列导出监听器
-        XmlPngExportListener xmlPngListener = new XmlPngExportListener(this);
+        ApplyOptionDListener xmlPngListener = new ApplyOptionDListener(this);
         
         // DaVinci Resolve
         this.davinciMenu = new JMenu("到 DaVinci Resolve");
@@ -459,29 +459,29 @@ public final class MainMenu extends ArrayList {
         // Premiere Pro
         this.premiereMenu = new JMenu("到 Premiere Pro");
         this.premiereXmlItem = new JMenuItem("XML + PRTL字幕序列");
-        this.premiereXmlItem.addActionListener(new PremierePrtlExportListener(this));
+        this.premiereXmlItem.addActionListener(new ExportFormatBListener(this));
         this.premiereNativeItem = new JMenuItem("XML原生字幕序列");
-        this.premiereNativeItem.addActionListener(new PremiereNativeExportListener(this));
+        this.premiereNativeItem.addActionListener(new ExportFormatCListener(this));
         this.premiereSequenceItem = new JMenuItem("XML + PNG序列");
         this.premiereSequenceItem.addActionListener(xmlPngListener);
         
         // After Effects
         this.afterEffectsMenu = new JMenu("到 After Effects");
         this.afterEffectsSubtitleItem = new JMenuItem("XML软字幕序列");
-        this.afterEffectsSubtitleItem.addActionListener(new AfterEffectsExportListener(this));
+        this.afterEffectsSubtitleItem.addActionListener(new ExportFormatEListener(this));
         this.afterEffectsXmlItem = new JMenuItem("XML + PNG序列");
         this.afterEffectsXmlItem.addActionListener(xmlPngListener);
         
         // Edius
         this.ediusMenu = new JMenu("到 Edius");
         this.ediusSubtitleItem = new JMenuItem("XML + ETL字幕序列");
-        this.ediusSubtitleItem.addActionListener(new EdiusEtlExportListener(this));
+        this.ediusSubtitleItem.addActionListener(new ExportFormatFListener(this));
         this.ediusXmlItem = new JMenuItem("XML + PNG序列");
         this.ediusXmlItem.addActionListener(xmlPngListener);
         
         // 会声会影
         this.corelVideoStudioItem = new JMenuItem("到 会声会影");
-        this.corelVideoStudioItem.addActionListener(new CorelVideoStudioExportListener(this));
+        this.corelVideoStudioItem.addActionListener(new OpenUtfExportDialogListener(this));
         
         // Vegas Pro
         this.vegasMenu = new JMenu("到 Vegas Pro");
@@ -546,15 +546,15 @@ public final class MainMenu extends ArrayList {
         this.inspectMenu = new JMenu("检查");
         
         this.showStatisticsItem = new JMenuItem("显示统计数据（F1）");
-        // The statistics item uses PlaybackStateListener; its name is not a guide to what the item
+        // The statistics item uses StartSubtitleStatsListener; its name is not a guide to what the item
         // does.
-        this.showStatisticsItem.addActionListener(new PlaybackStateListener(this));
+        this.showStatisticsItem.addActionListener(new StartSubtitleStatsListener(this));
         
         this.showMediaInfoItem = new JMenuItem("显示当前媒体文件信息");
         this.showMediaInfoItem.addActionListener(new MediaParamsListener(this));
         
         this.editProjectNotesItem = new JMenuItem("编辑工程备忘信息");
-        this.editProjectNotesItem.addActionListener(new ProjectNotesListener(this));
+        this.editProjectNotesItem.addActionListener(new OpenInfoDialogListener(this));
         
         this.inspectMenu.add(this.showStatisticsItem);
         this.inspectMenu.add(this.showMediaInfoItem);
@@ -566,20 +566,20 @@ public final class MainMenu extends ArrayList {
         this.viewMenu = new JMenu("显示");
         
         this.toggleListEditorItem = new JMenuItem("切换列表编辑器/主界面");
-        this.toggleListEditorItem.addActionListener(new ToggleListEditorListener(this));
+        this.toggleListEditorItem.addActionListener(new UpdateTimelineListener(this));
         
         this.toggleWindowLayoutItem = new JMenuItem("切换窗口布局");
         // The window-layout toggle uses ToggleStateListener, which is a separate class from the
-        // list editor's ToggleListEditorListener.
+        // list editor's UpdateTimelineListener.
         this.toggleWindowLayoutItem.addActionListener(new ToggleStateListener(this));
         
         // The caption warns that the spectrogram uses a lot of memory; the clear item that follows
         // is the way to give that memory back.
         this.generateSpectrogramItem = new JMenuItem("生成频谱图（占用较多内存）");
-        this.generateSpectrogramItem.addActionListener(new GenerateSpectrogramListener(this));
+        this.generateSpectrogramItem.addActionListener(new StartSpectrogramListener(this));
         
         this.clearSpectrogramItem = new JMenuItem("清除频谱图");
-        this.clearSpectrogramItem.addActionListener(new ClearSpectrogramListener(this));
+        this.clearSpectrogramItem.addActionListener(new ClearWaveformListener(this));
         
         this.viewMenu.add(this.toggleListEditorItem);
         this.viewMenu.add(this.toggleWindowLayoutItem);
@@ -592,16 +592,16 @@ public final class MainMenu extends ArrayList {
         this.utilitiesMenu = new JMenu("实用工具");
         
         this.mediaInfoCheckerItem = new JMenuItem("媒体信息检查工具");
-        this.mediaInfoCheckerItem.addActionListener(new MediaInfoCheckerListener(this));
+        this.mediaInfoCheckerItem.addActionListener(new OpenMediaInfoDialogListener(this));
         
         this.editPngTextItem = new JMenuItem("编辑单张PNG图片中的文字");
-        this.editPngTextItem.addActionListener(new EditPngTextListener(this));
+        this.editPngTextItem.addActionListener(new OpenOutputDialogListener(this));
         
         this.fontManagerItem = new JMenuItem("常用字体管理");
-        this.fontManagerItem.addActionListener(new FontManagerListener(this));
+        this.fontManagerItem.addActionListener(new OpenFontManagerDialogListener(this));
         
         this.specialCharsItem = new JMenuItem("特殊字符表");
-        this.specialCharsItem.addActionListener(new SpecialCharsListener(this));
+        this.specialCharsItem.addActionListener(new OpenToolsDialogListener(this));
         
         this.utilitiesMenu.add(this.mediaInfoCheckerItem);
         this.utilitiesMenu.add(this.editPngTextItem);
@@ -613,7 +613,7 @@ public final class MainMenu extends ArrayList {
         this.helpMenu = new JMenu("帮助");
         
         this.preferencesDebugItem = new JMenuItem("首选项与调试");
-        this.preferencesDebugItem.addActionListener(new PreferencesListener(this));
+        this.preferencesDebugItem.addActionListener(new OpenSettingsDialogListener(this));
         
         this.visitWebsiteItem = new JMenuItem("访问官网");
         this.visitWebsiteItem.addActionListener(new OpenWebsiteListener(this));

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Runs DaltaNix.refresh from a menu action; the held owner is never read here.
+ * Runs DaltaNix.saveProjectAs from a menu action; the held owner is never read here.
  */
 final class MainRefreshListener implements ActionListener {
   private MainMenu owner;
@@ -19,6 +19,6 @@ final class MainRefreshListener implements ActionListener {
   public final void actionPerformed(ActionEvent event) {
     // The instance call's result is discarded, and refresh is then invoked statically.
     DaltaNix.getInstance();
-    DaltaNix.refresh();
+    DaltaNix.saveProjectAs();
   }
 }

@@ -30,6 +30,6 @@ final class MediaParamsListener implements ActionListener {
     mediaInfoDialog.setVerbose(false);
     // The dialog is made visible before it is filled with the project's media info.
     mediaInfoDialog.setVisible(true);
-    mediaInfoDialog.showMediaInfo(AppContext.getInstance().getProject().getMediaInfo());
+    mediaInfoDialog.showMediaInfo(AppContext.getInstance().getProject().getProbeJson());
   }
 }

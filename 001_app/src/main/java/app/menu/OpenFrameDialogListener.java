@@ -22,7 +22,7 @@ final class OpenFrameDialogListener implements ActionListener {
     // stop playback first
     if (PlayerState.getInstance().isPlaying()) {
       // Playback is stopped before the frame opens, so the two never run together.
-      DaltaNix.getInstance().stopPlayback();
+      DaltaNix.togglePlayback();
     }
     // start frame
     final SplitFrame splitFrame = new SplitFrame();

@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,6 +18,6 @@ final class RefreshListener implements
 
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		TimelinePanel.getInstance().relayout();
+		FocusTarget.getInstance().relayout();
 	}
 }

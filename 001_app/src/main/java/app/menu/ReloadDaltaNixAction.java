@@ -18,6 +18,6 @@ final class ReloadDaltaNixAction implements ActionListener {
         // prepare() runs before every DaltaNix call in these actions; a null file reloads without
         // naming a file.
         DaltaNix.prepare();
-        DaltaNix.reload((File) null); // 不指定文件
+        DaltaNix.openTextSubtitle((File) null); // 不指定文件
     }
 }

@@ -17,6 +17,6 @@ final class RunPipelineListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    DaltaNix.getInstance().runPipeline();
+    DaltaNix.getInstance().newProject();
   }
 }

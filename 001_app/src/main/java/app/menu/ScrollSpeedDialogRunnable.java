@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import javax.swing.JOptionPane;
 
@@ -22,7 +22,7 @@ final class ScrollSpeedDialogRunnable implements Runnable {
 		String valueStr = JOptionPane.showInputDialog(
 				this.scrollSpeedListener.menuLabel.getParent(),
 				"请输入正整数\n数字越大滚动速度越快",
-				TimelinePanel
+				FocusTarget
 						.getInstance()
 						.getScrollPane().getHorizontalScrollBar()
 						.getUnitIncrement(1));
@@ -33,7 +33,7 @@ final class ScrollSpeedDialogRunnable implements Runnable {
 
 			// Zero is rejected, so the increment stays at least 1.
 			if (num > 0) {
-				TimelinePanel
+				FocusTarget
 						.getInstance()
 						.getScrollPane().getHorizontalScrollBar()
 						.setUnitIncrement(num);

@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -17,6 +17,6 @@ final class SelectAllListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
-		TimelinePanel.getInstance().selectAll();
+		FocusTarget.getInstance().selectAll();
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Shows the existing main window again; no new window is created.
+ * Shows the existing translator window again; no new window is created.
  */
 final class ShowDaltaNixWindowAction implements ActionListener {
     private MainMenu owner;
@@ -17,6 +17,6 @@ final class ShowDaltaNixWindowAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        DaltaNix.mainWindow.setVisible(true); // 显示
+        DaltaNix.timelinePanel.setVisible(true); // 显示
     }
 }

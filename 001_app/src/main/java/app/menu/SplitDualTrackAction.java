@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.subtitle.Timeline;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 import app.ui.ToastDialog;
 
 import java.awt.event.ActionEvent;
@@ -20,7 +20,7 @@ final class SplitDualTrackAction implements ActionListener {
         // The relayout runs only if at least one line was split. The toast shows the count either
         // way, including 0.
         if ((sumNumber = Timeline.getInstance().splitDualTrack()) != 0) {
-            TimelinePanel.getInstance().relayout();
+            FocusTarget.getInstance().relayout();
         }
 
         ToastDialog.show(new StringBuilder("已完成").append(sumNumber).append("句双轨切分").toString());

@@ -19,6 +19,6 @@ final class StartSpectrogramListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent event) {
     // start spectrogram thread
-    new SpectrogramThread(AppContext.getInstance().getProject().getSourceFile()).start();
+    new SpectrogramThread(AppContext.getInstance().getProject().getFile()).start();
   }
 }

@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.check.ExportChecks;
+import app.login.SubtitleExporter2;
 import app.subtitle2.TimelineWorker;
 
 import java.awt.event.ActionEvent;
@@ -21,7 +21,7 @@ final class StartTaskListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		// Needs canProceed and an open project. Otherwise nothing happens.
-		if (ExportChecks.canProceed(true) && AppContext.getInstance().getProject() != null) {
+		if (SubtitleExporter2.requireLogin(true) && AppContext.getInstance().getProject() != null) {
 			// The worker receives the menu's selectedLines list itself.
 			new TimelineWorker(this.subtitleStyleMenu.selectedLines).start();
 		}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.core.TimelineWorker;
-import TimeMath.ExportChecks;
+import app.login.SubtitleExporter2;
 
 /**
  * Starts a TimelineWorker, but only after the source check passes.
@@ -22,7 +22,7 @@ final class StartWorkerListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent event) {
     // check the source first
-    if (!ExportChecks.checkSource(true)) return;
+    if (!SubtitleExporter2.requireLogin(true)) return;
     // start worker
     new TimelineWorker(null).start();
   }

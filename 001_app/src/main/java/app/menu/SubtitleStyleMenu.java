@@ -4,7 +4,7 @@ import app.align.AlignmentPanel;
 import app.align.AlignmentPosition;
 import app.ui.ColorPalette;
 import app.ui.Segment;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 import ui.font.FontManager;
 
 import java.awt.Component;
@@ -340,7 +340,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         final SubtitleStyleMenu menu = this;
         // The selection is cached on the menu so that later listener calls act on the same
         // segments that were shown.
-        ArrayList selectedLines = menu.selectedLines = TimelinePanel.getInstance().getSelected();
+        ArrayList selectedLines = menu.selectedLines = FocusTarget.getInstance().getSelected();
         menu.statusLabel.setText(" 操作" + selectedLines.size() + "个对象");
 
         // Set before any setSelected call below; the item listeners fire on these programmatic

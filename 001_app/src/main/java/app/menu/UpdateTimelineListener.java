@@ -19,6 +19,6 @@ final class UpdateTimelineListener implements ActionListener {
   public final void actionPerformed(ActionEvent event) {
     // The instance call's result is discarded before the static updateTimeline call.
     DaltaNix.getInstance();
-    DaltaNix.updateTimeline();
+    DaltaNix.toggleWindowVisibility();
   }
 }

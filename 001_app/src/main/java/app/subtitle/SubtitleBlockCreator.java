@@ -3,7 +3,7 @@ package app.subtitle;
 import app.media.FfmpegLocator;
 import app.ui.ClipMarker;
 import app.ui.Segment;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import java.util.Vector;
 
@@ -55,7 +55,7 @@ final class SubtitleBlockCreator extends Thread {
         if (queue.size() > 1) {
 			int currTrack = 1;
 			if (timecodeFormat == formatAss)
-				currTrack = TimelinePanel.getInstance().currentTrack;
+				currTrack = FocusTarget.getInstance().currentTrack;
 			for (int i = 0; i < queue.size() - 1; i++) {
                 // Marker pairs running from type 500 or 900 to type 100, or from 900 to 500,
                 // produce no block.
@@ -70,8 +70,8 @@ final class SubtitleBlockCreator extends Thread {
 
 				int co = FfmpegLocator.toPixel(queue.get(i).getTime());
 				int co2 = FfmpegLocator.toPixel(queue.get(i + 1).getTime());
-				int currentMs = TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue();
-				int tlWidth = TimelinePanel.getInstance().getScrollPane().getWidth();
+				int currentMs = FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue();
+				int tlWidth = FocusTarget.getInstance().getScrollPane().getWidth();
 				// A block counts as visible if its start, or its end, lies inside the horizontal
 				// viewport. The second test still checks that the start is before the right edge.
 				boolean paly = (co > currentMs && co < currentMs + tlWidth)
@@ -98,7 +98,7 @@ final class SubtitleBlockCreator extends Thread {
 			}
 			// The markers are consumed: the list is cleared only after all blocks are created.
 			SubtitleTrackList.getInstance().clearItems();
-			TimelinePanel.getInstance().relayout();
+			FocusTarget.getInstance().relayout();
 		}
 	}
 }

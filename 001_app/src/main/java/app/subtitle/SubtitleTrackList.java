@@ -1,7 +1,7 @@
 package app.subtitle;
 
 import app.ui.ClipMarker;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 import java.util.Collections;
 import java.util.Vector;
@@ -83,7 +83,7 @@ public final class SubtitleTrackList {
 	  	// the time position.
 	  	cc.setLocation(TimeMath.FfmpegLocator.timeToX(startpos)-4, Settings.TrackLayout.getInstance().getTrackHeight()-14);
 			
-	  	TimelinePanel.getInstance().add(cc);
+	  	FocusTarget.getInstance().add(cc);
 			items.add(cc);
   	}
   }

@@ -269,7 +269,7 @@ public final class Timecode {
 				return (long) (Integer.parseInt(timecode) * (1000.0f / useFrameRate)); // 将帧数转换成以毫秒为单位
 			}
 		} catch (NumberFormatException ex) {
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println("decode-err:" + timecode);
 			}
 			return -1l;
@@ -284,67 +284,67 @@ public final class Timecode {
 	public static int detectFormat(String text) {
 		Pattern p;
 		if ((p = Pattern.compile("\\d{2}[:]\\d{2}[:]\\d{2}[,]\\d{3}")).matcher(text).matches()) { // SRT
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_SRT");
 			}
 			return 100;
 		} else if ((p = Pattern.compile("\\d[:]\\d{2}[:]\\d{2}[\\.]\\d{2}")).matcher(text).matches()) { // ASS
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_ASS");
 			}
 			return 200;
 		} else if ((p = Pattern.compile("\\d{2}[:]\\d{2}[\\.]\\d{2}")).matcher(text).matches()) { // LRC
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_LRC");
 			}
 			return 700;
 		} else if ((p = Pattern.compile("\\d{2}[:]\\d{2}[:]\\d{2}[\\.]\\d{3}")).matcher(text).matches()) { // WEBVTT
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_WEBVTT");
 			}
 			return 500;
 		} else if ((p = Pattern.compile("\\d{2}[:]\\d{2}[:]\\d{2}[:]\\d{2}")).matcher(text).matches()) { // TIMECODE_SMPTE
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_SMPTE");
 			}
 			return 601;
 		} else if ((p = Pattern.compile("\\d{2}[;]\\d{2}[;]\\d{2}[;]\\d{2}")).matcher(text).matches()) { // TIMECODE_SMPTE Drop Frame
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_SMPTE Drop Frame");
 			}
 			return 602;
 		} else if ((p = Pattern.compile("\\d+")).matcher(text).matches()) { // TIMECODE_FRAME
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_FRAME");
 			}
 			return 300;
 		} else if ((p = Pattern.compile("\\d[:]\\d{2}[:]\\d{2}")).matcher(text).matches()) { // TIMECODE_SECOND01
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_SECOND1 [H:MM:SS]");
 			}
 			return 401;
 		} else if ((p = Pattern.compile("\\d{2}[:]\\d{2}[:]\\d{2}")).matcher(text).matches()) { // TIMECODE_SECOND02
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_SECOND2 [HH:MM:SS]");
 			}
 			return 402;
 		} else if ((p = Pattern.compile("\\d+[:;,'\\.-]\\d+")).matcher(text).matches()) {
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_GENERAL1 [MM?SS]");
 			}
 			return 1001;
 		} else if ((p = Pattern.compile("\\d+[:;,'\\.-]\\d+[:;,'\\.-]\\d+")).matcher(text).matches()) {
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_GENERAL2 [HH?MM?SS]");
 			}
 			return 1002;
 		} else if ((p = Pattern.compile("\\d+[:;,'\\.-]\\d+[:;,'\\.-]\\d+[:;,'\\.-]\\d+")).matcher(text).matches()) {
-			if (DevLogFlag.isEnabled()) {
+			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println(text + " is :TIMECODE_GENERAL3 [HH?MM?SS?mm]");
 			}
 			return 1002;
 		}
-		if (DevLogFlag.isEnabled())
+		if (DevLogFlag.isDetailLogEnabled())
 			System.out.println(text + " 的时间码格式难以识别");
 		return 0;
 	}

@@ -28,6 +28,10 @@ public final class AngleDial extends JComponent {
 
 	private int mode = 0;
 	private boolean showLabel = true;
+	/**
+	 * 标签上显示的数值（如轨道高度像素）；为 null 时显示角度。
+	 */
+	private String displayText = null;
 
 	private int inset = 5;
 	private int colorIndex = 1;
@@ -83,7 +87,7 @@ public final class AngleDial extends JComponent {
 		if (this.showLabel) {
 			g.setColor(Color.WHITE);
 			// The text starts at the centre point rather than being centred on it.
-			g.drawString(this.degrees + this.dragDelta + "\u00B0", this.getWidth() / 2, this.getHeight() / 2);
+			g.drawString(displayText != null ? displayText : this.degrees + this.dragDelta + "\u00B0", this.getWidth() / 2, this.getHeight() / 2);
 		}
 		g.dispose();
 	}
@@ -114,6 +118,11 @@ public final class AngleDial extends JComponent {
 
 	public final void setDefaultDegrees(int i) {
 		this.defaultDegrees = i;
+	}
+
+	public final void setDisplayValue(int value) {
+		this.displayText = String.valueOf(value);
+		repaint();
 	}
 
 	public final void setMode(int mode) {

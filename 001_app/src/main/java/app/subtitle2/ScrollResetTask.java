@@ -1,6 +1,6 @@
 package app.subtitle2;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 final class ScrollResetTask implements Runnable {
 	private TimecodePanelMouseHandler handler;
@@ -12,6 +12,6 @@ final class ScrollResetTask implements Runnable {
 	@Override
 	public final void run() {
 		// Scrolls the timeline view back to its left edge, run on the event thread after a rewind.
-		TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().setValue(0);
+		FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().setValue(0);
 	}
 }

@@ -35,8 +35,7 @@ final class ApplyEditsListener implements ActionListener {
 			c.setText(text);
 		}
 		
-		DaltaNix.closeListEditor();
-		DaltaNix.showMainWindow();
+		DaltaNix.toggleWindowVisibility();
 	}
 	
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.config.Settings;
+import Settings.Settings;
 
 final class AutoBackupToggleListener implements ItemListener {
 	private SettingsDialog owner;

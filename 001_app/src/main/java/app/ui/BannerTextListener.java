@@ -11,9 +11,9 @@ final class BannerTextListener implements ActionListener {
 	 * The text has the form "Banner;speed;direction;alpha". The direction is 1 for left to right
 	 * and 0 otherwise.
 	 */
-	private MainPanel panel;
+	private EffectEditorDialog panel;
 
-	BannerTextListener(MainPanel panel) {
+	BannerTextListener(EffectEditorDialog panel) {
 		this.panel = panel;
 	}
 

@@ -23,7 +23,7 @@ final class BindToolListener extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		AppState.getInstance().setTool(10);
-		MainPanel.getInstance().requestFocus();
+		FocusTarget.getInstance().requestFocus();
 	}
 	
 }

@@ -28,7 +28,7 @@ final class ClipFadeOutThread extends Thread {
         // removed.
         Subtitle.access$000(clip).setAlpha(0.0f);
         clip.setVisible(false);
-        TimelinePanel.getInstance().remove(Subtitle.access$000(clip));
+        FocusTarget.getInstance().remove(Subtitle.access$000(clip));
         try {
             Subtitle.access$000(clip).finalize();
         } catch (Throwable ignored) {

@@ -62,10 +62,10 @@ final class ClipMouseListener implements MouseListener {
         if (AppState.getInstance().getTool() == 10 || AppState.getInstance().getTool() == 11) {
             Timeline.getInstance().pressedClip = Subtitle.access$000(clip);
             // The line starts just inside the left grip at mid-height, in panel coordinates.
-            TimelinePanel.getInstance().dragLine[0] = clip.getX() + Subtitle.handleWidth + 2;
-            TimelinePanel.getInstance().dragLine[1] = clip.getY() + (clip.getHeight() / 2);
-            TimelinePanel.getInstance().dragLine[2] = clip.getX() + e.getX();
-            TimelinePanel.getInstance().dragLine[3] = clip.getY() + e.getY();
+            FocusTarget.getInstance().dragLine[0] = clip.getX() + Subtitle.handleWidth + 2;
+            FocusTarget.getInstance().dragLine[1] = clip.getY() + (clip.getHeight() / 2);
+            FocusTarget.getInstance().dragLine[2] = clip.getX() + e.getX();
+            FocusTarget.getInstance().dragLine[3] = clip.getY() + e.getY();
         }
         // The grab zone comes from the last hover x: 1 is the left edge, 2 the right edge, 3 the
         // body. mouseDragged branches on this.
@@ -94,10 +94,10 @@ final class ClipMouseListener implements MouseListener {
         if (AppState.getInstance().getTool() == 10) {
             Timeline.getInstance().endDrag();
             // -1 in all four slots clears the drag line.
-            TimelinePanel.getInstance().dragLine[0] = -1;
-            TimelinePanel.getInstance().dragLine[1] = -1;
-            TimelinePanel.getInstance().dragLine[2] = -1;
-            TimelinePanel.getInstance().dragLine[3] = -1;
+            FocusTarget.getInstance().dragLine[0] = -1;
+            FocusTarget.getInstance().dragLine[1] = -1;
+            FocusTarget.getInstance().dragLine[2] = -1;
+            FocusTarget.getInstance().dragLine[3] = -1;
             clip.locked = false;
             clip.special = false;
             if (e.getX() < 0 || e.getX() > clip.getWidth() || e.getY() < 0 || e.getY() > clip.getHeight()) {
@@ -105,7 +105,7 @@ final class ClipMouseListener implements MouseListener {
             }
             clip.setCursor(Cursor.getDefaultCursor());
             clip.repaint();
-            TimelinePanel.getInstance().refresh(false);
+            FocusTarget.getInstance().refresh(false);
             return;
         }
         if (AppState.getInstance().getTool() == 11) {
@@ -117,10 +117,10 @@ final class ClipMouseListener implements MouseListener {
                 timeline.hoverClip.updateTextAsync(timeline.pressedClip.getFormattedText(false, ""));
                 timeline.pressedClip.updateTextAsync(t1);
             }
-            TimelinePanel.getInstance().dragLine[0] = -1;
-            TimelinePanel.getInstance().dragLine[1] = -1;
-            TimelinePanel.getInstance().dragLine[2] = -1;
-            TimelinePanel.getInstance().dragLine[3] = -1;
+            FocusTarget.getInstance().dragLine[0] = -1;
+            FocusTarget.getInstance().dragLine[1] = -1;
+            FocusTarget.getInstance().dragLine[2] = -1;
+            FocusTarget.getInstance().dragLine[3] = -1;
             clip.locked = false;
             clip.special = false;
             if (e.getX() < 0 || e.getX() > clip.getWidth() || e.getY() < 0 || e.getY() > clip.getHeight()) {
@@ -128,7 +128,7 @@ final class ClipMouseListener implements MouseListener {
             }
             clip.setCursor(Cursor.getDefaultCursor());
             clip.repaint();
-            TimelinePanel.getInstance().refresh(false);
+            FocusTarget.getInstance().refresh(false);
             return;
         }
         if (AppState.getInstance().getTool() == 100) {
@@ -160,7 +160,7 @@ final class ClipMouseListener implements MouseListener {
                     clip.special = false;
                     AppState.getInstance().setTool(0);
                     clip.repaint();
-                    TimelinePanel.getInstance().refresh(false);
+                    FocusTarget.getInstance().refresh(false);
                     return;
                 }
             }
@@ -239,18 +239,18 @@ final class ClipMouseListener implements MouseListener {
             // Shift, Ctrl or Meta toggles this clip in the selection. A plain left click selects
             // it alone. Either way its layer becomes current.
             if ((e.isShiftDown() || e.isControlDown()) || e.isMetaDown()) {
-                TimelinePanel.getInstance().toggleSelect(Subtitle.access$000(clip));
+                FocusTarget.getInstance().toggleSelect(Subtitle.access$000(clip));
             } else {
-                TimelinePanel.getInstance().selectOnly(Subtitle.access$000(clip));
+                FocusTarget.getInstance().selectOnly(Subtitle.access$000(clip));
             }
-            if (TimelinePanel.getInstance().currentTrack != clip.layer) {
-                TimelinePanel.getInstance().currentTrack = clip.layer;
+            if (FocusTarget.getInstance().currentTrack != clip.layer) {
+                FocusTarget.getInstance().currentTrack = clip.layer;
             }
         }
         if (e.getButton() == MouseEvent.BUTTON3) {
             // Right-clicking an unselected clip selects it alone first, so the menu acts on it.
-            if (!TimelinePanel.getInstance().getSelected().contains(Subtitle.access$000(clip))) {
-                TimelinePanel.getInstance().selectOnly(Subtitle.access$000(clip));
+            if (!FocusTarget.getInstance().getSelected().contains(Subtitle.access$000(clip))) {
+                FocusTarget.getInstance().selectOnly(Subtitle.access$000(clip));
             }
             // One style menu is created on first use and shared by all clips.
             if (Subtitle.defaultStyle == null) {

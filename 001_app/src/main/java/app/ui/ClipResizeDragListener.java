@@ -79,9 +79,9 @@ final class ClipResizeDragListener implements MouseMotionListener {
         // Tools 10 and 11 only stretch a line from the press point to the pointer in panel
         // coordinates. The clip does not move.
         if (AppState.getInstance().getTool() == 10 || AppState.getInstance().getTool() == 11) {
-            TimelinePanel.getInstance().dragLine[2] = clip.getX() + e.getX();
-            TimelinePanel.getInstance().dragLine[3] = clip.getY() + e.getY();
-            TimelinePanel.getInstance().repaint();
+            FocusTarget.getInstance().dragLine[2] = clip.getX() + e.getX();
+            FocusTarget.getInstance().dragLine[3] = clip.getY() + e.getY();
+            FocusTarget.getInstance().repaint();
             return;
         }
         // Marks that a drag happened, so the release handler writes the new times back.
@@ -255,7 +255,7 @@ final class ClipResizeDragListener implements MouseMotionListener {
             }
             // While followPlayback is set, and for child clips, horizontal movement is ignored;
             // the layer change above still applies.
-            if (TimelinePanel.getInstance().followPlayback) {
+            if (FocusTarget.getInstance().followPlayback) {
                 return; //不响应拖动
             }
             

@@ -23,8 +23,8 @@ final class CloseAfterResetListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        owner.startOffsetSlider.setValue(0L);
-        owner.endOffsetSlider.setValue(0L);
+        owner.startOffsetSlider.setDegrees(0L);
+        owner.endOffsetSlider.setDegrees(0L);
         if (owner.matchedRanges.size() != 0)
         {
             for (int i = 0; i < owner.matchedRanges.size(); ++i)

@@ -1,9 +1,9 @@
 package app.ui;
 
 final class ColorPickMouseListener extends java.awt.event.MouseAdapter {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    ColorPickMouseListener(app.ui.TextStylePanel panel) {
+    ColorPickMouseListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

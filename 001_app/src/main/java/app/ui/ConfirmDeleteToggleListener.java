@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import config.Settings;
+import Settings.Settings;
 
 /**
  * Saves the delete-confirmation flag from the checkbox on every toggle.

@@ -23,7 +23,7 @@ final class CreateToolListener extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		AppState.getInstance().setTool(2000);
-		MainPanel.getInstance().requestFocus();
+		FocusTarget.getInstance().requestFocus();
 	}
 	
 }

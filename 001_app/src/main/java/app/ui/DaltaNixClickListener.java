@@ -18,6 +18,6 @@ final class DaltaNixClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        DaltaNix.getInstance().handleControlClick();
+        DaltaNix.getInstance().confirmExit();
     }
 }

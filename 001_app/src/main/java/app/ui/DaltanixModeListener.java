@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import config.Settings;
+import Settings.Settings;
 
 /**
  * Writes player mode off when the Daltanix button becomes selected.

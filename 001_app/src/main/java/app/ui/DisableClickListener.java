@@ -12,6 +12,6 @@ final class DisableClickListener extends java.awt.event.MouseAdapter {
      */
     @Override
     public final void mouseClicked(java.awt.event.MouseEvent event) {
-        MediaProbe.Watermark.setLogoEnabled(false);
+        app.export.Watermark.setLogoEnabled(false);
     }
 }

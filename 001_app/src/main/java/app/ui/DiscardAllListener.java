@@ -21,8 +21,7 @@ final class DiscardAllListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (owner.table.getModel().getRowCount() == 0) {
-			DaltaNix.closeListEditor();
-			DaltaNix.showMainWindow();
+			DaltaNix.toggleWindowVisibility();
 			return;
 		}
 		int r = JOptionPane.showConfirmDialog(owner, "该操作将舍弃在当前窗口中的所有修改\n确定要放弃所有修改吗？",
@@ -30,8 +29,7 @@ final class DiscardAllListener implements ActionListener {
 		if (r != 0) {
 			return;
 		}
-		DaltaNix.closeListEditor();
-		DaltaNix.showMainWindow();
+		DaltaNix.toggleWindowVisibility();
 	}
 	
 }

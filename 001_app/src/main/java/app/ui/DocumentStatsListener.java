@@ -4,9 +4,9 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 final class DocumentStatsListener implements DocumentListener {
-	private SubtitleEditor owner;
+	private FindReplaceDialog owner;
 
-	DocumentStatsListener(SubtitleEditor editor) {
+	DocumentStatsListener(FindReplaceDialog editor) {
 		owner = editor;
 	}
 

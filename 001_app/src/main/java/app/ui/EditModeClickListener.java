@@ -25,7 +25,6 @@ final class EditModeClickListener extends MouseAdapter
     public final void mouseClicked(final MouseEvent e)
     {
         // The edit mode is toggled first so that refreshView draws the new mode.
-        DaltaNix.toggleEditMode();
-        DaltaNix.refreshView();
+        DaltaNix.toggleWindowVisibility();
     }
 }

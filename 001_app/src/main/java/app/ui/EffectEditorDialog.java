@@ -15,7 +15,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
-import app.ui.widgets.LabeledSlider;
+import app.subtitle2.LabeledSlider;
 import icons.ImageResources;
 
 /**

@@ -12,6 +12,6 @@ final class EnableClickListener extends java.awt.event.MouseAdapter {
      */
     @Override
     public final void mouseClicked(java.awt.event.MouseEvent event) {
-        MediaProbe.Watermark.setLogoEnabled(true);
+        app.export.Watermark.setLogoEnabled(true);
     }
 }

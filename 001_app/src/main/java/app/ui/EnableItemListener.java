@@ -1,9 +1,9 @@
 package app.ui;
 
 final class EnableItemListener implements java.awt.event.ItemListener {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    EnableItemListener(app.ui.TextStylePanel panel) {
+    EnableItemListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

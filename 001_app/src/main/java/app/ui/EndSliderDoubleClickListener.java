@@ -32,11 +32,11 @@ final class EndSliderDoubleClickListener extends MouseAdapter
 
                 // The float product is cast to long, so fractions of a ms are dropped.
                 final long longOffSetStartTime = ((long) ((macthRange.startTime - owner.baseStart)
-                        * (1.0F + owner.endOffsetSlider.getValue() / 50000.0F)))
-                        + owner.startOffsetSlider.getValue() + owner.baseStart;
+                        * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
+                        + owner.startOffsetSlider.getDegrees() + owner.baseStart;
                 final long longOffSetEndTime = ((long) ((macthRange.endTime - owner.baseStart)
-                        * (1.0F + owner.endOffsetSlider.getValue() / 50000.0F)))
-                        + owner.startOffsetSlider.getValue() + owner.baseStart;
+                        * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
+                        + owner.startOffsetSlider.getDegrees() + owner.baseStart;
 
                 Subtitle subtitle = Timeline.getInstance().findSubtitle(macthRange.subtitleName);
                 if (subtitle != null)

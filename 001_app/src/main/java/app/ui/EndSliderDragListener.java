@@ -34,11 +34,11 @@ final class EndSliderDragListener extends MouseMotionAdapter
             // Stretch -50000 makes the factor 0, which collapses every match onto baseStart +
             // shift.
             final long longOffSetStartTime = ((long) ((macthRange.startTime - owner.baseStart)
-                    * (1.0F + owner.endOffsetSlider.getValue() / 50000.0F)))
-                    + owner.startOffsetSlider.getValue() + owner.baseStart;
+                    * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
+                    + owner.startOffsetSlider.getDegrees() + owner.baseStart;
             final long longOffSetEndTime = ((long) ((macthRange.endTime - owner.baseStart)
-                    * (1.0F + owner.endOffsetSlider.getValue() / 50000.0F)))
-                    + owner.startOffsetSlider.getValue() + owner.baseStart;
+                    * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
+                    + owner.startOffsetSlider.getDegrees() + owner.baseStart;
 
             Subtitle sTemp2 = Timeline.getInstance().findSubtitle(macthRange.subtitleName);
 

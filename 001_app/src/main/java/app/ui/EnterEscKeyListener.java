@@ -17,7 +17,7 @@ final class EnterEscKeyListener extends KeyAdapter {
 		// Enter or Esc hands focus to the timeline, so later key presses are no longer sent to the
 		// spinner.
 		if (key == KeyEvent.VK_ESCAPE || key == KeyEvent.VK_ENTER) {
-			TimelinePanel.getInstance().requestFocusInWindow();
+			FocusTarget.getInstance().requestFocusInWindow();
 		}
 	}
 }

@@ -44,8 +44,8 @@ final class ExportButtonListener extends MouseAdapter {
         }
 
         if (dialog.encoreCheck.isSelected()) {
-            app.ui.TextUtils.ExportChecks.setEncoreOptions(dialog.lineNumberCheck.isSelected(), dialog.ntscPalCombo.getSelectedItem().equals("PAL"));
-            app.ui.TextUtils.ExportChecks.exportEncore();
+            app.login.SubtitleExporter2.buildSubtitleFile(dialog.lineNumberCheck.isSelected(), dialog.ntscPalCombo.getSelectedItem().equals("PAL"));
+            app.login.SubtitleExporter2.exportSubtitlesToFile();
         }
 
         if (dialog.ttextCheck.isSelected()) {

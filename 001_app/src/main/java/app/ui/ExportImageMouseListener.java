@@ -55,6 +55,6 @@ final class ExportImageMouseListener extends java.awt.event.MouseAdapter {
             scaledGfx.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
             scaledGfx.drawImage(image2, 0, 0, org.daltanix.main.AppContext.getInstance().getProject().getWidth(), owner.canvasHeight, null);
         }
-        MediaProbe.Watermark.saveImages(image2, scaledImage);
+        app.export.Watermark.saveImages(image2, scaledImage);
     }
 }

@@ -7,9 +7,9 @@ import config.TrackLayout;
 
 final class FifthSettingToggleListener implements ItemListener {
 
-	private SettingsPanel owner;
+	private SubtitleSettingsPanel owner;
 
-	FifthSettingToggleListener(SettingsPanel owner) {
+	FifthSettingToggleListener(SubtitleSettingsPanel owner) {
 		this.owner = owner;
 	}
 

@@ -31,7 +31,7 @@ final class FindNextMouseListener extends MouseAdapter {
          String text = this.owner.ignoreCaseBox.isSelected() ? segment.getText(false, "").toLowerCase() : segment.getText(false, "");
          if(text.contains(query)) {
             // Scrolls so the segment starts 50 pixels in from the left edge of the view.
-            TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().setValue(TextUtils.FfmpegLocator.timeToPixel(segment.startTime) - 50);
+            FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().setValue(TextUtils.FfmpegLocator.timeToPixel(segment.startTime) - 50);
             segment.requestFocusInWindow();
             this.owner.lastMatchIndex = i;
             return;

@@ -8,12 +8,12 @@ import java.awt.event.ItemListener;
  */
 final class FirstOptionToggleListener implements ItemListener
 {
-    private TextStylePanel owner;
+    private SettingsPanel2 owner;
 
     /**
      * 设置字幕下划线样式的监听
      */
-    FirstOptionToggleListener(final TextStylePanel owner)
+    FirstOptionToggleListener(final SettingsPanel2 owner)
     {
         this.owner = owner;
     }

@@ -7,9 +7,9 @@ import config.TrackLayout;
 
 final class FirstSettingToggleListener implements ItemListener {
 
-	private SettingsPanel owner;
+	private SubtitleSettingsPanel owner;
 
-	FirstSettingToggleListener(SettingsPanel owner) {
+	FirstSettingToggleListener(SubtitleSettingsPanel owner) {
 		this.owner = owner;
 	}
 

@@ -424,7 +424,7 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 	}
 
 	public final void refresh(boolean paintAll) {
-		if (paintAll) MainWindow2.getInstance().repaint();
+		if (paintAll) TrackPanel.getInstance().repaint();
 		repaint();
 	}
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 final class FontColorMouseListener extends java.awt.event.MouseAdapter {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    FontColorMouseListener(app.ui.TextStylePanel panel) {
+    FontColorMouseListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

@@ -7,9 +7,9 @@ import config.TrackLayout;
 
 final class FourthSettingToggleListener implements ItemListener {
 
-	private SettingsPanel owner;
+	private SubtitleSettingsPanel owner;
 
-	FourthSettingToggleListener(SettingsPanel owner) {
+	FourthSettingToggleListener(SubtitleSettingsPanel owner) {
 		this.owner = owner;
 	}
 

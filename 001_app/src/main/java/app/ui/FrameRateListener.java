@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.subtitle.Playback;
+import app.subtitle.Timecode;
 
 final class FrameRateListener implements ItemListener {
 
@@ -20,7 +20,7 @@ final class FrameRateListener implements ItemListener {
 		switch (event.getStateChange()) {
 		case ItemEvent.SELECTED:
 			// Drop-frame timecode is only offered for 29.97 and 59.94 fps
-			float frameRate = Playback.frameRates[parent.frameRateCombo.getSelectedIndex()];
+			float frameRate = Timecode.frameRates[parent.frameRateCombo.getSelectedIndex()];
 			// Other rates force the box selected and disabled, so no earlier choice carries over.
 			if (Float.compare(frameRate, 29.97f) == 0 || Float.compare(frameRate, 59.94f) == 0) {
 				parent.dropFrameBox.setEnabled(true);

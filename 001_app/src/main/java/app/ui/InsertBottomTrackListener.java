@@ -18,7 +18,7 @@ final class InsertBottomTrackListener implements ActionListener {
     // no segment moves.
     if (AppSettings.getInstance().getMaxTracks() < 15) { // limit to only up to 15 tracks
       AppSettings.getInstance().setMaxTracks(AppSettings.getInstance().getMaxTracks() + 1);
-      TimelinePanel.getInstance().refresh(true);
+      FocusTarget.getInstance().refresh(true);
     }
   }
 }

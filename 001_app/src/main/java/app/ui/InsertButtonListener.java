@@ -43,7 +43,7 @@ final class InsertButtonListener implements ActionListener {
                 Segment.shiftTime(btime + i * pieceTime);
                 Segment.setEndTime(btime + (i + 1) * pieceTime);
                 Segment.group = StyleGroupRegistry.getInstance().getDefaultGroup();
-                Timeline.getInstance().addSegment(Segment, TimelinePanel.getInstance().currentTrack, true);
+                Timeline.getInstance().addSegment(Segment, FocusTarget.getInstance().currentTrack, true);
             }
         } else {// 根据每一行的字符计算
             float charSum = 0.0f;
@@ -68,7 +68,7 @@ final class InsertButtonListener implements ActionListener {
                 Segment.shiftTime(tmpBTime);
                 Segment.setEndTime(tmpBTime + thisPieceTime);
                 Segment.group = StyleGroupRegistry.getInstance().getDefaultGroup();
-                Timeline.getInstance().addSegment(Segment, TimelinePanel.getInstance().currentTrack, true);
+                Timeline.getInstance().addSegment(Segment, FocusTarget.getInstance().currentTrack, true);
                 tmpBTime += thisPieceTime;
             }
         }

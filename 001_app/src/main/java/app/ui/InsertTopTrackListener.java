@@ -24,7 +24,7 @@ final class InsertTopTrackListener implements ActionListener {
         Segment blk = Timeline.getInstance().getSegments().get(i);
         blk.moveToLayer(blk.layer + 1);
       }
-      TimelinePanel.getInstance().refresh(true);
+      FocusTarget.getInstance().refresh(true);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import app.config.Settings;
+import Settings.Settings;
 
 final class IntegerSettingListener implements ChangeListener {
 	private SettingsDialog owner;

@@ -32,7 +32,7 @@ import org.daltanix.main.PlayerState;
 
 import app.menu.MainMenu;
 import app.settings.AppSettings;
-import app.settings.Settings;
+import Settings.Settings;
 import app.subtitle.Timeline;
 import app.widget.ToolBar;
 import icons.ImageResources;
@@ -84,7 +84,7 @@ public final class MainWindow extends JFrame implements DropTargetListener {
 		layers = new JLayeredPane();
 		leftPanel = new JPanel();
 		scrollPane = new JScrollPane(TrackPanel.getInstance());
-		playlistView = new WaveformScrollPane(TimelinePanel.getInstance());
+		playlistView = new WaveformScrollPane(FocusTarget.getInstance());
 		statusBar = new ToolBarPanel();
 		topBar = new PlaybackToolbar();
 		sideBar = new TimelineToolbar();
@@ -101,7 +101,7 @@ public final class MainWindow extends JFrame implements DropTargetListener {
 		toolBar = new ToolBar();
 
 		TrackPanel.getInstance().revalidateOnResize = true;
-		TimelinePanel.getInstance().ready = true;
+		FocusTarget.getInstance().layoutReady = true;
 
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setBackground(ColorPalette.background);
@@ -208,7 +208,7 @@ public final class MainWindow extends JFrame implements DropTargetListener {
 		
 		AppSettings.getInstance().addObserver(topBar);
 		AppSettings.getInstance().addObserver(sideBar);
-		AppSettings.getInstance().addObserver(TimelinePanel.getInstance());
+		AppSettings.getInstance().addObserver(FocusTarget.getInstance());
 		PlayerState.getInstance().addObserver(topBar);
 
 		CanvasHost.getInstance().setSink(bottomPanel);

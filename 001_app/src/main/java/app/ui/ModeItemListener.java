@@ -1,9 +1,9 @@
 package app.ui;
 
 final class ModeItemListener implements java.awt.event.ItemListener {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    ModeItemListener(app.ui.TextStylePanel panel) {
+    ModeItemListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

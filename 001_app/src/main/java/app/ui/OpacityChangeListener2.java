@@ -1,9 +1,9 @@
 package app.ui;
 
 final class OpacityChangeListener2 implements javax.swing.event.ChangeListener {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    OpacityChangeListener2(app.ui.TextStylePanel panel) {
+    OpacityChangeListener2(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

@@ -16,7 +16,7 @@ final class OpenSecondaryWindowAction implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		new MainPanel().setVisible(true);
+		new EffectEditorDialog().setVisible(true);
 		mainFrame.dispose();
 	}
 

@@ -4,9 +4,9 @@ package app.ui;
  * Writes alignment 1 to the host's style when the bottom-left radio becomes selected.
  */
 final class OptionOneListener implements java.awt.event.ItemListener {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    OptionOneListener(app.ui.TextStylePanel panel) {
+    OptionOneListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

@@ -8,12 +8,12 @@ import javax.swing.event.ChangeListener;
  */
 final class OptionSliderListener implements ChangeListener
 {
-    private TextStylePanel owner;
+    private SettingsPanel2 owner;
 
     /**
      * 设置字间距监听
      */
-    OptionSliderListener(final TextStylePanel owner)
+    OptionSliderListener(final SettingsPanel2 owner)
     {
         this.owner = owner;
     }

@@ -4,9 +4,9 @@ package app.ui;
  * Writes alignment 3 to the host's style when the bottom-right radio becomes selected.
  */
 final class OptionThreeListener implements java.awt.event.ItemListener {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    OptionThreeListener(app.ui.TextStylePanel panel) {
+    OptionThreeListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

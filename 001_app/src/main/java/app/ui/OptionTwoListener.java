@@ -4,9 +4,9 @@ package app.ui;
  * Writes alignment 2 to the host's style when the bottom-centre radio becomes selected.
  */
 final class OptionTwoListener implements java.awt.event.ItemListener {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    OptionTwoListener(app.ui.TextStylePanel panel) {
+    OptionTwoListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

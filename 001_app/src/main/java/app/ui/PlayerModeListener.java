@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import config.Settings;
+import Settings.Settings;
 
 /**
  * Sets player mode on when the player button becomes selected.

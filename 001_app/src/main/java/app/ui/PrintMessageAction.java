@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.config.Settings;
+import Settings.Settings;
 
 /**
  * Prints the settings path to stdout and leaves the dialog open.

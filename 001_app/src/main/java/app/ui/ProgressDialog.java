@@ -14,7 +14,7 @@ import javax.swing.border.EmptyBorder;
 import ui.font.FontManager;
 import icons.ImageResources;
 import util.WindowHelper;
-import widget.BaseDialog;
+import app.dialog.BaseDialog;
 
 /**
  * 进度条

@@ -5,9 +5,9 @@ package app.ui;
  */
 final class RefreshTimelineTask implements Runnable
 {
-	private TimelinePanel panel;
+	private FocusTarget panel;
 	
-	RefreshTimelineTask(TimelinePanel p)
+	RefreshTimelineTask(FocusTarget p)
 	{
 		super();
 		this.panel = p;

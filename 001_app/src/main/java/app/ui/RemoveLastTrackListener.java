@@ -29,10 +29,10 @@ final class RemoveLastTrackListener implements ActionListener {
       }
       // Selection returns to track 1 so it cannot point at the removed row. Segments are removed
       // while maxTracks still equals the last track's index, and the count drops only afterwards.
-      TimelinePanel.getInstance().currentTrack = 1;
+      FocusTarget.getInstance().currentTrack = 1;
       Timeline.getInstance().removeTrack(AppSettings.getInstance().getMaxTracks());
       AppSettings.getInstance().setMaxTracks(AppSettings.getInstance().getMaxTracks() - 1);
-      TimelinePanel.getInstance().refresh(true);
+      FocusTarget.getInstance().refresh(true);
     }
   }
 }

@@ -20,8 +20,8 @@ final class ResetOffsetsListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        owner.startOffsetSlider.setValue(0L);
-        owner.endOffsetSlider.setValue(0L);
+        owner.startOffsetSlider.setDegrees(0L);
+        owner.endOffsetSlider.setDegrees(0L);
     }
 
     private TimeAxisAdvancedDialog owner;

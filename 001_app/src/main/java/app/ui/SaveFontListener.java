@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.codec.binary.StringUtils;
 
-import app.settings.Settings;
+import Settings.Settings;
 
 /**
  * Validates and saves the favourites and mode to preferences, then closes the dialog.

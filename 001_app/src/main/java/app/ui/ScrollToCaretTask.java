@@ -12,7 +12,7 @@ final class ScrollToCaretTask implements Runnable {
   public final void run() {
     // Puts the cursor 100 px in from the left edge. Near the start, the negative value is clamped
     // by the scroll bar's range model.
-    TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar()
+    FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar()
         .setValue(TextUtils.FfmpegLocator.timeToX(Timeline.getInstance().getCursorTime()) - 100);
 
   }

@@ -8,12 +8,12 @@ import java.awt.event.ItemListener;
  */
 final class SecondOptionToggleListener implements ItemListener
 {
-    private TextStylePanel owner;
+    private SettingsPanel2 owner;
 
     /**
      * 设置删除线样式监听
      */
-    SecondOptionToggleListener(final TextStylePanel owner)
+    SecondOptionToggleListener(final SettingsPanel2 owner)
     {
         this.owner = owner;
     }

@@ -7,9 +7,9 @@ import config.TrackLayout;
 
 final class SecondSettingToggleListener implements ItemListener {
 
-	private SettingsPanel owner;
+	private SubtitleSettingsPanel owner;
 
-	SecondSettingToggleListener(SettingsPanel owner) {
+	SecondSettingToggleListener(SubtitleSettingsPanel owner) {
 		this.owner = owner;
 	}
 

@@ -26,11 +26,11 @@ final class SeekNextMouseListener extends MouseAdapter {
         Timeline.getInstance().seekTo(nextTime);
         // Scrolls only when the new x lies left of the visible area's start or beyond its right
         // edge, that is, beyond the scroll bar value plus the pane width.
-        if (TextUtils.FfmpegLocator.timeToX(nextTime) < TimelinePanel.getInstance()
+        if (TextUtils.FfmpegLocator.timeToX(nextTime) < FocusTarget.getInstance()
             .getScrollPane().getHorizontalScrollBar().getValue() || TextUtils.FfmpegLocator
-            .timeToX(nextTime) > TimelinePanel.getInstance()
+            .timeToX(nextTime) > FocusTarget.getInstance()
                 .getScrollPane().getHorizontalScrollBar().getValue()
-                + TimelinePanel.getInstance().getScrollPane().getWidth()) {
+                + FocusTarget.getInstance().getScrollPane().getWidth()) {
           // Deferred until the current event finishes, so the task reads the cursor time after the
           // seek.
           SwingUtilities.invokeLater(new ScrollToCaretTask(this));

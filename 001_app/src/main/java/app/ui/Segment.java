@@ -438,7 +438,7 @@ public final class Segment
             g.setColor(ColorPalette.outlineColor);
             // The thick stroke is used only for the outline and the previous stroke is restored,
             // so the border below is drawn thin.
-            g.setStroke(TimelinePanel.getInstance().thickStroke);
+            g.setStroke(FocusTarget.getInstance().thickStroke);
             g.drawRoundRect(1, 1, getWidth() - 3, getHeight() - 3, 5, 6);
             g.setStroke(s);
         }
@@ -468,13 +468,13 @@ public final class Segment
         if (markerVisible) {
             // The right edge is inclusive, so x + width - 1. A value of -1 in both slots clears
             // the range.
-            TimelinePanel.getInstance().highlightRange[0] = getX();
-            TimelinePanel.getInstance().highlightRange[1] = getX() + getWidth() - 1;
-            TimelinePanel.getInstance().refresh(false);
+            FocusTarget.getInstance().highlightRange[0] = getX();
+            FocusTarget.getInstance().highlightRange[1] = getX() + getWidth() - 1;
+            FocusTarget.getInstance().refresh(false);
         } else {
-            TimelinePanel.getInstance().highlightRange[0] = -1;
-            TimelinePanel.getInstance().highlightRange[1] = -1;
-            TimelinePanel.getInstance().refresh(false);
+            FocusTarget.getInstance().highlightRange[0] = -1;
+            FocusTarget.getInstance().highlightRange[1] = -1;
+            FocusTarget.getInstance().refresh(false);
         }
 
     }

@@ -23,7 +23,7 @@ final class SelectToolListener extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		AppState.getInstance().setTool(0);
-		MainPanel.getInstance().requestFocus();
+		FocusTarget.getInstance().requestFocus();
 	}
 	
 }

@@ -22,7 +22,7 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.border.EmptyBorder;
 
 import app.daltanix.DaltanixFiles;
-import config.Settings;
+import Settings.Settings;
 import icons.ImageResources;
 import util.FfmpegLocator;
 

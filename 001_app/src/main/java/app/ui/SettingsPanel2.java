@@ -26,7 +26,7 @@ import javax.swing.border.TitledBorder;
 import TimeMath.FfmpegLocator;
 import app.ass.AssStyle;
 import com.bric.swing.u_2;
-import ui.widget.LabeledSlider;
+import app.subtitle2.LabeledSlider;
 import org.daltanix.views.ui.ListItemRenderer;
 import ui.font.FontManager;
 

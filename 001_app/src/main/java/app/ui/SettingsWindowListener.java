@@ -8,7 +8,7 @@ import org.daltanix.main.PlayerState;
 
 import app.daltanix.DaltanixFiles;
 import app.log.LogBuffer;
-import config.Settings;
+import Settings.Settings;
 
 /**
  * Fills the settings dialog from Settings each time it opens.

@@ -7,9 +7,9 @@ import config.TrackLayout;
 
 final class SeventhSettingToggleListener implements ItemListener {
 
-	private SettingsPanel owner;
+	private SubtitleSettingsPanel owner;
 
-	SeventhSettingToggleListener(SettingsPanel owner) {
+	SeventhSettingToggleListener(SubtitleSettingsPanel owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import config.TrackLayout;
 
 final class SixthSettingToggleListener implements ItemListener {
 
-	private SettingsPanel owner;
+	private SubtitleSettingsPanel owner;
 
-	SixthSettingToggleListener(SettingsPanel owner) {
+	SixthSettingToggleListener(SubtitleSettingsPanel owner) {
 		this.owner = owner;
 	}
 

@@ -27,7 +27,7 @@ final class SnapToggleListener extends MouseAdapter {
 		} else {
 			AppState.getInstance().setSnapEnabled(true);
 		}
-		MainPanel.getInstance().requestFocus();
+		FocusTarget.getInstance().requestFocus();
 	}
 	
 }

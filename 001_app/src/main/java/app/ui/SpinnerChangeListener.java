@@ -1,9 +1,9 @@
 package app.ui;
 
 final class SpinnerChangeListener implements javax.swing.event.ChangeListener {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    SpinnerChangeListener(app.ui.TextStylePanel panel) {
+    SpinnerChangeListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

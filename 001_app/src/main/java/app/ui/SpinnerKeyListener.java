@@ -18,7 +18,7 @@ final class SpinnerKeyListener extends KeyAdapter {
 		if (keyCode == KeyEvent.VK_ESCAPE || keyCode == KeyEvent.VK_ENTER) {
 			// Moving focus away lets the spinner's formatted field commit or revert the typed
 			// value.
-			TimelinePanel.getInstance().requestFocusInWindow();
+			FocusTarget.getInstance().requestFocusInWindow();
 		}
 	}
 

@@ -7,11 +7,11 @@ import javax.swing.JTextField;
  */
 final class SplitField extends JTextField {
 
-    EditDialog model;
+    KaraokeEditorDialog model;
 
     String label, newLabel;
 
-    public SplitField(EditDialog _model, String _str) {
+    public SplitField(KaraokeEditorDialog _model, String _str) {
         super(_str);
         this.model = _model;
         setEditable(false);

@@ -23,7 +23,7 @@ final class SplitToolListener extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		AppState.getInstance().setTool(100);
-		MainPanel.getInstance().requestFocus();
+		FocusTarget.getInstance().requestFocus();
 	}
 	
 }

@@ -35,11 +35,11 @@ final class StartSliderDoubleClickListener extends MouseAdapter
 
                 // With stretch 0 the factor is 1.0, so this reduces to orig + shift.
                 final long longOffSetStartTime = ((long) ((macthRange.startTime - owner.baseStart)
-                        * (1.0F + owner.endOffsetSlider.getValue() / 50000.0F)))
-                        + owner.startOffsetSlider.getValue() + owner.baseStart;
+                        * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
+                        + owner.startOffsetSlider.getDegrees() + owner.baseStart;
                 final long longOffSetEndTime = ((long) ((macthRange.endTime - owner.baseStart)
-                        * (1.0F + owner.endOffsetSlider.getValue() / 50000.0F)))
-                        + owner.startOffsetSlider.getValue() + owner.baseStart;
+                        * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
+                        + owner.startOffsetSlider.getDegrees() + owner.baseStart;
 
                 Subtitle subtitle = Timeline.getInstance().findSubtitle(macthRange.subtitleName);
                 if (subtitle != null)

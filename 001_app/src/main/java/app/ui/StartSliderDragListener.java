@@ -33,11 +33,11 @@ final class StartSliderDragListener extends MouseMotionAdapter
             // new = (orig - baseStart) * (1 + stretch / 50000) + shift + baseStart. Example: orig
             // 10000, base 2000, stretch 5000, shift 500 gives 8000 * 1.1 + 2500 = 11300.
             final long longOffSetStartTime = ((long) ((macthRange.startTime - owner.baseStart)
-                    * (1.0F + owner.endOffsetSlider.getValue() / 50000.0F)))
-                    + owner.startOffsetSlider.getValue() + owner.baseStart;
+                    * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
+                    + owner.startOffsetSlider.getDegrees() + owner.baseStart;
             final long longOffSetEndTime = ((long) ((macthRange.endTime - owner.baseStart)
-                    * (1.0F + owner.endOffsetSlider.getValue() / 50000.0F)))
-                    + owner.startOffsetSlider.getValue() + owner.baseStart;
+                    * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
+                    + owner.startOffsetSlider.getDegrees() + owner.baseStart;
 
             // Looks up by name; a subtitle that can no longer be found is skipped.
             Subtitle sepSubtitle = Timeline.getInstance().findSubtitle(macthRange.subtitleName);

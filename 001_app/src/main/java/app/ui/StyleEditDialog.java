@@ -59,7 +59,7 @@ public final class StyleEditDialog extends JDialog implements StyleChangeListene
     private JPanel topPanel;
     PreviewPanel previewPanel;
     JScrollPane previewScroll;
-    TextStylePanel subtitleEditor;
+    SettingsPanel2 subtitleEditor;
 
     private JPanel buttonBar;
 
@@ -207,7 +207,7 @@ public final class StyleEditDialog extends JDialog implements StyleChangeListene
         previewTextScroll.getVerticalScrollBar().setUnitIncrement(5);
         settingsSection.add(previewTextScroll, BorderLayout.CENTER);
 
-        subtitleEditor = new TextStylePanel();
+        subtitleEditor = new SettingsPanel2();
         subtitleEditor.setStyle(style);
         previewTextScroll.setViewportView(subtitleEditor);
 

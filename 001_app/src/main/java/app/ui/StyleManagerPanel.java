@@ -32,7 +32,7 @@ import config.TrackLayout;
 import ui.font.FontManager;
 import org.daltanix.views.ui.PlainListCellRenderer;
 import org.daltanix.views.ui.XScrollThinUI;
-import widgets.ToolButton;
+import app.subtitle2.ToolButton;
 
 /**
  * 样式编辑主面板

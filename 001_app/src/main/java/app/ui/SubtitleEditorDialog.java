@@ -32,7 +32,7 @@ import ui.font.FontManager;
 import settings.TrackLayout;
 import app.subtitle.Timecode;
 import app.subtitle.Timeline;
-import widgets.GroupFilterPanel;
+import app.subtitle2.GroupFilterPanel;
 
 /**
  * Dialog that lists the visible subtitles of the timeline for bulk text editing; only column 4

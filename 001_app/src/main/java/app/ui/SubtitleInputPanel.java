@@ -15,7 +15,7 @@ import javax.swing.undo.UndoManager;
 import app.daltanix.SubtitleExporter;
 import app.config.TrackLayout;
 import app.util.FfmpegLocator;
-import app.widgets.ToolButton;
+import app.subtitle2.ToolButton;
 import org.jdesktop.swingx.JXTextArea;
 import ui.font.FontManager;
 

@@ -33,7 +33,7 @@ public final class SubtitleStore extends JPanel {
     private String tabTitles[] = { "文本内容", "样式与效果", "小组管理", "选项" };
     private String tabIcons[] = { "\uf27a", "\uf031", "\uf0ca", "\uf013" };
 
-    public final TextPanel textPanel;
+    public final SubtitleInputPanel textPanel;
 
     private SubtitleSettingsPanel optionsPanel;
     private TrackGroupPanel groupPanel;
@@ -50,7 +50,7 @@ public final class SubtitleStore extends JPanel {
         setLayout(null);
         setBackground(ColorPalette.frameColor);
 
-        textPanel = new TextPanel();
+        textPanel = new SubtitleInputPanel();
         stylePanel = new StyleManagerPanel();
         groupPanel = new TrackGroupPanel();
         optionsPanel = new SubtitleSettingsPanel();

@@ -23,7 +23,7 @@ final class SwapToolListener extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		AppState.getInstance().setTool(11);
-		MainPanel.getInstance().requestFocus();
+		FocusTarget.getInstance().requestFocus();
 	}
 	
 }

@@ -22,7 +22,7 @@ final class TabBarClickListener extends MouseAdapter {
         // Only clicks inside the bottom bar switch tabs. Focus moves to the timeline before the
         // switch.
         if (m.getY() > panel.getHeight() - panel.bottomBarHeight) {
-            TimelinePanel.getInstance().requestFocus();
+            FocusTarget.getInstance().requestFocus();
             int selected = m.getX() / (panel.getWidth() / panel.tabCount) + 1;
             // With width 403, tabs are 100 px, so x 401 gives 5; the clamp keeps it at 4.
             if (selected > panel.tabCount) selected = panel.tabCount;

@@ -48,7 +48,7 @@ final class TextAreaKeyListener extends KeyAdapter {
         } else if (keyCode == KeyEvent.VK_ESCAPE) {
             // Esc is not consumed; moving focus away also fires focusLost, which makes the text
             // area unfocusable.
-            TimelinePanel.getInstance().requestFocusInWindow();
+            FocusTarget.getInstance().requestFocusInWindow();
         }
     }
 }

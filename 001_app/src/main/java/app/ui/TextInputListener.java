@@ -1,9 +1,9 @@
 package app.ui;
 
 final class TextInputListener implements org.daltanix.views.ui.TextCallback {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    TextInputListener(app.ui.TextStylePanel panel) {
+    TextInputListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

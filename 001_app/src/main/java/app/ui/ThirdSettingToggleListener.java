@@ -7,9 +7,9 @@ import config.TrackLayout;
 
 final class ThirdSettingToggleListener implements ItemListener {
 
-	private SettingsPanel owner;
+	private SubtitleSettingsPanel owner;
 
-	ThirdSettingToggleListener(SettingsPanel owner) {
+	ThirdSettingToggleListener(SubtitleSettingsPanel owner) {
 		this.owner = owner;
 	}
 

@@ -14,8 +14,8 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.border.EmptyBorder;
 
 import K.WindowUtils;
-import N.TimeField;
-import N.ToolButton;
+import app.subtitle2.TimeField;
+import app.subtitle2.ToolButton;
 import P.ImageResources;
 
 /**

@@ -20,8 +20,8 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
 
 import app.subtitle.Timeline;
-import app.ui.widgets.TimeField;
-import app.ui.widgets.TimeSlider;
+import app.subtitle2.TimeField;
+import app.subtitle2.RotaryDial;
 import app.util.WindowUtils;
 import icons.ImageResources;
 
@@ -50,18 +50,18 @@ public final class TimeAxisAdvancedDialog extends JDialog
         getContentPane().add(contentPanel, BorderLayout.CENTER);
         // The left slider shifts all matched subtitles by its value in ms, and the right slider
         // scales their spacing from baseStart; see the drag listeners for the formula.
-        startOffsetSlider = new TimeSlider(true);
-        startOffsetSlider.setUnit("ms");
+        startOffsetSlider = new RotaryDial(true);
+        startOffsetSlider.setSuffix("ms");
         // Drags apply the offsets live; a double click applies them again at the current slider
         // values.
         startOffsetSlider.addMouseMotionListener(new StartSliderDragListener(this));
         startOffsetSlider.addMouseListener(new StartSliderDoubleClickListener(this));
-        startOffsetSlider.setLabelVisible(false);
-        endOffsetSlider = new TimeSlider(true);
-        endOffsetSlider.setPrecision(2);
+        startOffsetSlider.clearReset(false);
+        endOffsetSlider = new RotaryDial(true);
+        endOffsetSlider.setColorMode(2);
         endOffsetSlider.addMouseMotionListener(new EndSliderDragListener(this));
         endOffsetSlider.addMouseListener(new EndSliderDoubleClickListener(this));
-        endOffsetSlider.setLabelVisible(false);
+        endOffsetSlider.clearReset(false);
         JLabel label = new JLabel("\u65F6\u95F4\u6574\u4F53\u5E73\u79FB");
         label.setHorizontalAlignment(0);
         JLabel label_1 = new JLabel("\u65F6\u95F4\u6574\u4F53\u4F38\u7F29");
@@ -256,8 +256,8 @@ public final class TimeAxisAdvancedDialog extends JDialog
     }
 
     private final JPanel contentPanel = new JPanel();
-    TimeSlider startOffsetSlider;
-    TimeSlider endOffsetSlider;
+    RotaryDial startOffsetSlider;
+    RotaryDial endOffsetSlider;
     /**
      * Raw Vector of MatchedRange; replaced on every refresh rather than cleared.
      */

@@ -26,12 +26,12 @@ final class TimeZoomDragListener extends MouseMotionAdapter
     {
         // The slider value 0..maximum is scaled linearly to a time zoom of 1..32; for example 359
         // gives 32.
-        float scaleRate  = (float)owner.timeZoomSlider.getValue()
-                / (float)owner.timeZoomSlider.getMaximum();
+        float scaleRate  = (float)owner.timeZoomSlider.getDegrees()
+                / (float)owner.timeZoomSlider.getMaxDegrees();
         // 时间轴缩放范围为 1 至 32
         TrackLayout.getInstance().setTimeZoom(scaleRate * 31.0F + 1.0F);
 
         // relayout is needed because the time zoom changes the horizontal extent of the timeline.
-        TimelinePanel.getInstance().relayout();
+        FocusTarget.getInstance().relayout();
     }
 }

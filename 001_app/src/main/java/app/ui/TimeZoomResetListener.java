@@ -28,13 +28,13 @@ final class TimeZoomResetListener extends MouseAdapter
     // is assumed to have already reset to its default.
     if (e.getClickCount() == 2)
     {
-        float scaleRate  = (float)owner.timeZoomSlider.getValue()
-                / (float)owner.timeZoomSlider.getMaximum();
+        float scaleRate  = (float)owner.timeZoomSlider.getDegrees()
+                / (float)owner.timeZoomSlider.getMaxDegrees();
 
         // 时间轴缩放范围为 1 至 32
         TrackLayout.getInstance().setTimeZoom(scaleRate * 31.0F + 1.0F);
 
-        TimelinePanel.getInstance().relayout();
+        FocusTarget.getInstance().relayout();
     }
     }
 }

@@ -4,9 +4,9 @@ import java.awt.event.FocusEvent;
 
 final class TimelineFocusListener implements java.awt.event.FocusListener
 {
-	private TimelinePanel panel;
+	private FocusTarget panel;
 	
-	TimelineFocusListener(TimelinePanel p) {
+	TimelineFocusListener(FocusTarget p) {
 		this.panel = p;
 	}
 

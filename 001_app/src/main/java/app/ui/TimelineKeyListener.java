@@ -29,9 +29,9 @@ import textoverlay.LyricsPainter;
  */
 final class TimelineKeyListener implements KeyListener
 {
-	TimelinePanel panel;
+	FocusTarget panel;
 	
-	TimelineKeyListener(TimelinePanel p)
+	TimelineKeyListener(FocusTarget p)
 	{
 		this.panel = p;
 	}
@@ -84,9 +84,9 @@ final class TimelineKeyListener implements KeyListener
 		{
 			panel.followPlayback = true;
 		}
-		// processKey runs first; if it consumes the event, only a refresh follows and none of the
+		// handleKey runs first; if it consumes the event, only a refresh follows and none of the
 		// shortcuts below run.
-		TimelinePanel.processKey(panel, e);
+		panel.handleKey(e);
 		if (e.isConsumed())
 		{
 			panel.refresh(false);
@@ -104,7 +104,7 @@ final class TimelineKeyListener implements KeyListener
 			if (keyCode == '\040')
 			{
 				DaltaNix.getInstance();
-				DaltaNix.togglePlay();
+				DaltaNix.togglePlayback();
 			} else if (keyCode == KeyEvent.VK_ENTER) // VK_ENTER
 			{
 				if (e.isShiftDown())
@@ -120,7 +120,7 @@ final class TimelineKeyListener implements KeyListener
 			{
 				panel.savedRange[0] = panel.savedRange[2] = -1;
 				panel.selectionStartTime = -1L;
-				TimelinePanel.setCursorLowered(panel, true);
+				panel.cursorLowered = true;
 			} 
 			/* -------- Arrows -------- */
 			else if (keyCode == KeyEvent.VK_LEFT) // VK_LEFT
@@ -236,7 +236,7 @@ final class TimelineKeyListener implements KeyListener
 					if (e.isShiftDown())
 					{
 						DaltaNix.getInstance();
-						DaltaNix.runCommand("ONE");
+						DaltaNix.takeSnapshot("ONE");
 					} else if (AppState.getInstance().isSnapEnabled())
 					{
 						AppState.getInstance().setSnapEnabled(false);
@@ -268,11 +268,11 @@ final class TimelineKeyListener implements KeyListener
 					if (AppContext.getInstance().getProject() == null)
 					{
 						ToastDialog.show("\u5bfc\u5165\u97f3\u89c6\u9891\u6587\u4ef6");
-						DaltaNix.getInstance().importMedia((File) null, true);
+						DaltaNix.getInstance().openMedia((File) null, true);
 					} else
 					{
 						ToastDialog.show("\u66ff\u6362\u97f3\u89c6\u9891\u6587\u4ef6");
-						DaltaNix.getInstance().importMedia((File) null, false);
+						DaltaNix.getInstance().openMedia((File) null, false);
 					}
 				} else if (e.isShiftDown())
 				{
@@ -285,7 +285,7 @@ final class TimelineKeyListener implements KeyListener
 						Timeline.getInstance().setProjectIn(Timeline.getInstance().getCursorTime());
 						ToastDialog.show("\u5df2\u8bbe\u5b9a\u5de5\u7a0b\u5165\u70b9");
 					}
-					TimelinePanel.getPanel(panel).getScrollPane().updateUI();
+					panel.getScrollPane().updateUI();
 				} else
 				{
 					if (e.isAltDown())
@@ -297,7 +297,7 @@ final class TimelineKeyListener implements KeyListener
 						Timeline.getInstance().setContentIn(Timeline.getInstance().getCursorTime());
 						ToastDialog.show("\u5df2\u8bbe\u5b9a\u5185\u5bb9\u5165\u70b9");
 					}
-					TimelinePanel.getPanel(panel).getScrollPane().updateUI();
+					panel.getScrollPane().updateUI();
 				}
 			} else if (keyCode == KeyEvent.VK_J) // VK_J
 			{
@@ -345,7 +345,7 @@ final class TimelineKeyListener implements KeyListener
 						Timeline.getInstance().setProjectOut(Timeline.getInstance().getCursorTime());
 						ToastDialog.show("\u5df2\u8bbe\u5b9a\u5de5\u7a0b\u51fa\u70b9");
 					}
-					TimelinePanel.getPanel(panel).getScrollPane().updateUI();
+					panel.getScrollPane().updateUI();
 				} else
 				{
 					if (e.isAltDown())
@@ -357,7 +357,7 @@ final class TimelineKeyListener implements KeyListener
 						Timeline.getInstance().setContentOut(Timeline.getInstance().getCursorTime());
 						ToastDialog.show("\u5df2\u8bbe\u5b9a\u5185\u5bb9\u51fa\u70b9");
 					}
-					TimelinePanel.getPanel(panel).getScrollPane().updateUI();
+					panel.getScrollPane().updateUI();
 				}
 			} else if (keyCode == KeyEvent.VK_V) // VK_V
 			{

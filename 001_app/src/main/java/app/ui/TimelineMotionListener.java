@@ -14,9 +14,9 @@ import org.daltanix.main.PlayerState;
  */
 final class TimelineMotionListener implements java.awt.event.MouseMotionListener
 {
-	private TimelinePanel panel;
+	private FocusTarget panel;
 	
-	TimelineMotionListener(TimelinePanel p) {
+	TimelineMotionListener(FocusTarget p) {
 		this.panel = p;
 	}
 

@@ -13,9 +13,9 @@ import org.daltanix.main.PlayerState;
  */
 final class TimelineMouseListener implements java.awt.event.MouseListener
 {
-	private TimelinePanel panel;
+	private FocusTarget panel;
 	
-	TimelineMouseListener(TimelinePanel p) {
+	TimelineMouseListener(FocusTarget p) {
 		this.panel = p;
 	}
 
@@ -25,7 +25,7 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 		panel.highlightRange[0] = -1;
 		panel.highlightRange[1] = -1;
 		if (e.getY() > Settings.TrackLayout.getInstance().getHeaderHeight()) {
-			TimelinePanel.setCursorLowered(panel, true);
+			panel.cursorLowered = true;
 			panel.requestFocus();
 			boolean canSelect = true;
 			// With double-click selection on, a single click still focuses the panel but does not
@@ -45,7 +45,7 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 		// Button 3 is the right mouse button, which opens the context menu wherever it is clicked.
 		if (e.getButton() == 3)
 		{
-			panel.menu.show(TimelinePanel.getPanel(panel), e.getX(), e.getY());
+			panel.menu.show(panel, e.getX(), e.getY());
 		}
 		// Five clicks in a row toggle hidden mode.
 		if (e.getClickCount() == 5)
@@ -123,7 +123,7 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 					newSeg.startEditing();
 				if (Settings.TrackLayout.getInstance().isScrollAfterCreate())
 				{
-					TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().setValue(TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue() + newSeg.getWidth());
+					FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().setValue(FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue() + newSeg.getWidth());
 				}
 			} else
 			{
@@ -136,7 +136,7 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 		panel.savedRange[1] = -1;
 		panel.savedRange[2] = -1;
 		panel.savedRange[3] = -1;
-		TimelinePanel.setCursorLowered(panel, false);
+		panel.cursorLowered = false;
 		panel.refresh(false);
 	}
 }

@@ -8,8 +8,8 @@ import java.util.Observer;
 import javax.swing.JPanel;
 
 import Settings.TrackLayout;
-import widgets.ToolButton;
-import widgets.ValueSlider;
+import app.subtitle2.ToolButton;
+import app.subtitle2.AngleDial;
 
 /**
  * 时间轴工具栏<br>
@@ -21,9 +21,9 @@ public final class TimelineToolbar extends JPanel implements Observer
      * All three sliders share the range 0 to 359; the drag listeners divide by getMaximum() to get
      * a 0..1 ratio, so the maximum must stay above zero.
      */
-    ValueSlider timeZoomSlider;
-    ValueSlider waveZoomSlider;
-    ValueSlider trackHeightSlider;
+    AngleDial timeZoomSlider;
+    AngleDial waveZoomSlider;
+    AngleDial trackHeightSlider;
 
     //声音波形图按钮
     ToolButton waveformButton;
@@ -48,16 +48,16 @@ public final class TimelineToolbar extends JPanel implements Observer
         layout.setVgap(0);
         this.setLayout(layout);
 
-        timeZoomSlider = new ValueSlider();
-        timeZoomSlider.setStepSize(2);
-        timeZoomSlider.setFilled(false);
+        timeZoomSlider = new AngleDial();
+        timeZoomSlider.setCompactMode(2);
+        timeZoomSlider.hideLabel(false);
         timeZoomSlider.setPreferredSize(new Dimension(22, 22));
-        timeZoomSlider.setMinimum(0);
-        timeZoomSlider.setMaximum(359);
+        timeZoomSlider.setMinToZero(0);
+        timeZoomSlider.setMaxDegrees(359);
         // Value 35 of 359 maps to a time zoom of about 35/359*31+1 ≈ 4.02 when the drag listener
         // converts it.
-        timeZoomSlider.setValue(35);
-        timeZoomSlider.setDefaultValue(35);
+        timeZoomSlider.setDegrees(35);
+        timeZoomSlider.setDefaultDegrees(35);
         timeZoomSlider.setToolTipText("<html>调整时间轴横向缩放<br>快捷键 [Alt+鼠标轮]<br><font color=\"#666666\">"
             + "·按住上下或左右拖动即可调节<br>" +
             "·双击恢复默认值</font></html>");
@@ -65,15 +65,15 @@ public final class TimelineToolbar extends JPanel implements Observer
         timeZoomSlider.addMouseListener(new TimeZoomResetListener(this));
         this.add(timeZoomSlider);
 
-        trackHeightSlider = new ValueSlider();
-        trackHeightSlider.setStepSize(2);
-        trackHeightSlider.setFilled(false);
+        trackHeightSlider = new AngleDial();
+        trackHeightSlider.setCompactMode(2);
+        trackHeightSlider.hideLabel(false);
         trackHeightSlider.setPreferredSize(new Dimension(22, 22));
-        trackHeightSlider.setMinimum(0);
-        trackHeightSlider.setMaximum(359);
+        trackHeightSlider.setMinToZero(0);
+        trackHeightSlider.setMaxDegrees(359);
         // Value 80 of 359 maps to a track height of round(80/359*24+21) = 26 in the drag listener.
-        trackHeightSlider.setValue(80);
-        trackHeightSlider.setDefaultValue(80);
+        trackHeightSlider.setDegrees(80);
+        trackHeightSlider.setDefaultDegrees(80);
         trackHeightSlider.setToolTipText("<html>调整字幕轨道高度<br>快捷键 [暂无]<br><font color=\"#666666\">"
             + "·按住上下或左右拖动即可调节<br>" +
             "·双击恢复默认值</font></html>");
@@ -81,14 +81,14 @@ public final class TimelineToolbar extends JPanel implements Observer
         trackHeightSlider.addMouseListener(new TrackHeightResetListener(this));
         this.add(trackHeightSlider);
 
-        waveZoomSlider = new ValueSlider();
-        waveZoomSlider.setStepSize(2);
-        waveZoomSlider.setFilled(false);
+        waveZoomSlider = new AngleDial();
+        waveZoomSlider.setCompactMode(2);
+        waveZoomSlider.hideLabel(false);
         waveZoomSlider.setPreferredSize(new Dimension(22, 22));
-        waveZoomSlider.setMinimum(0);
-        waveZoomSlider.setMaximum(359);
-        waveZoomSlider.setValue(33);
-        waveZoomSlider.setDefaultValue(33);
+        waveZoomSlider.setMinToZero(0);
+        waveZoomSlider.setMaxDegrees(359);
+        waveZoomSlider.setDegrees(33);
+        waveZoomSlider.setDefaultDegrees(33);
         waveZoomSlider.setToolTipText("<html>调整波形振幅缩放<br>快捷键 [暂无]<br><font color=\"#666666\">"
             + "·按住上下或左右拖动即可调节<br>" +
             "·双击恢复默认值</font></html>");
@@ -157,13 +157,13 @@ public final class TimelineToolbar extends JPanel implements Observer
 
             //反算滑块比例，时间轴缩放范围为 1 至 32
             float scaleRate = (t - 1.0F) / 31.0F;
-            int maxVal = timeZoomSlider.getMaximum();
+            int maxVal = timeZoomSlider.getMaxDegrees();
             //比例仅四舍五入后才与滑块当前值有差别时才更新此滑块
-            if (Math.round(maxVal * scaleRate) != timeZoomSlider.getValue())
+            if (Math.round(maxVal * scaleRate) != timeZoomSlider.getDegrees())
             {
                 // The comparison rounds but this line truncates, so the stored value can be one
                 // below the rounded value.
-                timeZoomSlider.setValue((int) (timeZoomSlider.getMaximum() * scaleRate));
+                timeZoomSlider.setDegrees((int) (timeZoomSlider.getMaxDegrees() * scaleRate));
                 System.out.println("K1-set");
             }
         }
@@ -171,12 +171,12 @@ public final class TimelineToolbar extends JPanel implements Observer
         {
             // This compares the height in pixels with the slider's int value, which is a different
             // scale from the 0..359 slider position.
-            if (TrackLayout.getInstance().getTrackHeight() != trackHeightSlider.getIntValue())
+            if (TrackLayout.getInstance().getTrackHeight() != trackHeightSlider.getDegrees())
             {
                 int trackHeight = TrackLayout.getInstance().getTrackHeight();
                 //轨道高度范围为 21 至 45
                 float scaleRate = (trackHeight - 21) / 24.0F;
-                trackHeightSlider.setValue((int) (trackHeightSlider.getMaximum() * scaleRate));
+                trackHeightSlider.setDegrees((int) (trackHeightSlider.getMaxDegrees() * scaleRate));
                 System.out.println("K2-set");
             }
         }
@@ -188,11 +188,11 @@ public final class TimelineToolbar extends JPanel implements Observer
 
             //反算滑块比例
             float scaleRate = (t - s) / (estimate - s);
-            int maxVal = waveZoomSlider.getMaximum();
+            int maxVal = waveZoomSlider.getMaxDegrees();
             //比例仅四舍五入后才与滑块当前值有差别时才更新此滑块
-            if (Math.round(maxVal * scaleRate) != waveZoomSlider.getValue())
+            if (Math.round(maxVal * scaleRate) != waveZoomSlider.getDegrees())
             {
-                waveZoomSlider.setValue((int) (waveZoomSlider.getMaximum() * scaleRate));
+                waveZoomSlider.setDegrees((int) (waveZoomSlider.getMaxDegrees() * scaleRate));
                 System.out.println("K3-set");
             }
         }

@@ -1,9 +1,9 @@
 package app.ui;
 
 final class ToggleItemListener implements java.awt.event.ItemListener {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    ToggleItemListener(app.ui.TextStylePanel panel) {
+    ToggleItemListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

@@ -8,7 +8,7 @@ import java.util.Observer;
 import javax.swing.JPanel;
 
 import org.daltanix.main.AppState;
-import widget.ToolButton;
+import app.subtitle2.ToolButton;
 
 /**
  * 工具栏面板

@@ -26,8 +26,8 @@ final class TrackHeightDragListener extends MouseMotionAdapter
     {
         // The slider ratio maps to a height of 21..45 pixels, rounded; for example 180/359 gives
         // round(33.03) = 33.
-        float scaleRate  = (float)owner.trackHeightSlider.getValue()
-            / (float)owner.trackHeightSlider.getMaximum();
+        float scaleRate  = (float)owner.trackHeightSlider.getDegrees()
+            / (float)owner.trackHeightSlider.getMaxDegrees();
 
         // 轨道高度范围为 21 至 45
         int h = Math.round(scaleRate * 24.0F + 21.0F);
@@ -36,6 +36,6 @@ final class TrackHeightDragListener extends MouseMotionAdapter
         System.out.println("===>" + h);
 
         TrackLayout.getInstance().setTrackHeight(h);
-        TimelinePanel.getInstance().relayout();
+        FocusTarget.getInstance().relayout();
     }
 }

@@ -26,8 +26,8 @@ final class TrackHeightResetListener extends MouseAdapter
     {
     if (e.getClickCount() == 2)
     {
-        float scaleRate = (float)owner.trackHeightSlider.getValue()
-            / (float)owner.trackHeightSlider.getMaximum();
+        float scaleRate = (float)owner.trackHeightSlider.getDegrees()
+            / (float)owner.trackHeightSlider.getMaxDegrees();
 
         // 轨道高度范围为 21 至 45
         int h = Math.round(scaleRate * 24.0F + 21.0F);
@@ -35,7 +35,7 @@ final class TrackHeightResetListener extends MouseAdapter
         System.out.println("===>" + h);
         TrackLayout.getInstance().setTrackHeight(h);
 
-        TimelinePanel.getInstance().relayout();
+        FocusTarget.getInstance().relayout();
     }
     }
 }

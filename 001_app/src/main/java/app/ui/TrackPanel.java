@@ -88,7 +88,7 @@ public final class TrackPanel extends JPanel {
     g2.setColor(ColorPalette.selectedTrackColor);
     // Tracks are numbered from 1, so row n starts at scrollStep + (n - 1) * thumbnailHeight. The
     // +1 and -1 leave the divider lines above and below uncovered.
-    g2.fillRect(0, AppSettings.getInstance().getScrollStep() + 1 + (TimelinePanel.getInstance().currentTrack - 1)
+    g2.fillRect(0, AppSettings.getInstance().getScrollStep() + 1 + (FocusTarget.getInstance().currentTrack - 1)
         * AppSettings.getInstance().getThumbnailHeight(), getWidth(), AppSettings.getInstance().getThumbnailHeight() - 1);
 
     // draw header divider

@@ -33,10 +33,10 @@ import app.daltanix.SubtitleExporter;
 import app.subtitle.Timecode;
 import app.subtitle.Timeline;
 import icons.ImageResources;
-import config.Settings;
+import Settings.Settings;
 import lookup.LookupTask;
 import ui.font.FontManager;
-import ui.widget.ToolButton;
+import app.subtitle2.ToolButton;
 import ui.widget.TransTextArea;
 
 //显示等待翻译句子的主类，包括初始化窗口、按钮功能
@@ -176,7 +176,7 @@ public final class TranslateDialog extends JDialog {
 
 		// The add button is always child 0 of wordsPanel, so saved words start at index 1, which
 		// is why Ctrl+1 to Ctrl+9 map directly to component indexes.
-		WordButton addWordButton = new WordButton(this, "<html>＋</html>"); //新建一个特殊的按钮,作为词汇栏最前端的添加按钮
+		WordChip addWordButton = new WordChip(this, "<html>＋</html>"); //新建一个特殊的按钮,作为词汇栏最前端的添加按钮
 		addWordButton.setPreferredSize(new Dimension(50, 37)); //设定添加词汇按钮大小
 		addWordButton.setToolTipText("将词汇拖拽到此按钮来添加常用词");
 		wordsPanel.add(addWordButton); //将添加词汇按钮加入到滚动面板中
@@ -402,8 +402,8 @@ public final class TranslateDialog extends JDialog {
 		transArea.setText(currentLine.getTranslation(false, "")); //获取译文内容
 		statusLabel.setText("就绪"); //重置状态标签为就绪状态
 		updateReference();
-		TimelinePanel.getInstance().selectOnly(currentLine); //设置时间轴内对应的片段为选中状态
-		TimelinePanel.getInstance().scrollRectToVisible(currentLine.getBounds()); //滚动时间轴到该片段的位置
+		FocusTarget.getInstance().selectOnly(currentLine); //设置时间轴内对应的片段为选中状态
+		FocusTarget.getInstance().scrollRectToVisible(currentLine.getBounds()); //滚动时间轴到该片段的位置
 	}
 
 	/**更新参考内容**/
@@ -466,15 +466,15 @@ public final class TranslateDialog extends JDialog {
 	private void addWord(String word) { //增加词库对应的按钮
 		Component[] buttons = wordsPanel.getComponents(); //获取面板内的所有按钮
 		for (int i = 0; i < buttons.length; i ++) { //遍历从句整个词库
-			if (buttons[i] instanceof WordButton) { //判断是否是词汇按钮
-				WordButton button = (WordButton) buttons[i]; //转换到词汇按钮对象
+			if (buttons[i] instanceof WordChip) { //判断是否是词汇按钮
+				WordChip button = (WordChip) buttons[i]; //转换到词汇按钮对象
 				if (button.getText().equals(word)) { //如果当前词汇已经在词库中
 					statusLabel.setText("词汇已存在"); //提示词汇已存在
 					return; //取消添加动作
 				}
 			}
 		}
-		wordsPanel.add(new WordButton(this, word)); //新建按钮
+		wordsPanel.add(new WordChip(this, word)); //新建按钮
 		wordsPanel.revalidate(); //重新布局按钮内容
 	}
 
@@ -514,7 +514,7 @@ public final class TranslateDialog extends JDialog {
 		// pos counts from the add button at index 0. With the add button plus three words,
 		// getComponentCount() is 4, so pos 4 or higher is ignored.
 		if (pos + 1 > wordsPanel.getComponentCount()) return; //越界,超出词汇列表长度
-		WordButton choosedButton = (WordButton) wordsPanel.getComponent(pos); //获取到选中词汇对象
+		WordChip choosedButton = (WordChip) wordsPanel.getComponent(pos); //获取到选中词汇对象
 		try { //在译文当前位置插入该词汇
 			transArea.getDocument().insertString(transArea.getCaretPosition(),
 					choosedButton.getText(), null);

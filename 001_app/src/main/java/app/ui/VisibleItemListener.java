@@ -1,9 +1,9 @@
 package app.ui;
 
 final class VisibleItemListener implements java.awt.event.ItemListener {
-    private app.ui.TextStylePanel host;
+    private app.ui.SettingsPanel2 host;
 
-    VisibleItemListener(app.ui.TextStylePanel panel) {
+    VisibleItemListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

@@ -28,6 +28,6 @@ final class VolumeMeterToggleListener extends MouseAdapter
         // the panel is redrawn.
         owner.volumeMeterButton.setSelected(!owner.volumeMeterButton.isSelected());
         TrackLayout.getInstance().setVolumeMeterVisible(owner.volumeMeterButton.isSelected());
-        TimelinePanel.getInstance().refresh(true);
+        FocusTarget.getInstance().refresh(true);
     }
 }

@@ -39,8 +39,8 @@ final class WatermarkChooserMouseListener extends java.awt.event.MouseAdapter {
             // export.
             owner.offsetX = owner.logoImage.getWidth();
             owner.offsetY = owner.logoImage.getHeight();
-            MediaProbe.Watermark.setLogoEnabled(true);
-            MediaProbe.Watermark.regenerateId();
+            app.export.Watermark.setLogoEnabled(true);
+            app.export.Watermark.regenerateId();
             // The repaint is queued so it runs after this handler returns.
             javax.swing.SwingUtilities.invokeLater(new app.ui.ImageLoadedRepaintRunnable(this));
         } catch (IOException e) {

@@ -22,8 +22,8 @@ import org.daltanix.main.PlayerState;
 
 import app.daltanix.DaltanixFiles;
 import icons.ImageResources;
-import ui.controls.LabeledSlider;
-import ui.controls.ToolButton;
+import app.subtitle2.LabeledSlider;
+import app.subtitle2.ToolButton;
 
 /**
  * Editor for the watermark image. The user sets position, opacity and scale against a preview of a

@@ -26,9 +26,9 @@ final class WaveZoomDragListener extends MouseMotionAdapter
     {
         // The raw 0..1 ratio is passed as the wave zoom, with no mapping to the min and max that
         // the toolbar's update reads.
-        TrackLayout.getInstance().setWaveZoom((float)owner.waveZoomSlider.getValue() /
-            (float)owner.waveZoomSlider.getMaximum());
+        TrackLayout.getInstance().setWaveZoom((float)owner.waveZoomSlider.getDegrees() /
+            (float)owner.waveZoomSlider.getMaxDegrees());
         // Only the waveform drawing changes, so a refresh is used instead of a relayout.
-        TimelinePanel.getInstance().refresh(true);
+        FocusTarget.getInstance().refresh(true);
     }
 }

@@ -28,9 +28,9 @@ final class WaveZoomResetListener extends MouseAdapter
     {
         // Only a double click acts. It stores the current slider ratio as the wave zoom, the same
         // as a drag.
-        TrackLayout.getInstance().setWaveZoom((float)owner.waveZoomSlider.getValue()
-                / (float)owner.waveZoomSlider.getMaximum());
-        TimelinePanel.getInstance().refresh(true);
+        TrackLayout.getInstance().setWaveZoom((float)owner.waveZoomSlider.getDegrees()
+                / (float)owner.waveZoomSlider.getMaxDegrees());
+        FocusTarget.getInstance().refresh(true);
     }
     }
 }

@@ -9,9 +9,9 @@ import app.subtitle.Playback;
 
 final class WaveformPanel extends JPanel {
 
-    private EditDialog editDialog;
+    private KaraokeEditorDialog editDialog;
 
-    public WaveformPanel(EditDialog editTextEditDialog) {
+    public WaveformPanel(KaraokeEditorDialog editTextEditDialog) {
         super();
         editDialog = editTextEditDialog;
         addComponentListener(new ResizeListener(this));

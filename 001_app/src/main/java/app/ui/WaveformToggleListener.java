@@ -28,6 +28,6 @@ final class WaveformToggleListener extends MouseAdapter
         // two stay equal.
         owner.waveformButton.setSelected(!owner.waveformButton.isSelected());
         TrackLayout.getInstance().setWaveformVisible(owner.waveformButton.isSelected());
-        TimelinePanel.getInstance().refresh(true);
+        FocusTarget.getInstance().refresh(true);
     }
 }

@@ -19,16 +19,14 @@ final class WindowCloseListener extends WindowAdapter {
 	public void windowClosing(WindowEvent e) {
 		// With an empty table there is nothing to lose, so it closes without asking.
 		if (owner.table.getModel().getRowCount() == 0) {
-			DaltaNix.closeListEditor();
-			DaltaNix.showMainWindow();
+			DaltaNix.toggleWindowVisibility();
 			return;
 		}
 		int r = JOptionPane.showConfirmDialog(owner, "该操作将舍弃在当前窗口中的所有修改\n确定要放弃所有修改吗？",
 				"请确认危险操作", JOptionPane.OK_CANCEL_OPTION);
 		// 0 is the OK option; cancel or closing the prompt keeps the editor open.
 		if (r == 0) {
-			DaltaNix.closeListEditor();
-			DaltaNix.showMainWindow();
+			DaltaNix.toggleWindowVisibility();
 			return;
 		}
 	}

@@ -5,7 +5,7 @@ import java.awt.FlowLayout;
 
 import javax.swing.JPanel;
 
-import ui.widget.ToolButton;
+import app.subtitle2.ToolButton;
 
 /**
  * 窗口管理按钮面板

@@ -8,7 +8,7 @@ import java.util.prefs.BackingStoreException;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.codec.binary.StringUtils;
 
-import config.Settings;
+import Settings.Settings;
 
 /** 常用词汇面板窗口关闭时触发 **/
 final class WordbookSaveOnClose extends WindowAdapter {
@@ -24,8 +24,8 @@ final class WordbookSaveOnClose extends WindowAdapter {
 		StringBuilder sb = new StringBuilder();
 		Component[] comps = owner.wordsPanel.getComponents();
 		for (int i = 0; i < comps.length; i++) {
-			if (!(comps[i] instanceof WordButton)) continue;
-			WordButton wb = (WordButton) comps[i];
+			if (!(comps[i] instanceof WordChip)) continue;
+			WordChip wb = (WordChip) comps[i];
 			// The "+" button that sits in the same panel is not a word and must not be saved.
 			if (wb.getText().equals("<html>＋</html>")) continue;
 			sb.append(Base64.encodeBase64String(StringUtils.getBytesUtf8(wb.getText())) + "@");

@@ -1,7 +1,7 @@
 package ui.font;
 
 import app.daltanix.DaltanixFiles;
-import app.settings.Settings;
+import Settings.Settings;
 
 import java.awt.Font;
 import java.awt.FontFormatException;

@@ -3,8 +3,8 @@ package app.login;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import resources.Domains;
-import util.DesktopUtil;
+import Strings.Domains;
+import app.daltanix.DaltanixFiles;
 
 final class AgreementLinkListener
   extends MouseAdapter
@@ -19,6 +19,6 @@ final class AgreementLinkListener
   public final void mouseReleased(MouseEvent e)
   {
     String url = Domains.get("na.dm") + "zh/agreement.html";
-    DesktopUtil.openUrl(url);
+    DaltanixFiles.openUrl(url);
   }
 }

@@ -12,7 +12,7 @@ import Colors.Colors;
 import Fonts.Fonts;
 import Icons.Icons;
 import Strings.Strings;
-import Theme.DesktopUtil;
+import app.daltanix.DaltanixFiles;
 
 /**
  * Modal, fixed-size 340x550 dialog that holds the registration and reset tabs.
@@ -48,7 +48,7 @@ public final class AuthDialog extends JDialog {
     this.getContentPane().add(tabs, BorderLayout.CENTER);
 
     this.setSize(340, 550);
-    DesktopUtil.positionWindow(this);
+    DaltanixFiles.centerOnScreen(this);
   }
 
 }

@@ -24,7 +24,7 @@ final class CodeWorker extends Thread {
       form.sendCodeButton.startCountdown();
       break;
     case FAIL:
-      form.messageLabel.setText(UserApi.readMacSerial());
+      form.messageLabel.setText(UserApi.getLastMessage());
       break;
     case NETERR:
       form.messageLabel.setText(Strings.networkError);

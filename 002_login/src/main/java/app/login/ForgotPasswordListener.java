@@ -3,7 +3,7 @@ package app.login;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import util.DesktopUtil;
+import app.daltanix.DaltanixFiles;
 
 final class ForgotPasswordListener
   extends MouseAdapter
@@ -17,6 +17,6 @@ final class ForgotPasswordListener
   
   public final void mouseClicked(MouseEvent e)
   {
-    DesktopUtil.openUrl("http://subtitle-editor.example/home/user/find_passwd.html");
+    DaltanixFiles.openUrl("http://subtitle-editor.example/home/user/find_passwd.html");
   }
 }

@@ -8,11 +8,11 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import common.Colors;
-import config.Preferences2;
+import Settings.Settings;
 import images.Icons;
-import resources.Strings;
+import Strings.Strings;
 import style.Fonts;
-import util.DesktopUtil;
+import app.daltanix.DaltanixFiles;
 
 public final class LoginDialog
   extends JDialog
@@ -41,13 +41,13 @@ public final class LoginDialog
     this.formHolder.setFocusCycleRoot(true);
     getContentPane().add(this.formHolder, "Center");
     
-    String loginStats = Preferences2.prefs.get("ult.tp", "null");
+    String loginStats = Settings.prefs.get("ult.tp", "null");
     if ("nap".equals(loginStats)) {
       this.formHolder.showTab(0);
     } else {
       this.formHolder.showTab(1);
     }
     setSize(340, 410);
-    DesktopUtil.center(this);
+    DaltanixFiles.centerOnScreen(this);
   }
 }

@@ -2,6 +2,7 @@ package app.login;
 
 import java.awt.Color;
 import java.awt.Cursor;
+import java.awt.event.KeyEvent;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -13,8 +14,8 @@ import javax.swing.LayoutStyle;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.codec.binary.StringUtils;
 
-import config.Preferences2;
-import resources.Strings;
+import Settings.Settings;
+import Strings.Strings;
 import style.Fonts;
 
 public final class LoginFormPanel
@@ -94,21 +95,27 @@ public final class LoginFormPanel
     LoginFormPanel holder = this;
     
 
-    String loginStats = Preferences2.prefs.get("ult.tp", "null");
+    String loginStats = Settings.prefs.get("ult.tp", "null");
     if ("nap".equals(loginStats))
     {
-      String username = Preferences2.prefs.get("ult.un", "null");
+      String username = Settings.prefs.get("ult.un", "null");
       if (!"null".equals(username)) {
         holder.usernameField.setText(StringUtils.newStringUtf8(Base64.decodeBase64(username)));
       }
-      String password = Preferences2.prefs.get("ult.up", "null");
+      String password = Settings.prefs.get("ult.up", "null");
       if (!"null".equals(password))
       {
         holder.passwordField.setText(StringUtils.newStringUtf8(Base64.decodeBase64(password)));
         holder.rememberCheckBox.setSelected(true);
       }
-      boolean autoLogin = Preferences2.prefs.getBoolean("ult.at", false);
+      boolean autoLogin = Settings.prefs.getBoolean("ult.at", false);
       holder.autoLoginCheckBox.setSelected(autoLogin);
     }
+  }
+  
+  // 与在密码框中按回车相同：校验输入后开始登录
+  void attemptLogin(LoginFormPanel holder)
+  {
+    new PasswordEnterListener(holder).keyPressed(new KeyEvent(holder, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
   }
 }

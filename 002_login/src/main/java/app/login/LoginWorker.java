@@ -25,14 +25,14 @@ final class LoginWorker extends Thread {
             form.autoLoginCheckBox.isSelected()
     );
     ResultCode result = UserApi.login(credentials);
-    // A FAIL result shows the text returned by readMacSerial rather than a fixed message; unlisted
+    // A FAIL result shows the text returned by getLastMessage rather than a fixed message; unlisted
     // codes fall to the generic error.
     switch (result) {
     case OK:
       SwingUtilities.windowForComponent(form).dispose();
       break;
     case FAIL:
-      form.statusLabel.setText(UserApi.readMacSerial());
+      form.statusLabel.setText(UserApi.getLastMessage());
       break;
     case NETERR:
       form.statusLabel.setText(Strings.networkError);

@@ -29,17 +29,17 @@ final class PasswordCredentials extends LoginSaver {
 	@Override
 	protected final boolean saveLogin() {
 		try {
-			Settings.Preferences2.prefs.put("ult.tp", "nap");
+			Settings.Settings.prefs.put("ult.tp", "nap");
             if (this.rememberMe) {
-                Settings.Preferences2.prefs.put("ult.un", Base64.encodeBase64String(StringUtils.getBytesUtf8(this.username)));
-                Settings.Preferences2.prefs.put("ult.up", Base64.encodeBase64String(StringUtils.getBytesUtf8(this.password)));
+                Settings.Settings.prefs.put("ult.un", Base64.encodeBase64String(StringUtils.getBytesUtf8(this.username)));
+                Settings.Settings.prefs.put("ult.up", Base64.encodeBase64String(StringUtils.getBytesUtf8(this.password)));
             }
             else {
-                Settings.Preferences2.prefs.put("ult.un", "null");
-                Settings.Preferences2.prefs.put("ult.up", "null");
+                Settings.Settings.prefs.put("ult.un", "null");
+                Settings.Settings.prefs.put("ult.up", "null");
             }
-            Settings.Preferences2.prefs.putBoolean("ult.at", this.autoLogin);
-            Settings.Preferences2.prefs.flush();
+            Settings.Settings.prefs.putBoolean("ult.at", this.autoLogin);
+            Settings.Settings.prefs.flush();
             return true;
 		} catch (Exception ex) {
             return false;

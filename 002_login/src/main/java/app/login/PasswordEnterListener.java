@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 
 import org.apache.commons.validator.GenericValidator;
 
-import resources.Strings;
+import Strings.Strings;
 
 final class PasswordEnterListener
   extends KeyAdapter

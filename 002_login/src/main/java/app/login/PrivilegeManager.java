@@ -18,24 +18,24 @@ final class PrivilegeManager {
     private PrivilegeManager() {
     	PrivilegeManager self = this;
         self.privileges = new HashMap(4);
-        ProgressStep pro1 = new ProgressStep(1);
+        SubtitleExporter2 pro1 = new SubtitleExporter2(1);
         pro1.setTitle(Strings.Strings.privilege1Title);
         pro1.setPremium(true);
         pro1.setTimeout(Integer.parseInt(Strings.Strings.privilege1Timeout.substring(1)));
         pro1.setLabel(Strings.Strings.privilege1Label);
         self.privileges.put("1", pro1);
-        ProgressStep pro2 = new ProgressStep(2);
+        SubtitleExporter2 pro2 = new SubtitleExporter2(2);
         pro2.setTitle(Strings.Strings.privilege2Title);
         pro2.setPremium(true);
         pro2.setTimeout(Integer.parseInt(Strings.Strings.privilege2Timeout.substring(1)));
         pro2.setLabel(Strings.Strings.privilege2Label);
         self.privileges.put("2", pro2);
-        ProgressStep pro3 = new ProgressStep(3);
+        SubtitleExporter2 pro3 = new SubtitleExporter2(3);
         pro3.setTitle(Strings.Strings.privilege3Title);
         pro3.setPremium(false);
         pro3.setLabel(Strings.Strings.privilege3Label);
         self.privileges.put("3", pro3);
-        ProgressStep pro4 = new ProgressStep(4);
+        SubtitleExporter2 pro4 = new SubtitleExporter2(4);
         pro4.setTitle(Strings.Strings.privilege4Title);
         pro4.setPremium(false);
         pro4.setLabel(Strings.Strings.privilege4Label);
@@ -54,7 +54,7 @@ final class PrivilegeManager {
         String[] privileges;
         for (int length = (privileges = new String[] { "1", "2", "3", "4" }).length, i = 0; i < length; ++i) {
             String privilege = privileges[i];
-            ((ProgressStep) this.privileges.get(privilege)).setVerified(false);
+            ((SubtitleExporter2) this.privileges.get(privilege)).setVerified(false);
         }
         if (data != null) {
             Iterator iterator = data.iterator();
@@ -63,7 +63,7 @@ final class PrivilegeManager {
                 JsonObject obj = element.getAsJsonObject();
                 if (obj.has("privilege_id")) {
                     if (obj.has("user_id") && obj.get("user_id").getAsString().equals(SessionManager.getInstance().getSession().getUserId())) {
-                        ((ProgressStep) this.privileges.get(obj.get("privilege_id").getAsString())).setVerified(true);
+                        ((SubtitleExporter2) this.privileges.get(obj.get("privilege_id").getAsString())).setVerified(true);
                     }
                 }
             }

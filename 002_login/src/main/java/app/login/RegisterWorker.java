@@ -28,7 +28,7 @@ final class RegisterWorker extends Thread {
       SwingUtilities.invokeLater(new RegisterDoneListener(this));
       break;
     case FAIL:
-      form.messageLabel.setText(UserApi.readMacSerial());
+      form.messageLabel.setText(UserApi.getLastMessage());
       break;
     case NETERR:
       form.messageLabel.setText(Strings.networkError);

@@ -32,7 +32,7 @@ final class ResetWorker extends Thread {
       SwingUtilities.invokeLater(new ResetDoneListener(this));
       break;
     case FAIL:
-      form.messageLabel.setText(UserApi.readMacSerial());
+      form.messageLabel.setText(UserApi.getLastMessage());
       break;
     case NETERR:
       form.messageLabel.setText(Strings.networkError);

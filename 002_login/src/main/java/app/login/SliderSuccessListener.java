@@ -8,7 +8,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 
 import common.Colors;
-import resources.Strings;
+import Strings.Strings;
 
 final class SliderSuccessListener
   implements ActionListener

@@ -10,7 +10,7 @@ import javax.swing.JSlider;
 import org.daltanix.views.ui.XSliserUI;
 
 import common.Colors;
-import resources.Strings;
+import Strings.Strings;
 
 public final class SliderVerifyPanel
   extends JPanel

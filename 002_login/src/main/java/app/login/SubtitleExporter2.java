@@ -1,12 +1,12 @@
 package app.login;
 
-import common.MessageBox;
+import app.ui.ToastDialog;
 import common.SubtitleItem;
 import config.ProjectInfo;
-import resources.Strings;
+import Strings.Strings;
 import subtitle.SubtitleTrack;
-import subtitle.TimecodeFormatter;
-import util.DesktopUtil;
+import app.subtitle.Timecode;
+import app.daltanix.DaltanixFiles;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class SubtitleExporter2
 		switch (result)
 		{
 			case OK:
-				UcenterApi.readLinuxDmiSerial();
+				UcenterApi.fetchCredit();
 				return true;
 			default:
 				return false;
@@ -51,7 +51,11 @@ public class SubtitleExporter2
 	public static boolean requireLogin(boolean showWarning) {
 		boolean isLoggedIn = SessionManager.getInstance().getSession() != null;
 		if (isLoggedIn == false) {
-			MessageBox.show(Strings.loginRequired);
+			ToastDialog.show(Strings.loginRequired);
+			// 提示后打开登录窗口
+			if (showWarning) {
+				new LoginDialog().setVisible(true);
+			}
 		}
 		return isLoggedIn;
 	}
@@ -83,7 +87,7 @@ public class SubtitleExporter2
 			value = true;
 		}
 		if (value == false && showWarning) {
-			MessageBox.show(Strings.privilegeRequired);
+			ToastDialog.show(Strings.privilegeRequired);
 		}
 		return value;
 	}
@@ -95,14 +99,14 @@ public class SubtitleExporter2
 			value = true;
 		}
 		if (value == false && showWarning) {
-			MessageBox.show(Strings.privilegeRequired);
+			ToastDialog.show(Strings.privilegeRequired);
 		}
 		return value;
 	}
 
 	public static void startBackgroundTask() {
 		new AutoLoginThread().start();
-		BootLogApi.readWindowsSerial();
+		BootLogApi.startBootLogThread();
 	}
 
 	public SubtitleExporter2(int id) {
@@ -168,7 +172,7 @@ public class SubtitleExporter2
 		}
 		try {
 			File exportFile = new File(SubtitleExporter.getExportDirectory(), SubtitleExporter.getExportBaseName() + ".encore.txt");
-			DesktopUtil.writeFile(exportFile, bu.toString().replace("\n", "\r\n"), "UTF-8");
+			DaltanixFiles.writeFileText(exportFile, bu.toString().replace("\n", "\r\n"), "UTF-8");
 			return exportFile.getAbsolutePath();
 		} catch (IOException e) {
 			return null;
@@ -220,12 +224,12 @@ public class SubtitleExporter2
 				}
 
 				if (used) {
-					bu.append(TimecodeFormatter.format(tc1, 601, 25.0F)).append(" ")
-						.append(TimecodeFormatter.format(tc2, 601, 25.0F)).append(" ")
+					bu.append(Timecode.format(tc1, 601, 25.0F)).append(" ")
+						.append(Timecode.format(tc2, 601, 25.0F)).append(" ")
 						.append(textContent.toString() + "\n");
 				} else {
-					bu.append(TimecodeFormatter.format(tc1, 602, 29.97F)).append(" ")
-						.append(TimecodeFormatter.format(tc2, 602, 29.97F)).append(" ")
+					bu.append(Timecode.format(tc1, 602, 29.97F)).append(" ")
+						.append(Timecode.format(tc2, 602, 29.97F)).append(" ")
 						.append(textContent.toString() + "\n");
 				}
 

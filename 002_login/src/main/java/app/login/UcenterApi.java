@@ -39,7 +39,7 @@ final class UcenterApi extends SubtitleExporter {
 	        		.append(Strings.Domains.get("na.ht")).toString());
 	        String tokenU = DigestUtils.sha1Hex(new StringBuilder(
 	        		String.valueOf(SessionManager.getInstance().getSession().getUserId()))
-	        		.append("v2").append(Theme.CodeType.get("na.ur")).toString());
+	        		.append("v2").append(Strings.Domains.get("na.ur")).toString());
 	        queryParams.addAll(SubtitleExporter.buildSignedParams(658194));
 			queryParams.add(new BasicNameValuePair("user_id", SessionManager.getInstance().getSession().getUserId()));
 	        queryParams.add(new BasicNameValuePair("token_a", tokenA));
@@ -64,12 +64,12 @@ final class UcenterApi extends SubtitleExporter {
         		.append(Strings.Domains.get("na.ct")).toString());
         String token2 = DigestUtils.sha1Hex(new StringBuilder(
         		String.valueOf(SessionManager.getInstance().getSession().getUserId()))
-        		.append("v2").append(Theme.CodeType.get("na.ur")).toString());
+        		.append("v2").append(Strings.Domains.get("na.ur")).toString());
         builder.append("&ta=").append(token1);
         builder.append("&tr=").append(token2);
         builder.append("&to=").append(1);
         builder.append("&ts=").append(SessionManager.getInstance().getSession().getLoginTime());
-        Theme.DesktopUtil.openUrl(builder.toString());
+        app.daltanix.DaltanixFiles.openUrl(builder.toString());
     }
     
     static void openLoginClientTo11() {
@@ -81,12 +81,12 @@ final class UcenterApi extends SubtitleExporter {
         		.append(Strings.Domains.get("na.ct")).toString());
         String token2 = DigestUtils.sha1Hex(new StringBuilder(
         		String.valueOf(SessionManager.getInstance().getSession().getUserId()))
-        		.append("v2").append(Theme.CodeType.get("na.ur")).toString());
+        		.append("v2").append(Strings.Domains.get("na.ur")).toString());
         builder.append("&ta=").append(token1);
         builder.append("&tr=").append(token2);
         builder.append("&to=").append(11);
         builder.append("&ts=").append(SessionManager.getInstance().getSession().getLoginTime());
-        Theme.DesktopUtil.openUrl(builder.toString());
+        app.daltanix.DaltanixFiles.openUrl(builder.toString());
     }
     
     static ResultCode fetchCredit() {

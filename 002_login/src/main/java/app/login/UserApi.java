@@ -134,6 +134,33 @@ final class UserApi extends SubtitleExporter {
         }
     }
     
+    static ResultCode resetPassword(TripleValue value) {
+        try {
+            List params = new ArrayList();
+            params.add(new BasicNameValuePair("mobile", value.getFirst()));
+            params.add(new BasicNameValuePair("mobile_code", value.getThird()));
+            params.add(new BasicNameValuePair("password", value.getSecond()));
+            CloseableHttpResponse response = getHttpClient().execute(buildPost("api/v2/user/reset_password", params));
+            String rawdata = EntityUtils.toString(response.getEntity());
+            
+            if (!rawdata.startsWith("{") || !rawdata.endsWith("}")) {
+                return ResultCode.SERVER;
+            }
+            JsonObject root = new JsonParser().parse(rawdata).getAsJsonObject();
+            if (root.has("status")) {
+                if (root.get("status").getAsInt() == 0) {
+                    return ResultCode.OK;
+                }
+                lastMessage = root.get("msg").getAsString();
+                return ResultCode.FAIL;
+            }
+            return ResultCode.OTHER;
+        }
+        catch (Exception ex) {
+            return ResultCode.NETERR;
+        }
+    }
+    
     static String getLastMessage() {
         return lastMessage;
     }

@@ -8,7 +8,7 @@ import app.ui.ToastDialog;
 
 import java.io.File;
 
-import config.Settings;
+import Settings.Settings;
 
 /**
  * 生成字幕并输出工程文件，自加锁

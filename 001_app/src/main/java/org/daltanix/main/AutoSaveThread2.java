@@ -9,7 +9,7 @@ import org.apache.commons.io.FilenameUtils;
 import app.daltanix.DaltanixFiles;
 import app.log.LogBuffer;
 import app.subtitle.Timeline;
-import config.Settings;
+import Settings.Settings;
 
 /**
  * 定时自动备份工程文件

@@ -18,7 +18,7 @@ import app.export.VideoTranscodeThread;
 import app.export.Watermark;
 import app.export.WaveformLoader;
 import app.log.LogBuffer;
-import app.settings.Settings;
+import Settings.Settings;
 import Settings.TrackLayout;
 import app.subtitle.StyleGroupRegistry;
 import app.subtitle.SubtitleTrackList;
@@ -38,10 +38,12 @@ import ui.font.FontManager;
 
 import com.bulenkov.darcula.DarculaLaf;
 import com.google.gson.JsonObject;
-import com.sun.awt.AWTUtilities;
 
 import java.awt.EventQueue;
 import java.awt.FileDialog;
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsDevice.WindowTranslucency;
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.util.Iterator;
 
@@ -112,9 +114,10 @@ public class DaltaNix {
 		}
 
 		//打印与透明度相关的支持信息
-		System.out.println("TRANSLUCENT supported:          "+AWTUtilities.isTranslucencySupported(AWTUtilities.Translucency.TRANSLUCENT));
-		System.out.println("PERPIXEL_TRANSPARENT supported: "+AWTUtilities.isTranslucencySupported(AWTUtilities.Translucency.PERPIXEL_TRANSPARENT));
-		System.out.println("PERPIXEL_TRANSLUCENT supported: "+AWTUtilities.isTranslucencySupported(AWTUtilities.Translucency.PERPIXEL_TRANSLUCENT));
+		GraphicsDevice screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+		System.out.println("TRANSLUCENT supported:          "+screen.isWindowTranslucencySupported(WindowTranslucency.TRANSLUCENT));
+		System.out.println("PERPIXEL_TRANSPARENT supported: "+screen.isWindowTranslucencySupported(WindowTranslucency.PERPIXEL_TRANSPARENT));
+		System.out.println("PERPIXEL_TRANSLUCENT supported: "+screen.isWindowTranslucencySupported(WindowTranslucency.PERPIXEL_TRANSLUCENT));
 
 		//配置、修改并统一设置组件字体
 		UIManager.put("Label.font", FontManager.sans14);

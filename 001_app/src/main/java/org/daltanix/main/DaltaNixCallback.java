@@ -11,9 +11,9 @@ final class DaltaNixCallback
   }
   
   /**
-   * Passes the call straight to DaltaNix.runCallback.
+   * Passes the call straight to DaltaNix.exit.
    */
   public final void run() {
-    this.daltaNix.runCallback();
+    DaltaNix.exit();
   }
 }

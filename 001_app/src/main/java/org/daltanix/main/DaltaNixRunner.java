@@ -10,9 +10,9 @@ final class DaltaNixRunner implements Runnable
   }
   
   /**
-   * Passes the call straight to DaltaNix.runDeferred.
+   * Passes the call straight to DaltaNix.resetWorkspace.
    */
   public final void run() {
-    this.daltaNix.runDeferred();
+    this.daltaNix.resetWorkspace();
   }
 }

@@ -31,7 +31,7 @@ public final class MediaInfo {
     public static String buildHashId() {
         long t = System.currentTimeMillis();
         // The id is "HL", the file hash, then a fixed "-0" suffix.
-        String id = "HL" + DaltanixFiles.hashFile(AppContext.getInstance().getMediaInfo().getFile()) + "-0";
+        String id = "HL" + DaltanixFiles.hashFile(AppContext.getInstance().getProject().getFile()) + "-0";
         // Timing is printed only when detailed logging is on; the hash is computed either way.
         if (DevLogFlag.isDetailLogEnabled()) {
             System.err.println("xxHash计算完毕=" + id + ",Hash用时=" + (System.currentTimeMillis() - t));

@@ -23,10 +23,9 @@ public final class PlaybackPrepareThread extends Thread {
 
         // This starts playback; the later toggle pauses it again, so the two calls must stay
         // paired.
-        DaltaNix.togglePlay();
+        DaltaNix.togglePlayback();
 
 
-        DaltaNix.refreshPlayState();
         //1.等待初始缓冲
         do {
             try {
@@ -69,10 +68,9 @@ public final class PlaybackPrepareThread extends Thread {
         System.out.println("[PREPARE]pause");
         // The second toggle runs only once isPlaying is true, so it pauses real playback instead
         // of starting it again.
-        DaltaNix.togglePlay();
+        DaltaNix.togglePlayback();
 
 
-        DaltaNix.refreshPlayState();
 
         // Short pause after pausing before the seek is issued.
         try {

@@ -1,6 +1,6 @@
 package org.daltanix.main;
 
-import app.player.VlcPlayerPanel;
+import R.VideoPanel;
 import app.ui.ColorPalette;
 
 import java.awt.BorderLayout;
@@ -32,7 +32,7 @@ public final class PlayerState extends Observable {
         this.rangeEnd = -1L;
         this.setCurrentTime(0L);
         this.setPlaying(false);
-        this.getPlayer().mediaPlayer().stop();
+        this.getPlayer().getMediaPlayer().stop();
         this.setBufferPercent(100f);
     }
 
@@ -76,12 +76,12 @@ public final class PlayerState extends Observable {
                 if (this.bufferPercent != 100f) {
                     return;
                 }
-                this.getPlayer().mediaPlayer().play();
+                this.getPlayer().getMediaPlayer().play();
                 this.playing = playing;
                 this.setChanged();
                 this.notifyObservers();
             } else {
-                this.getPlayer().mediaPlayer().pause();
+                this.getPlayer().getMediaPlayer().pause();
                 this.playing = playing;
                 // Pausing clears timerStarted so the next timeChanged on non-Mac can start a new
                 // tick timer.
@@ -92,13 +92,13 @@ public final class PlayerState extends Observable {
         }
     }
 
-    private VlcPlayerPanel player;
+    private VideoPanel player;
 
-    public final VlcPlayerPanel getPlayer() {
+    public final VideoPanel getPlayer() {
         return player;
     }
 
-    public final void setPlayer(VlcPlayerPanel player) {
+    public final void setPlayer(VideoPanel player) {
         this.player = player;
         if (panel != null) {
             panel.add(this.player, BorderLayout.CENTER);

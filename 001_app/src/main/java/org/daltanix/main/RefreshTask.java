@@ -1,6 +1,6 @@
 package org.daltanix.main;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 final class RefreshTask
   implements Runnable
@@ -19,6 +19,6 @@ final class RefreshTask
    * Runs the relayout on whatever thread calls run.
    */
   public final void run() {
-    TimelinePanel.getInstance().relayout();
+    FocusTarget.getInstance().relayout();
   }
 }

@@ -1,6 +1,6 @@
 package org.daltanix.main;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 final class ScrollResetTask implements Runnable {
 
@@ -14,6 +14,6 @@ final class ScrollResetTask implements Runnable {
     public final void run() {
         // Returns the view to the start after playback passes the project end time and the time is
         // reset to 0.
-        TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().setValue(0);
+        FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().setValue(0);
     }
 }

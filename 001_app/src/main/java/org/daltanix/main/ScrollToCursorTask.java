@@ -1,6 +1,6 @@
 package org.daltanix.main;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 
 final class ScrollToCursorTask implements Runnable {
 
@@ -14,6 +14,6 @@ final class ScrollToCursorTask implements Runnable {
     public final void run() {
         // Moves the scroll bar by the playhead travel: anchor 200, target 230 and value 1000 give
         // 1030.
-        TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().setValue(observer.targetX - observer.anchorX + TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue());
+        FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().setValue(observer.targetX - observer.anchorX + FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue());
     }
 }

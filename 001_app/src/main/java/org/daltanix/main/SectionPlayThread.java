@@ -1,6 +1,6 @@
 package org.daltanix.main;
 
-import app.settings.Settings;
+import Settings.Settings;
 import app.subtitle.Timeline;
 
 /**

@@ -1,6 +1,6 @@
 package org.daltanix.main;
 
-import app.settings.Settings;
+import Settings.Settings;
 
 //退出线程
 final class ShutdownHookThread extends Thread {

@@ -6,13 +6,13 @@ import app.subtitle.Timeline;
 import ui.MainFrame;
 import app.ui.SubtitleEditorDialog;
 import app.ui.SubtitleOverlay;
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 import app.ui.TranslateDialog;
 
 import java.io.File;
 
 import ffmpeg.FfmpegLocator;
-import mac.MacStartupThread;
+import macos.MacAppSetup;
 import uk.co.caprica.vlcj.runtime.RuntimeUtil;
 
 final class StartupTask implements Runnable
@@ -26,11 +26,11 @@ final class StartupTask implements Runnable
     DaltanixFiles.centerOnScreen(DaltaNix.mainFrame);
     DaltaNix.mainFrame.setVisible(true);
     
-    TimelinePanel.getInstance().requestFocus();
+    FocusTarget.getInstance().requestFocus();
     
-    DaltaNix.subtitleOverlay = new SubtitleOverlay();
-    DaltaNix.subtitleEditorDialog = new SubtitleEditorDialog();
-    DaltaNix.translateDialog = new TranslateDialog();
+    DaltaNix.previewPanel = new SubtitleOverlay();
+    DaltaNix.auxFrame = new SubtitleEditorDialog();
+    DaltaNix.timelinePanel = new TranslateDialog();
     
     // The version written here must be kept in step with the local number 10221 in UpdateChecker.
     LogBuffer.appendLog("Arctime版本：Pro 2.2.1");
@@ -50,18 +50,18 @@ final class StartupTask implements Runnable
     
     // The Mac thread runs only when vlcj reports macOS.
     if (RuntimeUtil.isMac()) {
-      MacStartupThread t = new MacStartupThread();
+      MacAppSetup t = new MacAppSetup();
       t.start();
     } 
     
     PlayerState state = PlayerState.getInstance();
     // The VLC search runs on its own thread, so the player state may not be filled in when this
     // method returns.
-    VlcDiscoveryThread vdt = new VlcDiscoveryThread(state, (byte)0);
+    VlcDiscoveryThread vdt = new VlcDiscoveryThread(state);
     vdt.start();
     
     // The listener is added after the frame and dialogs are built, so it can reach them.
-    Timeline.getInstance().addListener(new TimelineListener());
+    Timeline.getInstance().addListener(new TimelineObserver());
     
     StartupThread t = new StartupThread();
     t.start();

@@ -4,8 +4,8 @@ import app.daltanix.DaltanixFiles;
 import app.export.FontPrecacheThread;
 import app.ass.AssSubtitleFile;
 import app.log.LogBuffer;
-import app.settings.Settings;
-import app.tools.ExportChecks;
+import Settings.Settings;
+import app.login.SubtitleExporter2;
 import ui.font.FontNameLoader;
 
 import java.io.File;
@@ -50,8 +50,8 @@ public final class StartupThread extends Thread {
         }
         //添加BC库
         Security.addProvider(new BouncyCastleProvider());
-        // 探测导出所需的工具文件是否存在
-        ExportChecks.check();
+        // 启动自动登录与启动日志
+        SubtitleExporter2.startBackgroundTask();
         //等待播放器初始化完毕后再加载其他信息
         while (!PlayerState.getInstance().isReady()) {
             try {
@@ -78,7 +78,7 @@ public final class StartupThread extends Thread {
                 }
             }
         }
-        new PostStartupThread().start();
+        new AutoSaveThread2().start();
         new UpdateChecker(15000).start();
     }
 }

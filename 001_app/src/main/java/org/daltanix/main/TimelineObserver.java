@@ -1,6 +1,6 @@
 package org.daltanix.main;
 
-import app.ui.TimelinePanel;
+import app.ui.FocusTarget;
 import audio.AudioPreview;
 import scroll.TimelineScrollThread;
 import app.subtitle.Timeline;
@@ -38,10 +38,10 @@ public final class TimelineObserver implements Observer {
                         holdCount++;
                     }
                     if (holdCount >= 5) {
-                        int scrollX = TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue();
+                        int scrollX = FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue();
                         // Scrolls only when the playhead has passed the right edge, bringing it to
                         // 100 pixels from the left edge.
-                        if (timemath.FfmpegLocator.toPixel(Timeline.getInstance().getTime()) > (scrollX + TimelinePanel.getInstance().getScrollPane().getWidth())) {
+                        if (timemath.FfmpegLocator.toPixel(Timeline.getInstance().getTime()) > (scrollX + FocusTarget.getInstance().getScrollPane().getWidth())) {
                             scrollThread = new TimelineScrollThread(timemath.FfmpegLocator.toPixel(Timeline.getInstance().getTime()) - 100);
                             scrollThread.start();
                             System.out.println("Timeline-scroll");
@@ -60,8 +60,7 @@ public final class TimelineObserver implements Observer {
             if ((PlayerState.getInstance().getRangeEnd() > 0) && (Timeline.getInstance().getTime() >= PlayerState.getInstance().getRangeEnd())) {
                 PlayerState.getInstance().setRangeStart(-1);
                 PlayerState.getInstance().setRangeEnd(-1);
-                DaltaNix.togglePlay();
-                DaltaNix.refreshPlayState();
+                DaltaNix.togglePlayback();
             }
             if (AppContext.getInstance().getProject() != null) {
                 // An end time of -1 means no end limit.

@@ -1,8 +1,8 @@
 package org.daltanix.main;
 
 import app.log.LogBuffer;
-import app.player.VlcDiscovery;
-import app.player.VlcPlayerPanel;
+import R.VlcNativeDiscovery;
+import R.VideoPanel;
 
 import uk.co.caprica.vlcj.binding.LibVlc;
 import uk.co.caprica.vlcj.runtime.RuntimeUtil;
@@ -11,27 +11,27 @@ import uk.co.caprica.vlcj.runtime.RuntimeUtil;
 final class VlcDiscoveryThread extends Thread {
     PlayerState playerState;
 
-    private VlcDiscoveryThread(PlayerState playerState) {
+    VlcDiscoveryThread(PlayerState playerState) {
         this.playerState = playerState;
     }
 
     @Override
     public final void run() {
-        boolean discovered = new VlcDiscovery().discover();
+        boolean discovered = new VlcNativeDiscovery().discover();
         if (discovered) {
             LogBuffer.appendLog("已自动探测到VLC");
             LogBuffer.appendLog("VLC路径：" + playerState.mediaPath);
             LogBuffer.appendLog("VLC版本：" + LibVlc.INSTANCE.libvlc_get_version());
             try {
-                VlcPlayerPanel player = new VlcPlayerPanel();
-                player.mediaPlayer().setRepeat(false);
-                player.mediaPlayer().enableLogo(true);
-                player.mediaPlayer().enableMarquee(true);
+                VideoPanel player = new VideoPanel();
+                player.getMediaPlayer().setRepeat(false);
+                player.getMediaPlayer().enableLogo(true);
+                player.getMediaPlayer().enableMarquee(true);
                 playerState.setPlayer(player);
                 LogBuffer.appendLog("VLC播放组件加载成功");
                 // The listener is added after setPlayer, so its callbacks can reach the player
                 // through playerState.
-                player.mediaPlayer().addMediaPlayerEventListener(new VlcPlayerListener(this));
+                player.getMediaPlayer().addMediaPlayerEventListener(new VlcPlayerListener(this));
             } catch (Exception e1) {
                 LogBuffer.appendLog("VLC播放组件加载失败");
             }

@@ -1,6 +1,6 @@
 package org.daltanix.main;
 
-import app.settings.Settings;
+import Settings.Settings;
 import app.subtitle.Timeline;
 
 import uk.co.caprica.vlcj.binding.internal.libvlc_media_t;
@@ -64,7 +64,7 @@ final class VlcPlayerListener implements MediaPlayerEventListener {
     public void timeChanged(MediaPlayer mediaPlayer, long newTime) {
         // With timeline driving, the timeline follows VLC's own time rather than the tick timer.
         if (Settings.getInstance().isTimelineDriven()) {
-            Timeline.getInstance().setTime(discoveryThread.playerState.getPlayer().mediaPlayer().getTime());
+            Timeline.getInstance().setTime(discoveryThread.playerState.getPlayer().getMediaPlayer().getTime());
         } else if ((!RuntimeUtil.isMac()) && (!discoveryThread.playerState.timerStarted)) {
             //系统不是MAC
             //播放定时器未启动
@@ -167,6 +167,10 @@ final class VlcPlayerListener implements MediaPlayerEventListener {
 
     @Override
     public void mediaFreed(MediaPlayer mediaPlayer) {
+    }
+
+    @Override
+    public void mediaParsedStatus(MediaPlayer mediaPlayer, int newStatus) {
     }
 
     @Override

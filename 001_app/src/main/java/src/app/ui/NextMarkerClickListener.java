@@ -30,9 +30,9 @@ final class NextMarkerClickListener extends MouseAdapter {
         Timeline.getInstance().setPosition(pos);
         // Scrolls only when the marker's pixel is left of the visible range or past its right
         // edge, which is the scroll value plus the pane width.
-        if (FfmpegLocator.timeToPixel(pos) < TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
-          || FfmpegLocator.timeToPixel(pos) > TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
-          + TimelinePanel.getInstance().getScrollPane().getWidth()) {
+        if (FfmpegLocator.timeToPixel(pos) < FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
+          || FfmpegLocator.timeToPixel(pos) > FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
+          + FocusTarget.getInstance().getScrollPane().getWidth()) {
           // The scroll is queued on the event thread, so it runs after this click has been
           // handled.
           SwingUtilities.invokeLater(new ScrollToMarkerTask(this));

@@ -17,7 +17,7 @@ final class ScrollToMarkerTask implements Runnable {
   public final void run() {
     // Leaves a 100-pixel margin left of the playhead. For example, a playhead at pixel 1500
     // scrolls to 1400.
-    TimelinePanel.getInstance().getScrollPane().getHorizontalScrollBar()
+    FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar()
       .setValue(FfmpegLocator.timeToPixel(Timeline.getInstance().getPosition()) - 100);
   }
 }

@@ -30,14 +30,14 @@ final class TimeInputListener implements ActionListener {
       // The raw text is checked before filtering, because the filter below strips backticks and
       // "`" would otherwise become empty.
       Timeline.getInstance().setPosition(0L);
-      TimelinePanel.getInstance().relayout();
+      FocusTarget.getInstance().relayout();
       owner.inputPopup.setVisible(false);
       return;
     } else if (owner.timecodeInput.getText().equals("``")) {
       if (AppContext.getInstance().getProject() != null) {
         // "``" jumps to 2000 before the project duration; with no project, only the popup closes.
         Timeline.getInstance().setPosition(AppContext.getInstance().getProject().getDuration() - 2000L);
-        TimelinePanel.getInstance().relayout();
+        FocusTarget.getInstance().relayout();
       }
       owner.inputPopup.setVisible(false);
       return;
@@ -90,7 +90,7 @@ final class TimeInputListener implements ActionListener {
           Timeline.getInstance().setPosition(Timeline.getInstance().getPosition() + 
             Integer.parseInt(numberPart) * multiplier * sign);
         }
-        TimelinePanel.getInstance().relayout();
+        FocusTarget.getInstance().relayout();
       }
       System.out.println("type=shift=" + numberPart);
     } else if (curInput.matches("^[0-9]+h[0-9]+m[0-9]+[s]{0,1}$")) {
@@ -103,7 +103,7 @@ final class TimeInputListener implements ActionListener {
         + Integer.parseInt(numberPart.substring(numberPart.indexOf("h") + 1, numberPart.indexOf("m"))) * 60000
         + Integer.parseInt(numberPart.substring(numberPart.indexOf("m") + 1)) * 1000;
       Timeline.getInstance().setPosition(time);
-      TimelinePanel.getInstance().relayout();
+      FocusTarget.getInstance().relayout();
       System.out.println("type=hms=" + numberPart);
     } else if (curInput.matches("^[0-9]+h[0-9]+[m]{0,1}$")) {
       // 时分
@@ -114,7 +114,7 @@ final class TimeInputListener implements ActionListener {
       time = Integer.parseInt(numberPart.substring(0, numberPart.indexOf("h"))) * 3600000
         + Integer.parseInt(numberPart.substring(numberPart.indexOf("h") + 1)) * 60000;
       Timeline.getInstance().setPosition(time);
-      TimelinePanel.getInstance().relayout();
+      FocusTarget.getInstance().relayout();
       System.out.println("type=hm=" + numberPart);
     } else if (curInput.matches("^[0-9]+m[0-9]+[s]{0,1}$")) {
       // 分秒
@@ -125,7 +125,7 @@ final class TimeInputListener implements ActionListener {
       time = Integer.parseInt(numberPart.substring(0, numberPart.indexOf("m"))) * 60000
         + Integer.parseInt(numberPart.substring(numberPart.indexOf("m") + 1)) * 1000;
       Timeline.getInstance().setPosition(time);
-      TimelinePanel.getInstance().relayout();
+      FocusTarget.getInstance().relayout();
       System.out.println("type=ms=" + numberPart);
     } else {
       // 时间码格式
@@ -153,7 +153,7 @@ final class TimeInputListener implements ActionListener {
             Timecode.parse(numberPart, type, 25.0F) * sign);
           System.out.println("type=tc-shift=" + numberPart);
         }
-        TimelinePanel.getInstance().relayout();
+        FocusTarget.getInstance().relayout();
       }
     }
     owner.inputPopup.setVisible(false);

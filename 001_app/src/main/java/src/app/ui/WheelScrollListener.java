@@ -35,7 +35,7 @@ final class WheelScrollListener implements MouseWheelListener {
       }
       AppSettings.getInstance().setHorizontalZoom(
         percent * 31.0F + 1.0F);
-      TimelinePanel.getInstance().relayout();
+      FocusTarget.getInstance().relayout();
     }
   }
 }

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
-import cells.TextCell;
+import app.subtitle2.TextCell;
 
 /**
  * Renderer that names the cell after its value and reports each newly selected row to a listener.

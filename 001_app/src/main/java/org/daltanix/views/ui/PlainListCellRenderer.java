@@ -2,7 +2,7 @@ package org.daltanix.views.ui;
 
 import app.ass.AssStyleManager;
 
-import cells.ItemCell;
+import app.subtitle2.ItemCell;
 
 import java.awt.Component;
 
