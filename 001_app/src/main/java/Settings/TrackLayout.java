@@ -207,6 +207,46 @@ public final class TrackLayout extends Observable {
 	private boolean loopPlayback = true;
 	
 	/**
+	 * 轨道视图--每个比例单位的毫秒数（水平缩放比例即每个单位的像素数）
+	 */
+	private final float millisPerUnit = 100.0F;
+	
+	/**
+	 * 轨道视图--歌词条顶部位置（高度为时码尺高度）
+	 */
+	private final int top = 0;
+	
+	/**
+	 * 内容过长标识长度
+	 */
+	private int maxLength = 17;
+	
+	/**
+	 * 隐藏模式（播放时按音量闪烁波形区域）
+	 */
+	private boolean hiddenMode = false;
+	
+	/**
+	 * 批量插入文本时仅保留包含中文的行
+	 */
+	private boolean chineseOnly = false;
+	
+	/**
+	 * 批量插入文本时忽略空白行
+	 */
+	private boolean ignoreBlankLines = true;
+	
+	/**
+	 * 自动适应轨道
+	 */
+	private boolean autoAdapt = true;
+	
+	/**
+	 * ASS文件头 ScaledBorderAndShadow
+	 */
+	private boolean scaledBorderAndShadow = true;
+	
+	/**
 	 * Private so that getInstance is the only source of the shared layout.
 	 */
 	private TrackLayout() {}
@@ -707,5 +747,94 @@ public final class TrackLayout extends Observable {
 			setChanged();
 			notifyObservers();
 		}
+	}
+
+	/**
+	 * 返回每个比例单位的毫秒数
+	 */
+	public final float getMillisPerUnit() {
+		return millisPerUnit;
+	}
+
+	/**
+	 * 返回每个比例单位的像素数，即水平缩放比例
+	 */
+	public final float getPixelsPerUnit() {
+		return horizontalZoom;
+	}
+
+	public final int getTop() {
+		return top;
+	}
+
+	public final int getHeight() {
+		return rulerHeight;
+	}
+
+	public final int getMaxLength() {
+		return maxLength;
+	}
+
+	public final void setMaxLength(int maxLength) {
+		if (maxLength != this.maxLength) {
+			this.maxLength = maxLength;
+			setChanged();
+			notifyObservers();
+		}
+	}
+
+	public final boolean isHiddenMode() {
+		return hiddenMode;
+	}
+
+	public final void setHiddenMode(boolean hiddenMode) {
+		if (hiddenMode != this.hiddenMode) {
+			this.hiddenMode = hiddenMode;
+			setChanged();
+			notifyObservers();
+		}
+	}
+
+	public final boolean isChineseOnly() {
+		return chineseOnly;
+	}
+
+	public final void setChineseOnly(boolean chineseOnly) {
+		if (chineseOnly != this.chineseOnly) {
+			this.chineseOnly = chineseOnly;
+			setChanged();
+			notifyObservers();
+		}
+	}
+
+	public final boolean isIgnoreBlankLines() {
+		return ignoreBlankLines;
+	}
+
+	public final void setIgnoreBlankLines(boolean ignoreBlankLines) {
+		if (ignoreBlankLines != this.ignoreBlankLines) {
+			this.ignoreBlankLines = ignoreBlankLines;
+			setChanged();
+			notifyObservers();
+		}
+	}
+
+	public final boolean isAutoAdapt() {
+		return autoAdapt;
+	}
+
+	public final void setAutoAdapt(boolean autoAdapt) {
+		if (autoAdapt != this.autoAdapt) {
+			this.autoAdapt = autoAdapt;
+			setChanged();
+			notifyObservers();
+		}
+	}
+
+	/**
+	 * Read-only, like showStatus.
+	 */
+	public final boolean isScaledBorderAndShadow() {
+		return scaledBorderAndShadow;
 	}
 }

@@ -22,7 +22,7 @@ final class PreviewChunkThread extends Thread {
 
 			// Start sample index, for example 2000 ms at 6000 Hz gives 12000; the chunk then reads
 			// samples trimTo to trimTo+149.
-			int trimTo = (int) (WaveformLoader.result.getInfo().getSampleRate() * (time / 1000f));
+			int trimTo = (int) (WaveformLoader.result.getFormat().getSampleRate() * (time / 1000f));
 			for (int i = 0; i < buffer.length; i++) {
 				// 首尾各约20个采样作淡入淡出，采样值偏移128转为无符号8位
 				float min = 20;

@@ -11,7 +11,7 @@ import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.LineUnavailableException;
 
-import files.PathUtil;
+import app.daltanix.DaltanixFiles;
 
 /**
  * Plays a fixed test WAV from the input folder using the recorder's format.
@@ -30,7 +30,7 @@ final class TestClipThread extends Thread {
 			DataLine.Info datalineinfo;
 			Clip clip;
 			(clip = (Clip) AudioSystem.getLine(datalineinfo = new DataLine.Info(Clip.class, format)))
-					.open(new AudioInputStream(new FileInputStream(PathUtil.getFile("input", "tts-bd.wav")),
+					.open(new AudioInputStream(new FileInputStream(DaltanixFiles.getTempFile("input", "tts-bd.wav")),
 							format, 50000L));
 			clip.start();
 		} catch (FileNotFoundException e) {

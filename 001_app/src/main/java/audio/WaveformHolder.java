@@ -7,7 +7,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.SwingUtilities;
 
 import app.daltanix.GcThread;
-import ffmpeg.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import org.daltanix.main.AppContext;
 
 /**
@@ -37,11 +37,11 @@ public final class WaveformHolder {
 	}
 
 	/**
-	 * Length of the current project's media file, as reported by FfmpegLocator.
+	 * Length of the current project's media file in timeline pixels (drawing width of the waveform).
 	 */
 	public static int getLength() {
 		AppContext context = AppContext.getInstance();
-		return FfmpegLocator.lengthOf(context.getProject().getFile());
+		return FfmpegLocator.msToPixel(context.getProject().getDurationMillis());
 	}
 
 	public final boolean isLoaded() {

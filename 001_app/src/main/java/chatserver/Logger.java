@@ -2,7 +2,9 @@ package chatserver;
 
 import app.log.LogBuffer;
 import app.ui.ToastDialog;
+import Settings.Settings;
 
+import java.io.IOException;
 import java.net.Socket;
 import java.util.Vector;
 
@@ -107,6 +109,36 @@ public final class Logger {
 			}
 		default:break;
 		}
+	}
+
+	/**
+	 * 使本机转为客户端，连接到服务器进行聊天
+	 * @param host 服务器地址
+	 */
+	public final void startClient(String host) {
+		if(role == 9) {
+			ToastDialog.show("本程序已经是服务器");
+		}else if(role == 0) {
+			try {
+				clientConnection = new ClientConnection(new Socket(host, getPort()));
+			}catch(IOException ex) {
+				LogBuffer.appendLog("无法连接到服务器"+host);
+				ToastDialog.show("无法连接到服务器");
+				return;
+			}
+			role = 1;
+			clientConnection.start();
+			LogBuffer.appendLog("已连接到服务器"+host);
+			new TalkDialog(host).start();
+		}
+	}
+
+	/**
+	 * 协作服务的端口，取自偏好设置 net.lan.port，默认19675
+	 */
+	static int getPort() {
+		Settings.getInstance();
+		return Settings.prefs.getInt("net.lan.port", 19675);
 	}
 
 	/**

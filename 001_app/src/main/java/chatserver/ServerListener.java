@@ -6,7 +6,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 /**
- * 服务器线程，监听19675端口上的客户端连接
+ * 服务器线程，监听协作端口（默认19675）上的客户端连接
  */
 public final class ServerListener extends Thread {
 	
@@ -26,9 +26,9 @@ public final class ServerListener extends Thread {
 	@Override
 	public final void run() {
 		try{
-			// Fixed port; if it is already bound, the constructor throws and the catch below logs
+			// Port from the net.lan.port setting (19675); if it is already bound, the constructor throws and the catch below logs
 			// that the service has stopped.
-			serverSocket = new ServerSocket(19675);
+			serverSocket = new ServerSocket(Logger.getPort());
 			LogBuffer.appendLog("主机服务已经启动!本机IP:"+serverSocket.getInetAddress());
 			LogBuffer.appendLog("等待客户端连接\n主机端口为"+serverSocket.getLocalPort());
 			while(true) {

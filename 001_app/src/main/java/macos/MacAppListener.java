@@ -1,6 +1,6 @@
 package macos;
 
-import TimeMath.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 import app.ui.AboutDialog;
 

@@ -1,10 +1,11 @@
 package textoverlay;
 
+import org.apache.commons.lang3.StringUtils;
 import app.ui.ClipMarker;
 import app.ui.ColorPalette;
 import app.ui.FocusTarget;
 import app.subtitle.SubtitleTrackList;
-import app.util.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import ui.font.FontManager;
 
 import java.awt.Graphics;
@@ -44,8 +45,8 @@ public final class LyricsPainter extends Thread
                    ((ClipMarker)markers.get(i)).getType() == 900 && ((ClipMarker)markers.get(i + 1)).getType() == 100 ||
                    ((ClipMarker)markers.get(i)).getType() == 900 && ((ClipMarker)markers.get(i + 1)).getType() == 500) continue;
 
-                int startX = FfmpegLocator.toTimelineX(((ClipMarker)markers.get(i)).getTime());
-                int endX = FfmpegLocator.toTimelineX(((ClipMarker)markers.get(i + 1)).getTime());
+                int startX = FfmpegLocator.msToPixel(((ClipMarker)markers.get(i)).getTime());
+                int endX = FfmpegLocator.msToPixel(((ClipMarker)markers.get(i + 1)).getTime());
 
                 // take the next line that isn't ignored and keep the following lines for the next markers
                 String[] lines = this.lyrics.split("\n");
@@ -53,7 +54,7 @@ public final class LyricsPainter extends Thread
                 String line;
                 while(true)
                 {
-                    if(!FfmpegLocator.isIgnoredLine(lines[lineIndex]))
+                    if(!StringUtils.isBlank(lines[lineIndex]))
                     {
                         StringBuilder rest = new StringBuilder();
                         for(int j = lineIndex + 1; j < lines.length; ++j)
@@ -77,11 +78,11 @@ public final class LyricsPainter extends Thread
                     && startX <= FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue() + FocusTarget.getInstance().getScrollPane().getWidth())
                 {
                     g2d.setClip(null);
-                    g2d.setColor(ColorPalette.lyricsBackground);
+                    g2d.setColor(ColorPalette.accentFaint);
                     g2d.fillRect(startX + 1, Settings.TrackLayout.getInstance().getTop() + 1, endX - startX - 1, Settings.TrackLayout.getInstance().getHeight() - 1);
-                    g2d.setColor(ColorPalette.markerLine);
+                    g2d.setColor(ColorPalette.amber);
                     g2d.drawLine(startX, Settings.TrackLayout.getInstance().getTop() + 1, startX, Settings.TrackLayout.getInstance().getTop() + Settings.TrackLayout.getInstance().getHeight() - 1);
-                    g2d.setColor(ColorPalette.lyricsText);
+                    g2d.setColor(ColorPalette.white);
                     // Clip stops 5 px before the next marker so long lines are cut off.
                     g2d.setClip(startX, Settings.TrackLayout.getInstance().getTop(), endX - startX - 5, Settings.TrackLayout.getInstance().getHeight() - 1);
                     g2d.drawString(line, startX + 3, Settings.TrackLayout.getInstance().getTop() + 18);

@@ -4,7 +4,7 @@ import static java.lang.Math.cos;
 import static java.lang.Math.sin;
 
 import app.ass.AssStyle;
-import app.util.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 import com.jhlabs.image.GaussianFilter;
 
@@ -164,9 +164,9 @@ public final class StyledTextRenderer extends TextRenderer {
             // darken the shadow.
             shadowGraphics.setComposite(AlphaComposite.Src);
             // Alpha is dropped here and applied as a whole when the shadow layer is composited.
-            shadowGraphics.setColor(new Color(FfmpegLocator.parseColor(style.getBackColour()).getRed(),
-                                  FfmpegLocator.parseColor(style.getBackColour()).getGreen(),
-                                  FfmpegLocator.parseColor(style.getBackColour()).getBlue()));
+            shadowGraphics.setColor(new Color(FfmpegLocator.parseAssColour(style.getBackColour()).getRed(),
+                                  FfmpegLocator.parseAssColour(style.getBackColour()).getGreen(),
+                                  FfmpegLocator.parseAssColour(style.getBackColour()).getBlue()));
 
             shadowGraphics.fill(outlinedShape);
             shadowGraphics.fill(shape);
@@ -175,16 +175,16 @@ public final class StyledTextRenderer extends TextRenderer {
             // all other border styles draw a box behind the text
             shadowGraphics.translate(sin(radianAngle + toRadians(style.getShadowAngle())) * style.getShadow(), cos(radianAngle + toRadians(style.getShadowAngle())) * style.getShadow());
             shadowGraphics.setComposite(AlphaComposite.Src);
-            shadowGraphics.setColor(new Color(FfmpegLocator.parseColor(style.getBackColour()).getRed(),
-                                  FfmpegLocator.parseColor(style.getBackColour()).getGreen(),
-                                  FfmpegLocator.parseColor(style.getBackColour()).getBlue()));
+            shadowGraphics.setColor(new Color(FfmpegLocator.parseAssColour(style.getBackColour()).getRed(),
+                                  FfmpegLocator.parseAssColour(style.getBackColour()).getGreen(),
+                                  FfmpegLocator.parseAssColour(style.getBackColour()).getBlue()));
             // The box is grown by the outline width on each side; this also changes the bounds the
             // outline fill below uses.
             bounds.grow((int)style.getOutline(), (int)style.getOutline());
             shadowGraphics.fill(bounds);
         }
 
-        textGraphics.setColor(FfmpegLocator.parseColor(style.getOutlineColour()));
+        textGraphics.setColor(FfmpegLocator.parseAssColour(style.getOutlineColour()));
         if(style.getBorderStyle() == 1) textGraphics.fill(outlinedShape);
         else textGraphics.fill(bounds);
         // Clearing the glyph area removes the outline behind the text, so a translucent primary
@@ -194,11 +194,11 @@ public final class StyledTextRenderer extends TextRenderer {
 
 
         textGraphics.setComposite(AlphaComposite.SrcOver);
-        textGraphics.setColor(FfmpegLocator.parseColor(style.getPrimaryColour()));
+        textGraphics.setColor(FfmpegLocator.parseAssColour(style.getPrimaryColour()));
         textGraphics.fill(shape);
 
         // Rasterize.
-        g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, FfmpegLocator.parseColor(style.getBackColour()).getAlpha() / 255.0F));
+        g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, FfmpegLocator.parseAssColour(style.getBackColour()).getAlpha() / 255.0F));
 
         // The lock-aspect flag switches on the blur of the shadow, with the font scale as blur
         // radius.
@@ -338,9 +338,9 @@ public final class StyledTextRenderer extends TextRenderer {
             // border style 1: outline around the glyphs
             shadowGraphics.translate(sin(radianAngle + toRadians(style.getShadowAngle())) * style.getShadow(), cos(radianAngle + toRadians(style.getShadowAngle())) * style.getShadow());
             shadowGraphics.setComposite(AlphaComposite.Src);
-            shadowGraphics.setColor(new Color(FfmpegLocator.parseColor(style.getBackColour()).getRed(),
-                                  FfmpegLocator.parseColor(style.getBackColour()).getGreen(),
-                                  FfmpegLocator.parseColor(style.getBackColour()).getBlue()));
+            shadowGraphics.setColor(new Color(FfmpegLocator.parseAssColour(style.getBackColour()).getRed(),
+                                  FfmpegLocator.parseAssColour(style.getBackColour()).getGreen(),
+                                  FfmpegLocator.parseAssColour(style.getBackColour()).getBlue()));
 
             shadowGraphics.fill(outlinedShape);
             shadowGraphics.fill(shape);
@@ -349,15 +349,15 @@ public final class StyledTextRenderer extends TextRenderer {
             // all other border styles draw a box behind the text
             shadowGraphics.translate(sin(radianAngle + toRadians(style.getShadowAngle())) * style.getShadow(), cos(radianAngle + toRadians(style.getShadowAngle())) * style.getShadow());
             shadowGraphics.setComposite(AlphaComposite.Src);
-            shadowGraphics.setColor(new Color(FfmpegLocator.parseColor(style.getBackColour()).getRed(),
-                                  FfmpegLocator.parseColor(style.getBackColour()).getGreen(),
-                                  FfmpegLocator.parseColor(style.getBackColour()).getBlue()));
+            shadowGraphics.setColor(new Color(FfmpegLocator.parseAssColour(style.getBackColour()).getRed(),
+                                  FfmpegLocator.parseAssColour(style.getBackColour()).getGreen(),
+                                  FfmpegLocator.parseAssColour(style.getBackColour()).getBlue()));
             // Growing the box also widens the outline box filled below.
             bounds.grow((int)style.getOutline(), (int)style.getOutline());
             shadowGraphics.fill(bounds);
         }
 
-        textGraphics.setColor(FfmpegLocator.parseColor(style.getOutlineColour()));
+        textGraphics.setColor(FfmpegLocator.parseAssColour(style.getOutlineColour()));
         if(style.getBorderStyle() == 1) textGraphics.fill(outlinedShape);
         else textGraphics.fill(bounds);
         // Cutting the glyph area out of the outline keeps a translucent primary colour from
@@ -367,11 +367,11 @@ public final class StyledTextRenderer extends TextRenderer {
 
 
         textGraphics.setComposite(AlphaComposite.SrcOver);
-        textGraphics.setColor(FfmpegLocator.parseColor(style.getPrimaryColour()));
+        textGraphics.setColor(FfmpegLocator.parseAssColour(style.getPrimaryColour()));
         textGraphics.fill(shape);
 
         // Rasterize.
-        g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, FfmpegLocator.parseColor(style.getBackColour()).getAlpha() / 255.0F));
+        g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, FfmpegLocator.parseAssColour(style.getBackColour()).getAlpha() / 255.0F));
 
         // The lock-aspect flag switches on the blur of the shadow, with the font scale as blur
         // radius.

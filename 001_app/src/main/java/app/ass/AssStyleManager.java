@@ -185,9 +185,9 @@ public final class AssStyleManager extends Observable
 				for(int j=0;j<Timeline.getInstance().getSegments().size();j++)
 				{
 					seg=(Segment)Timeline.getInstance().getSegments().get(j);
-					if(seg.getSubtitle().getStyleName().equals(oldStyleName))
+					if(seg.getDialogue().getStyleName().equals(oldStyleName))
 					{
-						seg.getSubtitle().setStyleName(newStyleName);
+						seg.getDialogue().setStyleName(newStyleName);
 					}
 				}
 

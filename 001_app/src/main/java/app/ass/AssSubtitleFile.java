@@ -21,7 +21,7 @@ import uk.co.caprica.vlcj.runtime.RuntimeUtil;
 import app.calledex.DevLogFlag;
 import Settings.TrackLayout;
 import app.subtitle.StyleGroupRegistry;
-import app.subtitle.SubtitleController;
+import app.subtitle.Timeline;
 import app.subtitle.Timecode;
 
 public final class AssSubtitleFile {
@@ -112,7 +112,7 @@ public final class AssSubtitleFile {
 			return;
 		}
 		try {
-			DaltanixFiles.writeFileWithBom(new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getFilePath(), ".ass")), output.toString(), "UTF-8");
+			DaltanixFiles.writeFileWithBom(new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getPath(), ".ass")), output.toString(), "UTF-8");
 		} catch (IOException e) {
 			return;
 		}
@@ -194,10 +194,10 @@ public final class AssSubtitleFile {
 		// Without a project, the duration is stretched to the last segment end plus 5 seconds,
 		// e.g. end 62000 ms gives 67 s. Sorting first makes lastElement the latest start.
 		if (AppContext.getInstance().getProject() == null) {
-			Collections.sort(SubtitleController.getInstance().getSegments());
-			int extended = (int) (((Segment) SubtitleController.getInstance().getSegments().lastElement()).end / 1000L) + 5;
-			if (extended > SubtitleController.getInstance().duration) {
-				SubtitleController.getInstance().duration = extended;
+			Collections.sort(Timeline.getInstance().getSegments());
+			int extended = (int) (((Segment) Timeline.getInstance().getSegments().lastElement()).endTime / 1000L) + 5;
+			if (extended > Timeline.getInstance().duration) {
+				Timeline.getInstance().duration = extended;
 			}
 		}
 		TrackLayout.getInstance().setSnapEnabled(snap);
@@ -260,15 +260,15 @@ public final class AssSubtitleFile {
 				} else {
 					Segment sb = new Segment(null);
 					sb.group = group;
-					sb.start = Timecode.parse(args[1], 200, 0.0F);
-					sb.end = Timecode.parse(args[2], 200, 0.0F);
-					sb.getSubtitle().setStyle(args[3]);
-					sb.getSubtitle().setAssTagged(true);
-					sb.getSubtitle().setName(args[4]);
-					sb.getSubtitle().setMarginL(Integer.parseInt(args[5]));
-					sb.getSubtitle().setMarginR(Integer.parseInt(args[6]));
-					sb.getSubtitle().setMarginV(Integer.parseInt(args[7]));
-					sb.getSubtitle().setEffect(args[8]);
+					sb.startTime = Timecode.parse(args[1], 200, 0.0F);
+					sb.endTime = Timecode.parse(args[2], 200, 0.0F);
+					sb.getDialogue().setStyleName(args[3]);
+					sb.getDialogue().setChangeStyle(true);
+					sb.getDialogue().setV4Name(args[4]);
+					sb.getDialogue().setV4MarginLeft(Integer.parseInt(args[5]));
+					sb.getDialogue().setV4MarginRight(Integer.parseInt(args[6]));
+					sb.getDialogue().setV4MarginVertical(Integer.parseInt(args[7]));
+					sb.getDialogue().setV4Effect(args[8]);
 					if (args.length > 10) {
 						// The text field itself may contain commas
 						StringBuilder sb1 = new StringBuilder();
@@ -278,19 +278,19 @@ public final class AssSubtitleFile {
 								sb1.append(",");
 							}
 						}
-						sb.setText(sb1.toString());
+						sb.setToolTipText(sb1.toString());
 					} else {
-						sb.setText(args[9]);
+						sb.setToolTipText(args[9]);
 					}
-					sb.getSubtitle().setSource("ASS");
+					sb.getDialogue().parseHtmlTags("ASS");
 					// Methods B, C and D store track as trackCount minus layer; e.g. with 5
 					// tracks, layer 4 maps back to track 1. Other methods put everything on track
 					// 1.
 					if (encodeMethod.matches("[BCD]")) {
-						SubtitleController.getInstance().addSegment(sb,
+						Timeline.getInstance().addSegment(sb,
 								trackCount - Integer.parseInt(args[0]), false);
 					} else {
-						SubtitleController.getInstance().addSegment(sb, 1, false);
+						Timeline.getInstance().addSegment(sb, 1, false);
 					}
 				}
 			} else if (line.startsWith("Comment: ")) {
@@ -301,15 +301,15 @@ public final class AssSubtitleFile {
 				if (args[8].startsWith("@")) {
 					Segment sb = new Segment(null);
 					sb.group = group;
-					sb.start = Timecode.parse(args[1], 200, 0.0F);
-					sb.end = Timecode.parse(args[2], 200, 0.0F);
-					sb.getSubtitle().setStyle(args[3]);
-					sb.getSubtitle().setAssTagged(true);
-					sb.getSubtitle().setName(args[4]);
-					sb.getSubtitle().setMarginL(Integer.parseInt(args[5]));
-					sb.getSubtitle().setMarginR(Integer.parseInt(args[6]));
-					sb.getSubtitle().setMarginV(Integer.parseInt(args[7]));
-					sb.getSubtitle().setEffect(args[8]);
+					sb.startTime = Timecode.parse(args[1], 200, 0.0F);
+					sb.endTime = Timecode.parse(args[2], 200, 0.0F);
+					sb.getDialogue().setStyleName(args[3]);
+					sb.getDialogue().setChangeStyle(true);
+					sb.getDialogue().setV4Name(args[4]);
+					sb.getDialogue().setV4MarginLeft(Integer.parseInt(args[5]));
+					sb.getDialogue().setV4MarginRight(Integer.parseInt(args[6]));
+					sb.getDialogue().setV4MarginVertical(Integer.parseInt(args[7]));
+					sb.getDialogue().setV4Effect(args[8]);
 					if (args.length > 10) {
 						StringBuilder text = new StringBuilder();
 						for (int i = 9; i < args.length; i++) {
@@ -318,16 +318,16 @@ public final class AssSubtitleFile {
 								text.append(",");
 							}
 						}
-						sb.setText(text.toString());
+						sb.setToolTipText(text.toString());
 					} else {
-						sb.setText(args[9]);
+						sb.setToolTipText(args[9]);
 					}
-					sb.getSubtitle().setSource("ASS");
+					sb.getDialogue().parseHtmlTags("ASS");
 					if (encodeMethod.matches("[BCD]")) {
-						SubtitleController.getInstance().addSegment(sb,
+						Timeline.getInstance().addSegment(sb,
 								trackCount - Integer.parseInt(args[0]), false);
 					} else {
-						SubtitleController.getInstance().addSegment(sb, 1, false);
+						Timeline.getInstance().addSegment(sb, 1, false);
 					}
 				}
 			}
@@ -370,9 +370,9 @@ public final class AssSubtitleFile {
 	 * Locked subtitles keep their own style; all others take their group's style.
 	 */
 	public static void resolveEvents() {
-		for (Segment event : (Vector<Segment>) SubtitleController.getInstance().getSegments()) {
-			if (!event.getSubtitle().isLocked()) {
-				event.getSubtitle().setStyle(
+		for (Segment event : (Vector<Segment>) Timeline.getInstance().getSegments()) {
+			if (!event.getDialogue().isChangeStyle()) {
+				event.getDialogue().setStyleName(
 						StyleGroupRegistry.getInstance().getGroupStyle(event.group));
 			}
 		}
@@ -384,8 +384,8 @@ public final class AssSubtitleFile {
 			resolveEvents();
 			// Snapshots the segment fields once so the slice loop below does not reread each
 			// segment.
-			eventRows = new String[SubtitleController.getInstance().getSegments().size()][6];
-			SubtitleController.getInstance().refreshTracks();
+			eventRows = new String[Timeline.getInstance().getSegments().size()][6];
+			Timeline.getInstance().prepare();
 			output = new StringBuilder();
 			output.append(buildHeader());
 			output.append("\r\n; DaltanixEncodeMethod: A");
@@ -400,25 +400,25 @@ public final class AssSubtitleFile {
 			output.append("\r\n");
 			output.append("\r\n[Events]");
 			output.append("\r\nFormat: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text");
-			for (int i = 0; i < SubtitleController.getInstance().getSegments().size(); i++) {
-				eventRows[i][0] = ((Segment) SubtitleController.getInstance().getSegments().get(i)).start + "";
-				eventRows[i][1] = ((Segment) SubtitleController.getInstance().getSegments().get(i)).end + "";
-				eventRows[i][2] = ((Segment) SubtitleController.getInstance().getSegments().get(i)).getTrack() + "";
-				eventRows[i][3] = ((Segment) SubtitleController.getInstance().getSegments().get(i)).formatLine(true, 
+			for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+				eventRows[i][0] = ((Segment) Timeline.getInstance().getSegments().get(i)).startTime + "";
+				eventRows[i][1] = ((Segment) Timeline.getInstance().getSegments().get(i)).endTime + "";
+				eventRows[i][2] = ((Segment) Timeline.getInstance().getSegments().get(i)).getLayer() + "";
+				eventRows[i][3] = ((Segment) Timeline.getInstance().getSegments().get(i)).getFormattedText(true, 
 						"ASS");
-				eventRows[i][4] = ((Segment) SubtitleController.getInstance().getSegments().get(i)).isHidden() + "";
-				eventRows[i][5] = ((Segment) SubtitleController.getInstance().getSegments().get(i)).group + "";
+				eventRows[i][4] = ((Segment) Timeline.getInstance().getSegments().get(i)).isMarked() + "";
+				eventRows[i][5] = ((Segment) Timeline.getInstance().getSegments().get(i)).group + "";
 			}
 			// Each pair of adjacent boundaries forms one slice. A segment covers it when start is
 			// before startTime + 1 and end is after it, so a segment ending exactly at the
 			// boundary is excluded.
-			for (int i = 0; i < SubtitleController.getInstance().getBoundaries().size() - 1; i++) {
+			for (int i = 0; i < Timeline.getInstance().getTimePoints().size() - 1; i++) {
 				String[] tempTracks = new String[TrackLayout.getInstance().getMaxTracks() + 1];
-				long startTime = ((Long) SubtitleController.getInstance().getBoundaries().get(i)).longValue();
-				long endTime = ((Long) SubtitleController.getInstance().getBoundaries().get(i + 1)).longValue();
-				for (int j = 0; j < SubtitleController.getInstance().getSegments().size(); j++) {
+				long startTime = ((Long) Timeline.getInstance().getTimePoints().get(i)).longValue();
+				long endTime = ((Long) Timeline.getInstance().getTimePoints().get(i + 1)).longValue();
+				for (int j = 0; j < Timeline.getInstance().getSegments().size(); j++) {
 					if (!eventRows[j][4].equals("true")) {
-						if (SubtitleController.getInstance().trackEnabled[Integer.parseInt(eventRows[j][2])]) {
+						if (Timeline.getInstance().trackEnabled[Integer.parseInt(eventRows[j][2])]) {
 							if ((startTime + 1L > Long.parseLong(eventRows[j][0]))
 									&& (startTime + 1L < Long.parseLong(eventRows[j][1]))) {
 								// Later segments on the same track overwrite earlier ones in the
@@ -458,8 +458,8 @@ public final class AssSubtitleFile {
 
 	private static void exportMethodB() {
 		resolveEvents();
-		Collections.sort(SubtitleController.getInstance().getSegments());
-		SubtitleController.getInstance().refreshTracks();
+		Collections.sort(Timeline.getInstance().getSegments());
+		Timeline.getInstance().prepare();
 		output = new StringBuilder();
 		output.append(buildHeader());
 		// An unknown method gets no method marker, so a later import treats it as "unknown".
@@ -480,18 +480,18 @@ public final class AssSubtitleFile {
 		output.append("\r\n");
 		output.append("\r\n[Events]");
 		output.append("\r\nFormat: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text");
-		for (int i = 0; i < SubtitleController.getInstance().getSegments().size(); i++) {
-			Segment event = (Segment) SubtitleController.getInstance().getSegments().get(i);
-			if ((!event.isHidden())
-					&& (SubtitleController.getInstance().trackEnabled[event.getTrack()]))
-				output.append("\r\n").append(event.toEventLine(false));
+		for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+			Segment event = (Segment) Timeline.getInstance().getSegments().get(i);
+			if ((!event.isMarked())
+					&& (Timeline.getInstance().trackEnabled[event.getLayer()]))
+				output.append("\r\n").append(event.buildAssEvents(false));
 		}
 	}
 
 	private static void exportMethodD() {
 		resolveEvents();
-		Collections.sort(SubtitleController.getInstance().getSegments());
-		SubtitleController.getInstance().refreshTracks();
+		Collections.sort(Timeline.getInstance().getSegments());
+		Timeline.getInstance().prepare();
 		output = new StringBuilder();
 		output.append(buildHeader());
 		output.append("\r\n; DaltanixEncodeMethod: D");
@@ -506,12 +506,12 @@ public final class AssSubtitleFile {
 		output.append("\r\n");
 		output.append("\r\n[Events]");
 		output.append("\r\nFormat: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text");
-		for (int i = 0; i < SubtitleController.getInstance().getSegments().size(); i++) {
-			Segment event = (Segment) SubtitleController.getInstance().getSegments().get(i);
+		for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+			Segment event = (Segment) Timeline.getInstance().getSegments().get(i);
 			// Unlike B, method D also leaves out skipped segments.
-			if (!event.isHidden() && (SubtitleController.getInstance().trackEnabled[event.getTrack()])
-					&& (!event.isSkipped())) {
-				output.append("\r\n").append(event.toEventLine(true));
+			if (!event.isMarked() && (Timeline.getInstance().trackEnabled[event.getLayer()])
+					&& (!event.isChild())) {
+				output.append("\r\n").append(event.buildAssEvents(true));
 			}
 		}
 	}

@@ -15,8 +15,8 @@ final class BottomBarRatioListener implements ChangeListener {
 	}
 
 	public final void stateChanged(ChangeEvent e) {
-		owner.subtitleHeightPercentLabel.setText(owner.subtitleHeightSlider.getValue() + "%");
-		owner.overlapRatio = owner.subtitleHeightSlider.getValue() * 0.01f;
+		owner.subsPercentLabel.setText(owner.subsSlider.getValue() + "%");
+		owner.overlapRatio = owner.subsSlider.getValue() * 0.01f;
 		owner.updatePreviewSize();
 	}
 

@@ -17,8 +17,8 @@ final class ConfirmAndCloseListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent arg0) {
-		if (owner.isReady()) {
-			owner.applyResult(JOptionPane.OK_OPTION);
+		if (TranscodeSettingsDialog.validateSize(owner)) {
+			TranscodeSettingsDialog.setStatus(owner, JOptionPane.OK_OPTION);
 			owner.dispose();
 		}
 	}

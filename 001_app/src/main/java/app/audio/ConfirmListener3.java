@@ -18,9 +18,9 @@ final class ConfirmListener3 implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 输入值验证通过后才确认并关闭
-		if (options.validateValues()) {
+		if (ExportDialog.validateSize(options)) {
 			// On invalid input the dialog stays open and result is unchanged.
-			options.result = JOptionPane.OK_OPTION;
+			ExportDialog.resetProbeState(options, JOptionPane.OK_OPTION);
 			options.dispose();
 		}
 	}

@@ -3,10 +3,10 @@ package app.audio;
 import app.daltanix.DaltanixFiles;
 import app.subtitle.FontSizeModel;
 import icons.ImageResources;
-import org.daltanix.main.MediaManager;
-import tools.FfmpegLocator;
+import org.daltanix.main.AppContext;
+import app.ffmpeg.FfmpegLocator;
 import ui.font.FontManager;
-import video.VideoResolutions;
+import media.VideoResolutions;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -157,7 +157,7 @@ public final class ExportDialog extends JDialog {
 		videoSettingsGrid.add(codecCombo, codecComboConstraints);
 
 		copyVideoCheck = new JCheckBox("\u76F4\u901A");
-		copyVideoCheck.addItemListener(new CopyVideoToggleListener(this));
+		copyVideoCheck.addItemListener(new AudioTrackToggleListener(this));
 		copyVideoCheck.setFocusable(false);
 		GridBagConstraints copyVideoConstraints = new GridBagConstraints();
 		copyVideoConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -187,7 +187,7 @@ public final class ExportDialog extends JDialog {
 		videoSettingsGrid.add(frameRateCombo, frameRateComboConstraints);
 
 		keepFrameRateCheck = FfmpegLocator.createCheckBox("\u4E0D\u53D8");
-		keepFrameRateCheck.addItemListener(new KeepFrameRateToggleListener(this));
+		keepFrameRateCheck.addItemListener(new SubtitleToggleListener(this));
 		GridBagConstraints keepFrameRateConstraints = new GridBagConstraints();
 		keepFrameRateConstraints.fill = GridBagConstraints.BOTH;
 		keepFrameRateConstraints.insets = new Insets(0, 0, 5, 5);
@@ -205,11 +205,11 @@ public final class ExportDialog extends JDialog {
 
 		sizePresetCombo = new JComboBox();
 		sizePresetCombo.setFocusable(false);
-		sizePresetCombo.setModel(new DefaultComboBoxModel(VideoResolutions.names));
+		sizePresetCombo.setModel(new DefaultComboBoxModel(VideoResolutions.PRESETS));
 		// Index 7 of the resolution presets is selected initially. The fields below start at
 		// 1920x1080.
 		sizePresetCombo.setSelectedIndex(7);
-		sizePresetCombo.addItemListener(new SizePresetListener(this));
+		sizePresetCombo.addItemListener(new ResolutionSelectListener(this));
 		GridBagConstraints sizePresetConstraints = new GridBagConstraints();
 		sizePresetConstraints.insets = new Insets(0, 0, 0, 5);
 		sizePresetConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -257,7 +257,7 @@ public final class ExportDialog extends JDialog {
 		h264Panel.add(qualityControlLabel, qualityControlLabelConstraints);
 
 		rateControlCombo = new JComboBox();
-		rateControlCombo.addItemListener(new RateControlListener(this));
+		rateControlCombo.addItemListener(new PresetSelectListener(this));
 		rateControlCombo.setFocusable(false);
 		rateControlCombo.setModel(new DefaultComboBoxModel(new String[] { "CRF-\u6052\u5B9A\u753B\u8D28", "ABR-\u5E73\u5747\u7801\u7387" }));
 		GridBagConstraints rateControlConstraints = new GridBagConstraints();
@@ -463,7 +463,7 @@ public final class ExportDialog extends JDialog {
 		audioPanel.add(mp3Radio, mp3Constraints);
 
 		copyAudioCheck = new JCheckBox("\u76F4\u901A");
-		copyAudioCheck.addItemListener(new CopyAudioToggleListener(this));
+		copyAudioCheck.addItemListener(new ModeToggleListener(this));
 		copyAudioCheck.setFocusable(false);
 		GridBagConstraints copyAudioConstraints = new GridBagConstraints();
 		copyAudioConstraints.insets = new Insets(0, 0, 5, 5);
@@ -529,7 +529,7 @@ public final class ExportDialog extends JDialog {
 		audioPanel.add(sampleRateUnitLabel, sampleRateUnitConstraints);
 
 		keepSampleRateCheck = FfmpegLocator.createCheckBox("\u4E0D\u53D8");
-		keepSampleRateCheck.addItemListener(new KeepSampleRateToggleListener(this));
+		keepSampleRateCheck.addItemListener(new PairToggleListener2(this));
 		GridBagConstraints keepSampleRateConstraints = new GridBagConstraints();
 		keepSampleRateConstraints.fill = GridBagConstraints.BOTH;
 		keepSampleRateConstraints.insets = new Insets(0, 0, 5, 5);
@@ -614,20 +614,20 @@ public final class ExportDialog extends JDialog {
 			buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
 			getContentPane().add(buttonPane, BorderLayout.SOUTH);
 			JButton cancelButton = new JButton("\u53d6\u6d88");
-			cancelButton.addActionListener(new CancelListener(this));
+			cancelButton.addActionListener(new CancelListener6(this));
 			cancelButton.setPreferredSize(new Dimension(100, 30));
 			cancelButton.setActionCommand("Cancel");
 			buttonPane.add(cancelButton);
 
 			JButton okButton = new JButton("\u5f00\u59cb\u8f93\u51fa");
-			okButton.addActionListener(new OkListener(this));
+			okButton.addActionListener(new ConfirmListener3(this));
 			okButton.setPreferredSize(new Dimension(150, 30));
 			okButton.setActionCommand("OK");
 			buttonPane.add(okButton);
 			// Pressing Enter triggers the output button.
 			getRootPane().setDefaultButton(okButton);
 		}
-		addWindowListener(new DialogWindowListener(this));
+		addWindowListener(new MuxDialogOpenListener(this));
 		DaltanixFiles.centerOnScreen(this);
 	}
 
@@ -813,28 +813,28 @@ public final class ExportDialog extends JDialog {
 	static void loadMediaInfo(ExportDialog dialog) {
 		// With no media loaded, the method returns early after setting the label. Copy and "keep"
 		// boxes then keep their constructor states.
-		if (MediaManager.getInstance().getMedia() == null) {
+		if (AppContext.getInstance().getProject() == null) {
 			dialog.mediaInfoLabel.setText("\u672a\u52a0\u8f7d\u5a92\u4f53");
 			return;
 		}
 		StringBuilder builder = new StringBuilder("\u6e90\u5a92\u4f53\uff1a");
-		if (MediaManager.getInstance().getMedia().hasVideo()) {
-			String videoCodec = MediaManager.getInstance().getMedia().getVideoCodec();
+		if (AppContext.getInstance().getProject().hasVideo()) {
+			String videoCodec = AppContext.getInstance().getProject().getVideoCodec();
 			builder.append(videoCodec).append("\u89c6\u9891 ");
-			builder.append(MediaManager.getInstance().getMedia().getWidth()).append("x");
-			builder.append(MediaManager.getInstance().getMedia().getHeight()).append(" @");
-			builder.append(MediaManager.getInstance().getMedia().getFrameRate()).append("fps ");
+			builder.append(AppContext.getInstance().getProject().getWidth()).append("x");
+			builder.append(AppContext.getInstance().getProject().getHeight()).append(" @");
+			builder.append(AppContext.getInstance().getProject().getFrameRate()).append("fps ");
 			// Bitrates are divided by 1000 with integer division for display. For example, 2499999
 			// shows as 2499 kbps.
-			builder.append(MediaManager.getInstance().getMedia().getVideoBitrate() / 1000).append("kbps");
+			builder.append(AppContext.getInstance().getProject().getVideoBitRate() / 1000).append("kbps");
 			// This selects the source frame rate only if the combo model holds an equal item.
 			// Otherwise the selection stays where it was.
-			dialog.frameRateCombo.setSelectedItem(MediaManager.getInstance().getMedia().getFrameRate());
+			dialog.frameRateCombo.setSelectedItem(AppContext.getInstance().getProject().getFrameRate());
 			boolean matched = false;
 			// The loop stops at the first preset whose "WxH" name equals the source size.
 			for (int index = 0; index < 15; index++) {
-				if (VideoResolutions.names[index].equals(MediaManager.getInstance().getMedia().getWidth() + "x"
-						+ MediaManager.getInstance().getMedia().getHeight())) {
+				if (VideoResolutions.PRESETS[index].equals(AppContext.getInstance().getProject().getWidth() + "x"
+						+ AppContext.getInstance().getProject().getHeight())) {
 					dialog.sizePresetCombo.setSelectedIndex(index);
 					matched = true;
 					break;
@@ -844,8 +844,8 @@ public final class ExportDialog extends JDialog {
 			// dimensions are written into the fields.
 			if (!matched) {
 				dialog.sizePresetCombo.setSelectedIndex(0);
-				dialog.widthField.setText(String.valueOf(MediaManager.getInstance().getMedia().getWidth()));
-				dialog.heightField.setText(String.valueOf(MediaManager.getInstance().getMedia().getHeight()));
+				dialog.widthField.setText(String.valueOf(AppContext.getInstance().getProject().getWidth()));
+				dialog.heightField.setText(String.valueOf(AppContext.getInstance().getProject().getHeight()));
 			}
 			// Only these exact ffmpeg codec names leave video copy enabled. Any other name
 			// unchecks copy and disables it, so the user is forced to re-encode.
@@ -859,13 +859,13 @@ public final class ExportDialog extends JDialog {
 		} else {
 			builder.append("\u65e0\u89c6\u9891");
 		}
-		if (MediaManager.getInstance().getMedia().hasAudio()) {
+		if (AppContext.getInstance().getProject().hasAudio()) {
 			builder.append(" | ");
-			String audioCodec = MediaManager.getInstance().getMedia().getAudioCodec();
+			String audioCodec = AppContext.getInstance().getProject().getAudioCodec();
 			builder.append(audioCodec).append("\u97f3\u9891 @");
-			builder.append(MediaManager.getInstance().getMedia().getSampleRate()).append("Hz ");
-			builder.append(MediaManager.getInstance().getMedia().getAudioBitrate() / 1000).append("kbps");
-			dialog.sampleRateSpinner.setValue(MediaManager.getInstance().getMedia().getSampleRate());
+			builder.append(AppContext.getInstance().getProject().getAudioSampleRate()).append("Hz ");
+			builder.append(AppContext.getInstance().getProject().getAudioBitRate() / 1000).append("kbps");
+			dialog.sampleRateSpinner.setValue(AppContext.getInstance().getProject().getAudioSampleRate());
 			// Audio follows the same rule with its own list of codec names. Any codec outside the
 			// list forces transcoding.
 			if (audioCodec.matches("^(mp1|mp2|mp3|aac|ac3|dts|opus)$")) {

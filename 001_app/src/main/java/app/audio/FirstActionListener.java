@@ -15,7 +15,7 @@ final class FirstActionListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.runFirstAction();
+		StitchDialog.access$1400(owner);
 	}
 
 }

@@ -15,7 +15,7 @@ final class InitOnOpenListener extends WindowAdapter {
 	}
 
 	public final void windowOpened(WindowEvent arg0) {
-		owner.initOnOpen();
+		TranscodeSettingsDialog.loadMediaInfo(owner);
 	}
 
 }

@@ -16,6 +16,6 @@ final class MuxDialogOpenListener extends WindowAdapter {
 	@Override
 	public final void windowOpened(WindowEvent e) {
 		// windowOpened fires once per window, not on every later show.
-		options.initFfmpegMixer();
+		ExportDialog.loadMediaInfo(options);
 	}
 }

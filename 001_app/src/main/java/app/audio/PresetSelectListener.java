@@ -18,7 +18,7 @@ final class PresetSelectListener implements ItemListener {
 		if (e.getStateChange() == ItemEvent.SELECTED) {
 			// SELECTED and DESELECTED events both fire; acting on SELECTED alone applies the
 			// preset once.
-			options.applyPresetConfig();
+			ExportDialog.updateRateControl(options);
 		}
 	}
 }

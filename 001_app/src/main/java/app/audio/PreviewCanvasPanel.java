@@ -19,7 +19,7 @@ final class PreviewCanvasPanel extends JPanel {
 
 	@Override
 	protected final void paintComponent(Graphics g) {
-		g.setColor(ColorPalette.canvasBackground);
+		g.setColor(ColorPalette.bgDarkest);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		owner.paintSnapshots(g, getWidth());
 	}

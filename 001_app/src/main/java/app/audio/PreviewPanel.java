@@ -20,7 +20,7 @@ final class PreviewPanel extends JPanel {
 
 	@Override
 	protected final void paintComponent(Graphics g) {
-		g.setColor(ColorPalette.previewBackground);
+		g.setColor(ColorPalette.bgDarkest);
 		g.fillRect(0, 0, getWidth(), getHeight());
 
 		// With no snapshots or no selection only the background and bands are drawn.
@@ -30,7 +30,7 @@ final class PreviewPanel extends JPanel {
 				g.drawImage(imageToDraw, 0, 0, getWidth(), getHeight(), null);
 			}
 
-		g.setColor(ColorPalette.cropOverlay);
+		g.setColor(ColorPalette.shadowMedium);
 		// The same height is used top and bottom; for example, a 400px panel at 0.1 gets 40px
 		// bands.
 		int cropHeight = (int) (getHeight() * owner.cropRatio);

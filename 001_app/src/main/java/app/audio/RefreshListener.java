@@ -16,7 +16,7 @@ final class RefreshListener implements ItemListener {
 
 	public final void itemStateChanged(ItemEvent event) {
 		if (event.getStateChange() == ItemEvent.SELECTED)
-			owner.refresh();
+			TranscodeSettingsDialog.toggleRateMode(owner);
 	}
 
 }

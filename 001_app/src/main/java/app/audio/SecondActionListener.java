@@ -15,7 +15,7 @@ final class SecondActionListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent arg0) {
-		owner.runSecondAction();
+		StitchDialog.access$1500(owner);
 	}
 
 }

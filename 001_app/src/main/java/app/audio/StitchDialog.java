@@ -5,7 +5,7 @@ import app.daltanix.ProgressListener;
 import app.export.FrameThumbnail;
 import app.ui.ToastDialog;
 import icons.ImageResources;
-import media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import org.daltanix.main.AppContext;
 
 import java.awt.BorderLayout;
@@ -334,18 +334,18 @@ public final class StitchDialog extends JDialog
   static void access$1400(StitchDialog dialog)
   {
     if (!dialog.snapshots.isEmpty()) {
-      String dir = DaltanixFiles.pathWithSuffix(AppContext.getInstance().getProject().getPath(), "_Snapshots");
+      String dir = DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getPath(), "_Snapshots");
       // This placeholder file only serves to reach the folder through getParentFile for mkdirs.
       File file = new File(dir, "empty");
       file.getParentFile().mkdirs();
       try {
         for (FrameThumbnail frame : dialog.snapshots) {
-          file = new File(dir, "Snapshot-" + frame.getFileLabel() + ".jpg");
+          file = new File(dir, "Snapshot-" + frame.getTime() + ".jpg");
           ImageIO.write(frame.getImage(), "JPG", file);
         }
         ToastDialog.show("导出独立截图完成");
         // Reveals the last file written.
-        DaltanixFiles.revealFile(file);
+        DaltanixFiles.openInFileManager(file);
       } catch (IOException e) {
         e.printStackTrace();
       }
@@ -364,13 +364,13 @@ public final class StitchDialog extends JDialog
       // Type 1 is TYPE_INT_RGB, which has no alpha, so ImageIO can encode it as JPG.
       BufferedImage image = new BufferedImage(width, height, 1);
       dialog.paintSnapshots(image.getGraphics(), width);
-      String dir = DaltanixFiles.pathWithSuffix(AppContext.getInstance().getProject().getPath(), "_Snapshots");
-      File file = new File(dir, "LongSnapshot-" + DaltanixFiles.timestamp() + ".jpg");
+      String dir = DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getPath(), "_Snapshots");
+      File file = new File(dir, "LongSnapshot-" + DaltanixFiles.currentTimestamp() + ".jpg");
       file.getParentFile().mkdirs();
       try {
         ImageIO.write(image, "JPG", file);
         ToastDialog.show("导出长图完成");
-        DaltanixFiles.revealFile(file);
+        DaltanixFiles.openInFileManager(file);
       } catch (IOException e) {
         e.printStackTrace();
       }

@@ -4,8 +4,8 @@ import media.VideoResolutions;
 import icons.ImageResources;
 import app.daltanix.DaltanixFiles;
 import app.subtitle.FontSizeModel;
-import tools.FfmpegLocator;
-import org.daltanix.main.Playback;
+import app.ffmpeg.FfmpegLocator;
+import org.daltanix.main.AppContext;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -898,27 +898,27 @@ public final class TranscodeSettingsDialog extends JDialog
 	{
 		// With no media loaded, only the label changes and every control keeps the defaults set in
 		// the constructor.
-		if (Playback.getInstance().getMedia() == null) {
+		if (AppContext.getInstance().getProject() == null) {
 			dialog.mediaInfoLabel.setText("未加载媒体");
 			return;
 		}
 		StringBuilder builder = new StringBuilder("源媒体：");
-		if (Playback.getInstance().getMedia().hasVideo()) {
-			builder.append(Playback.getInstance().getMedia().getVideoCodec()).append("视频 ");
-			builder.append(Playback.getInstance().getMedia().getWidth()).append("x");
-			builder.append(Playback.getInstance().getMedia().getHeight()).append(" @");
-			builder.append(Playback.getInstance().getMedia().getFrameRate()).append("fps ");
+		if (AppContext.getInstance().getProject().hasVideo()) {
+			builder.append(AppContext.getInstance().getProject().getVideoCodec()).append("视频 ");
+			builder.append(AppContext.getInstance().getProject().getWidth()).append("x");
+			builder.append(AppContext.getInstance().getProject().getHeight()).append(" @");
+			builder.append(AppContext.getInstance().getProject().getFrameRate()).append("fps ");
 			// Bitrates are divided by 1000 for display in kbps, using integer arithmetic. For
 			// example, 2,400,000 becomes 2400 and 999 becomes 0.
-			builder.append(Playback.getInstance().getMedia().getVideoBitrate() / 1000).append("kbps");
-			dialog.frameRateComboBox.setSelectedItem(Playback.getInstance().getMedia().getFrameRate());
+			builder.append(AppContext.getInstance().getProject().getVideoBitRate() / 1000).append("kbps");
+			dialog.frameRateComboBox.setSelectedItem(AppContext.getInstance().getProject().getFrameRate());
 			boolean matched = false;
 			// The loop reads the first 15 entries of VideoResolutions.PRESETS, so that array must
 			// hold at least 15 entries. A "WxH" string built from the media, such as "1280x720",
 			// selects the matching preset.
 			for (int index = 0; index < 15; index++) {
-				if (VideoResolutions.PRESETS[index].equals(String.valueOf(Playback.getInstance().getMedia().getWidth())
-				        + "x" + Playback.getInstance().getMedia().getHeight())) {
+				if (VideoResolutions.PRESETS[index].equals(String.valueOf(AppContext.getInstance().getProject().getWidth())
+				        + "x" + AppContext.getInstance().getProject().getHeight())) {
 					dialog.resolutionComboBox.setSelectedIndex(index);
 					matched = true;
 					break;
@@ -929,8 +929,8 @@ public final class TranscodeSettingsDialog extends JDialog
 			// and height fields.
 			if (!matched) {
 				dialog.resolutionComboBox.setSelectedIndex(0);
-				dialog.widthField.setText(String.valueOf(Playback.getInstance().getMedia().getWidth()));
-				dialog.heightField.setText(String.valueOf(Playback.getInstance().getMedia().getHeight()));
+				dialog.widthField.setText(String.valueOf(AppContext.getInstance().getProject().getWidth()));
+				dialog.heightField.setText(String.valueOf(AppContext.getInstance().getProject().getHeight()));
 			}
 		}
 		else {
@@ -940,14 +940,14 @@ public final class TranscodeSettingsDialog extends JDialog
 			dialog.copyVideoCheckBox.setSelected(true);
 			dialog.copyVideoCheckBox.setEnabled(false);
 		}
-		if (Playback.getInstance().getMedia().hasAudio()) {
+		if (AppContext.getInstance().getProject().hasAudio()) {
 			builder.append(" | ");
-			builder.append(Playback.getInstance().getMedia().getAudioCodec()).append("音频 @");
-			builder.append(Playback.getInstance().getMedia().getSampleRate()).append("Hz ");
-			builder.append(Playback.getInstance().getMedia().getAudioBitrate() / 1000).append("kbps");
+			builder.append(AppContext.getInstance().getProject().getAudioCodec()).append("音频 @");
+			builder.append(AppContext.getInstance().getProject().getAudioSampleRate()).append("Hz ");
+			builder.append(AppContext.getInstance().getProject().getAudioBitRate() / 1000).append("kbps");
 			// SpinnerListModel only accepts values in its list, so the source sample rate must be
 			// one of sampleRates. 44100 or 48000 are accepted as they stand.
-			dialog.sampleRateSpinner.setValue(Playback.getInstance().getMedia().getSampleRate());
+			dialog.sampleRateSpinner.setValue(AppContext.getInstance().getProject().getAudioSampleRate());
 		}
 		else {
 			builder.append(" | 无音频");

@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ItemEvent;
 
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
@@ -118,7 +119,7 @@ public final class VideoParamsDialog extends JDialog {
 		
 		scaleWarningLabel = new JLabel("画面将会被缩放");
 		scaleWarningLabel.setOpaque(true);
-		scaleWarningLabel.setBackground(ColorPalette.warningColor);
+		scaleWarningLabel.setBackground(ColorPalette.maroon);
 		scaleWarningLabel.setPreferredSize(new Dimension(100, 25));
 		scaleWarningLabel.setHorizontalAlignment(JLabel.CENTER);
 		// The label stays hidden until a preset whose size differs from the project's is selected.
@@ -230,6 +231,14 @@ public final class VideoParamsDialog extends JDialog {
 		}
 		addWindowListener(new WindowOpenHandler(this));
 		DaltanixFiles.centerOnScreen(this);
+	}
+
+	/**
+	 * 窗口打开时对初始选中的预设做一次缩放检查
+	 */
+	static void access$000(VideoParamsDialog dialog) {
+		new PresetChangeListener(dialog).itemStateChanged(new ItemEvent(dialog.presetCombo, ItemEvent.ITEM_STATE_CHANGED,
+				dialog.presetCombo.getSelectedItem(), ItemEvent.SELECTED));
 	}
 
 	public static String getEncoderName() {

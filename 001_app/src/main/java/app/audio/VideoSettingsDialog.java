@@ -140,7 +140,7 @@ public final class VideoSettingsDialog extends JDialog
 
     this.scaleNoticeLabel = new JLabel("画面将会被缩放");
     this.scaleNoticeLabel.setOpaque(true);
-    this.scaleNoticeLabel.setBackground(ColorPalette.WARNING);
+    this.scaleNoticeLabel.setBackground(ColorPalette.maroon);
     this.scaleNoticeLabel.setPreferredSize(new Dimension(100, 25));
     this.scaleNoticeLabel.setHorizontalAlignment(0);
     this.scaleNoticeLabel.setVisible(false);

@@ -4,19 +4,19 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Calls PreviewDialog.access$000 once the owning window is first shown.
+ * Calls VideoParamsDialog.access$000 once the owning window is first shown.
  */
 final class WindowOpenHandler extends WindowAdapter
 {
-  private PreviewDialog owner;
+  private VideoParamsDialog owner;
 
-  WindowOpenHandler(PreviewDialog dialog)
+  WindowOpenHandler(VideoParamsDialog dialog)
   {
     this.owner = dialog;
   }
 
   @Override
   public final void windowOpened(WindowEvent e) {
-    PreviewDialog.access$000(this.owner);
+    VideoParamsDialog.access$000(this.owner);
   }
 }

@@ -68,12 +68,12 @@ public final class SplitFrame extends JFrame {
 
         //slider-fineThreshold
         fineThresholdSlider = new LabeledSlider();
-        fineThresholdSlider.setMinimum(0.0001f);
-        fineThresholdSlider.setMaximum(0.1f);
-        fineThresholdSlider.setSliderMaximum(0.1f);
+        fineThresholdSlider.setMinValue(0.0001f);
+        fineThresholdSlider.setMaxValue(0.1f);
+        fineThresholdSlider.setStep(0.1f);
         fineThresholdSlider.setTitle("音频门限值微调");
         fineThresholdSlider.setValue(fineThreshold);
-        fineThresholdSlider.addChangeListener(new FineThresholdListener(this));
+        fineThresholdSlider.setChangeListener(new FineThresholdListener(this));
 
         GridBagConstraints gbc_fineThresholdSlider = new GridBagConstraints();
         gbc_fineThresholdSlider.insets = new Insets(0, 0, 5, 0);
@@ -84,11 +84,11 @@ public final class SplitFrame extends JFrame {
 
         //slider-coarseThreshold
         coarseThresholdSlider = new LabeledSlider();
-        coarseThresholdSlider.setMaximum(0.9f);
-        coarseThresholdSlider.setSliderMaximum(0.9f);
+        coarseThresholdSlider.setMaxValue(0.9f);
+        coarseThresholdSlider.setStep(0.9f);
         coarseThresholdSlider.setTitle("音频门限值粗调");
         coarseThresholdSlider.setValue(coarseThreshold);
-        coarseThresholdSlider.addChangeListener(new CoarseThresholdListener(this));
+        coarseThresholdSlider.setChangeListener(new CoarseThresholdListener(this));
 
         GridBagConstraints gbc_coarseThresholdSlider = new GridBagConstraints();
         gbc_coarseThresholdSlider.insets = new Insets(0, 0, 5, 0);
@@ -99,17 +99,17 @@ public final class SplitFrame extends JFrame {
 
         //slider-minSilence
         minSilenceSlider = new LabeledSlider();
-        minSilenceSlider.setMinimum(10f);
-        minSilenceSlider.setMaximum(500f);
-        minSilenceSlider.setSliderMaximum(500f);
+        minSilenceSlider.setMinValue(10f);
+        minSilenceSlider.setMaxValue(500f);
+        minSilenceSlider.setStep(500f);
         // This value is overwritten from Settings below, which keeps the stored choice.
         minSilenceSlider.setValue(50f);
         minSilenceSlider.setTitle("最短静音时长");
-        minSilenceSlider.setUnitVisible(true);
-        minSilenceSlider.setUnit("毫秒");
-        minSilenceSlider.setDecimalVisible(false);
+        minSilenceSlider.showInfo(true);
+        minSilenceSlider.setInfo("毫秒");
+        minSilenceSlider.setRoundValues(false);
         minSilenceSlider.setValue(Settings.getInstance().getMinSilence());
-        minSilenceSlider.addChangeListener(new MinSilenceListener(this));
+        minSilenceSlider.setChangeListener(new MinSilenceListener(this));
 
         GridBagConstraints gbc_minSilenceSlider = new GridBagConstraints();
         gbc_minSilenceSlider.insets = new Insets(0, 0, 5, 0);
@@ -120,16 +120,16 @@ public final class SplitFrame extends JFrame {
 
         //slider-minSpeech
         minSpeechSlider = new LabeledSlider();
-        minSpeechSlider.setMinimum(10f);
-        minSpeechSlider.setMaximum(1000f);
-        minSpeechSlider.setSliderMaximum(1000f);
+        minSpeechSlider.setMinValue(10f);
+        minSpeechSlider.setMaxValue(1000f);
+        minSpeechSlider.setStep(1000f);
         minSpeechSlider.setValue(200f);
         minSpeechSlider.setTitle("最短语音时长");
-        minSpeechSlider.setUnitVisible(true);
-        minSpeechSlider.setUnit("毫秒");
-        minSpeechSlider.setDecimalVisible(false);
+        minSpeechSlider.showInfo(true);
+        minSpeechSlider.setInfo("毫秒");
+        minSpeechSlider.setRoundValues(false);
         minSpeechSlider.setValue(Settings.getInstance().getMinSpeech());
-        minSpeechSlider.addChangeListener(new MinSpeechListener(this));
+        minSpeechSlider.setChangeListener(new MinSpeechListener(this));
 
         GridBagConstraints gbc_minSpeechSlider = new GridBagConstraints();
         gbc_minSpeechSlider.insets = new Insets(0, 0, 5, 0);
@@ -141,17 +141,17 @@ public final class SplitFrame extends JFrame {
         //slider-lead
         leadSlider = new LabeledSlider();
         // Negative lead moves starts later instead of earlier.
-        leadSlider.setMinimum(-200f);
-        leadSlider.setMaximum(500f);
+        leadSlider.setMinValue(-200f);
+        leadSlider.setMaxValue(500f);
         // The slider track reaches only 200 while the value range allows up to 500.
-        leadSlider.setSliderMaximum(200f);
+        leadSlider.setStep(200f);
         leadSlider.setValue(10f);
         leadSlider.setTitle("语音起始提前");
-        leadSlider.setUnitVisible(true);
-        leadSlider.setUnit("毫秒");
-        leadSlider.setDecimalVisible(false);
+        leadSlider.showInfo(true);
+        leadSlider.setInfo("毫秒");
+        leadSlider.setRoundValues(false);
         leadSlider.setValue(Settings.getInstance().getLead());
-        leadSlider.addChangeListener(new PrePaddingListener(this));
+        leadSlider.setChangeListener(new PrePaddingListener(this));
 
         GridBagConstraints gbc_prePaddingSlider = new GridBagConstraints();
         gbc_prePaddingSlider.insets = new Insets(0, 0, 5, 0);
@@ -163,16 +163,16 @@ public final class SplitFrame extends JFrame {
         //slider-extend
         extendSlider = new LabeledSlider();
         // Negative extend ends segments before the detected silence.
-        extendSlider.setMaximum(500f);
-        extendSlider.setSliderMaximum(200f);
-        extendSlider.setMinimum(-200f);
+        extendSlider.setMaxValue(500f);
+        extendSlider.setStep(200f);
+        extendSlider.setMinValue(-200f);
         extendSlider.setValue(10f);
-        extendSlider.setUnit("毫秒");
-        extendSlider.setDecimalVisible(false);
-        extendSlider.setUnitVisible(true);
+        extendSlider.setInfo("毫秒");
+        extendSlider.setRoundValues(false);
+        extendSlider.showInfo(true);
         extendSlider.setTitle("语音时长增量");
         extendSlider.setValue(Settings.getInstance().getExtend());
-        extendSlider.addChangeListener(new ExtendListener(this));
+        extendSlider.setChangeListener(new ExtendListener(this));
 
         GridBagConstraints gbc_extendSlider = new GridBagConstraints();
         gbc_extendSlider.fill = GridBagConstraints.HORIZONTAL;

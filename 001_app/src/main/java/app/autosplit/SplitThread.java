@@ -3,7 +3,7 @@ package app.autosplit;
 import app.daltanix.DaltanixFiles;
 import app.subtitle.SubtitleTrackList;
 import app.ui.FocusTarget;
-import audio.AudioSource;
+import app.wave.AudioSource;
 import dsp.AudioSampler;
 import org.daltanix.main.AppContext;
 import app.subtitle2.ToolButton;
@@ -24,7 +24,7 @@ public final class SplitThread extends Thread {
         // Nothing happens without a project or before its audio is ready; the existing items are
         // kept in that case.
         if (AppContext.getInstance().getProject() == null) return;
-        if (!AppContext.getInstance().getProject().isAudioReady()) return;
+        if (!AppContext.getInstance().getProject().hasAudio()) return;
 
         //clear splits
         SubtitleTrackList.getInstance().clearItems();

@@ -3,9 +3,9 @@ package app.autosplit;
 import app.export.WaveformLoader;
 import app.subtitle.Timeline;
 import app.ui.ColorPalette;
-import audio.AudioClip;
-import images.PlaceholderImage;
-import media.FfmpegLocator;
+import app.wave.AudioSource;
+import audio.GradientImage;
+import app.ffmpeg.FfmpegLocator;
 import ui.font.FontManager;
 
 import java.awt.Color;
@@ -29,11 +29,11 @@ public final class WaveformPanel extends JPanel {
         // Works on a copy of the graphics context so color and font changes stay local; the copy
         // is disposed at the end.
         Graphics2D g = (Graphics2D) graphics.create();
-        g.setColor(ColorPalette.waveBackground);
+        g.setColor(ColorPalette.bgDarkest);
         g.fillRect(0, 0, getWidth(), getHeight());
 
         //零线
-        g.setColor(ColorPalette.waveZeroLine);
+        g.setColor(ColorPalette.steelFaint);
         g.drawLine(0, getHeight() / 2, getWidth(), getHeight() / 2);
 
         // With no loaded audio a placeholder sine wave is drawn instead of samples.
@@ -44,21 +44,21 @@ public final class WaveformPanel extends JPanel {
                 // At sineFrequency 0.02 one period spans about 314 pixels; y ranges over plus or
                 // minus half the panel height.
                 int y = (int) (Math.sin(x * sineFrequency) * getHeight() / 2.0);
-                g.drawImage(PlaceholderImage.image, x, getHeight() / 2 - y, 1, y, null);
+                g.drawImage(GradientImage.gradientImage, x, getHeight() / 2 - y, 1, y, null);
             }
         } else {
-            AudioClip sample = WaveformLoader.result;
+            AudioSource sample = WaveformLoader.result;
 
             if (sample.getSamples() != null) {
                 // The amplitude bars are drawn on the original graphics, not the copy g, so they
                 // are not affected by g's settings.
-                graphics.setColor(ColorPalette.waveAmplitude);
+                graphics.setColor(ColorPalette.teal);
                 //计算视窗内有多少个采样
-                int startWindow = (int) (Timeline.getInstance().getCurrentMs() * sample.getFormat()
+                int startWindow = (int) (Timeline.getInstance().getTime() * sample.getFormat()
                         .getSampleRate() / 1000);
                 // Samples covered by two pixels, minus one, are scanned per column; this is the
                 // width of each column's peak window.
-                int endWindow = (int) (((FfmpegLocator.pixelsToMs(2))
+                int endWindow = (int) (((FfmpegLocator.pixelToMs(2))
                         * sample.getFormat().getSampleRate() / 1000)) - 1;//视窗左右的边距都是3
                 if (startWindow < sample.getSamples().length) {
 
@@ -68,7 +68,7 @@ public final class WaveformPanel extends JPanel {
                         short max = 0;
                         short min = 0;
 
-                        int start = (int) ((Timeline.getInstance().getCurrentMs() + (FfmpegLocator.pixelsToMs(x))) * sample.getFormat()
+                        int start = (int) ((Timeline.getInstance().getTime() + (FfmpegLocator.pixelToMs(x))) * sample.getFormat()
                                 .getSampleRate() / 1000);
                         for (int i = 0; i < endWindow; i++) {
                             // Samples past the end of the clip are skipped rather than read.

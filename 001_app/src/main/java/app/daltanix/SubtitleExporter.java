@@ -1,5 +1,6 @@
 package app.daltanix;
 
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle.Timecode;
 import app.subtitle.Timeline;
 
@@ -65,12 +66,12 @@ public class SubtitleExporter {
 
 		// Returns null when the locator is not ready or the write fails. Callers must check for
 		// null.
-		if (TimeMath.FfmpegLocator.isReady() != true) {return null;}	//若未就绪，则直接返回NULL
+		if (FfmpegLocator.isReady() != true) {return null;}	//若未就绪，则直接返回NULL
 
 		try {
 			// The output path is the locator's output directory plus its output name with ".ttxt"
 			// added.
-			File targetFile = new File(TimeMath.FfmpegLocator.getOutputDir(), TimeMath.FfmpegLocator.getOutputName()+".ttxt");	//临时文件
+			File targetFile = new File(FfmpegLocator.getOutputDir(), FfmpegLocator.getOutputName()+".ttxt");	//临时文件
 			DaltanixFiles.writeXmlDocument(targetFile, document, "UTF-8");
 			return targetFile.getAbsolutePath();
 		} catch (IOException e) {
@@ -93,12 +94,12 @@ public class SubtitleExporter {
 
 			// Excluded segments, and segments on disabled layers, get a null row. The matching
 			// loop skips null rows.
-			if ( !Timeline.getInstance().getSegments().get(i).isExcluded() && Timeline.getInstance().layerEnabled[Timeline.getInstance().getSegments().get(i).getLayer()] ) {	//若未排除且相应层启用
+			if ( !Timeline.getInstance().getSegments().get(i).isMarked() && Timeline.getInstance().trackEnabled[Timeline.getInstance().getSegments().get(i).getLayer()] ) {	//若未排除且相应层启用
 
-				cueTable[i][0] = Timeline.getInstance().getSegments().get(i).start + "";
-				cueTable[i][1] = Timeline.getInstance().getSegments().get(i).end + "";
+				cueTable[i][0] = Timeline.getInstance().getSegments().get(i).startTime + "";
+				cueTable[i][1] = Timeline.getInstance().getSegments().get(i).endTime + "";
 				cueTable[i][2] = Timeline.getInstance().getSegments().get(i).getLayer() + "";
-				cueTable[i][3] = Timeline.getInstance().getSegments().get(i).getText(false, "");
+				cueTable[i][3] = Timeline.getInstance().getSegments().get(i).getFormattedText(false, "");
 			} else {
 				cueTable[i] = null;
 			}
@@ -147,7 +148,7 @@ public class SubtitleExporter {
 
 			// The array is indexed directly by layer number, so its size is the layer count plus
 			// one. Index 0 is never joined into the output.
-			String[] strings = new String[Settings.TrackLayout.getInstance().getLayerCount()+1];	//对应层数量+1
+			String[] strings = new String[Settings.TrackLayout.getInstance().getMaxTracks()+1];	//对应层数量+1
 			long startTime = Timeline.getInstance().getTimePoints().get(i);
 			long endTime = Timeline.getInstance().getTimePoints().get(i+1);
 

@@ -66,8 +66,8 @@ public final class AlignAudioExtractor extends Thread {
 
 			final long start = System.currentTimeMillis();
 			LogBuffer.appendLog("音频转换开始...");
-			ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.locate(),
-					"-i", AppContext.getInstance().getProject().getMediaPath(), "-vn", "-sn", "-dn", "-acodec", "libopus",
+			ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.getFfmpegPath(),
+					"-i", AppContext.getInstance().getProject().getPath(), "-vn", "-sn", "-dn", "-acodec", "libopus",
 					"-ac", "1", "-ar", "16000", "-ab", "24k", "-f", "ogg", "-y", alignFile.getAbsolutePath());
 			pb.redirectErrorStream(true);
 			try {
@@ -108,7 +108,7 @@ public final class AlignAudioExtractor extends Thread {
 		if (this.extracted && this.listener != null) {
 			File txtFile = DaltanixFiles.getTempFile("align", mid + ".txt");
 			try {
-				DaltanixFiles.writeFileText(txtFile, SubtitleStore.getInstance().content.toText().replace("\n", "\n \n"),
+				DaltanixFiles.writeFileText(txtFile, SubtitleStore.getInstance().textPanel.getText().replace("\n", "\n \n"),
 						"UTF-8");
 			} catch (IOException e) {
 				e.printStackTrace();

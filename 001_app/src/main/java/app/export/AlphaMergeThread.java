@@ -2,7 +2,7 @@ package app.export;
 
 import app.ui.ProgressDialog;
 
-import app.core.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 import app.daltanix.DaltanixFiles;
 
@@ -67,7 +67,7 @@ public final class AlphaMergeThread extends Thread {
          InputStreamReader streamReader = new InputStreamReader(this.process.getInputStream(), "UTF-8");
          BufferedReader bufferedReader = new BufferedReader(streamReader);
 
-         long totalDuration = AppContext.getInstance().getProject().getDuration();
+         long totalDuration = AppContext.getInstance().getProject().getDurationMillis();
 
          String line;
          while(!this.cancelled && (line = bufferedReader.readLine()) != null) {

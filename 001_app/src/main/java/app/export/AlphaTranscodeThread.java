@@ -17,7 +17,7 @@ import app.ass.AssStyle;
 import app.ass.AssStyleManager;
 import app.ass.AssSubtitleFile;
 import app.login.SubtitleExporter2;
-import app.common.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.log.LogBuffer;
 import app.effects.CompletionNotifier;
 import app.subtitle.Timecode;
@@ -158,7 +158,7 @@ public final class AlphaTranscodeThread extends Thread {
             res = AppContext.getInstance().getProject().getWidth()
                     + "x"
                     + AppContext.getInstance().getProject().getHeight();
-            len = AppContext.getInstance().getProject().getDurationMs();
+            len = AppContext.getInstance().getProject().getDurationMillis();
         }
         if (pass == 1) {
             // 备份样式，把颜色改为不透明后导出ASS

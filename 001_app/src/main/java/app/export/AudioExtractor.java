@@ -40,7 +40,7 @@ public final class AudioExtractor extends Thread {
 
 	@Override
 	public final void run() {
-		if (AppContext.getInstance().getProject() == null || !AppContext.getInstance().getProject().hasMedia())
+		if (AppContext.getInstance().getProject() == null || !AppContext.getInstance().getProject().hasAudio())
 			return;
 		final JDialog progressWindow = new JDialog();
 		final JProgressBar progressBar = new JProgressBar(0, 100);
@@ -59,8 +59,8 @@ public final class AudioExtractor extends Thread {
 
 		final long start = System.currentTimeMillis();
 		LogBuffer.appendLog("音频转换开始...");
-		ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.locate(),
-				"-i", AppContext.getInstance().getProject().getMediaPath(), "-vn", "-sn", "-dn", "-acodec", "pcm_s16le",
+		ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.getFfmpegPath(),
+				"-i", AppContext.getInstance().getProject().getPath(), "-vn", "-sn", "-dn", "-acodec", "pcm_s16le",
 				"-ac", "1", "-ar", this.sampleRate + "", "-y", tempFile);
 		pb.redirectErrorStream(true);
 		try {

@@ -2,7 +2,7 @@ package app.export;
 
 import app.audio.AudioSettingsDialog;
 import app.log.LogBuffer;
-import app.media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.effects.CompletionNotifier;
 import app.subtitle.Timecode;
 import app.ui.ProgressDialog;
@@ -63,8 +63,8 @@ public final class AudioTranscoder extends Thread {
 
 		progressDialog = new ProgressDialog();
 		progressDialog.getWindow().setTitle("音频转码中…");
-		progressDialog.getContentPanel().setIconMode(true);
-		progressDialog.getContentPanel().setIconSize(60);
+		progressDialog.getContentPanel().enableTaper(true);
+		progressDialog.getContentPanel().setAmplitude(60);
 		progressDialog.setMessage("\uf1c7");
 		progressDialog.setProgress(0);
 		progressDialog.getWindow().setVisible(true);

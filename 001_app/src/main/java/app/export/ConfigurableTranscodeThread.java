@@ -14,7 +14,7 @@ import app.subtitle.Timecode;
 
 import app.login.SubtitleExporter2;
 
-import app.core.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 import app.effects.CompletionNotifier;
 
@@ -127,7 +127,7 @@ public final class ConfigurableTranscodeThread extends Thread {
             InputStreamReader streamReader = new InputStreamReader(this.process.getInputStream(), "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(streamReader);
 
-            long totalDuration = AppContext.getInstance().getProject().getDuration();
+            long totalDuration = AppContext.getInstance().getProject().getDurationMillis();
 
             String line;
             // Alt-click sets cancelled, which only stops reading here; the process is then

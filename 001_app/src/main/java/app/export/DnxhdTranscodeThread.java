@@ -14,7 +14,7 @@ import org.jfugue.Player;
 import app.daltanix.DaltanixFiles;
 import app.audio.VideoParamsDialog;
 import app.login.SubtitleExporter2;
-import app.common.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.log.LogBuffer;
 import app.ass.AssSubtitleFile;
 import app.effects.CompletionNotifier;
@@ -151,7 +151,7 @@ public final class DnxhdTranscodeThread extends Thread {
             String lineStr;
             // -1 means an unknown duration, and then the bar is never moved. A project must exist
             // here.
-            long len = AppContext.getInstance().getProject().getDurationMs();
+            long len = AppContext.getInstance().getProject().getDurationMillis();
             //转码过程
             while (!cancelled && (lineStr = br.readLine()) != null) {
                 // 打印FFMPEG的输出

@@ -14,7 +14,7 @@ import org.jfugue.Player;
 import app.daltanix.DaltanixFiles;
 import app.audio.VideoSettingsDialog;
 import app.login.SubtitleExporter2;
-import app.common.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.log.LogBuffer;
 import app.ass.AssSubtitleFile;
 import app.effects.CompletionNotifier;
@@ -53,7 +53,7 @@ public final class DnxhrTranscodeThread extends Thread {
         VideoSettingsDialog d = new VideoSettingsDialog();
         d.setVisible(true);
         // 检测对话框结果
-        int mode = d.getMode();
+        int mode = d.getSizeMode();
         // mode不为0时，返回并结束线程的run()
         if (mode != 0) {
             // A nonzero mode means the settings dialog was not confirmed, so the thread ends
@@ -100,7 +100,7 @@ public final class DnxhrTranscodeThread extends Thread {
         ffmpegParams.add("-vcodec");
         ffmpegParams.add("dnxhd");
         ffmpegParams.add("-profile:v");
-        ffmpegParams.add(d.getEncoderName());
+        ffmpegParams.add(d.getVideoCodec());
         // A null resolution omits -s, so ffmpeg keeps the input size.
         if (d.getResolution() != null) {
             ffmpegParams.add("-s");
@@ -150,7 +150,7 @@ public final class DnxhrTranscodeThread extends Thread {
             String lineStr;
             // -1 means an unknown duration, and then the bar is never moved. A project must exist
             // here.
-            long len = AppContext.getInstance().getProject().getDurationMs();
+            long len = AppContext.getInstance().getProject().getDurationMillis();
             //转码过程
             while (!cancelled && (lineStr = br.readLine()) != null) {
                 // 打印FFMPEG的输出

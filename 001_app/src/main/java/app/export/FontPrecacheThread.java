@@ -9,7 +9,7 @@ import uk.co.caprica.vlcj.runtime.RuntimeUtil;
 
 import app.ass.AssSubtitleFile;
 import app.calledex.DevLogFlag;
-import ffmpeg.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.log.LogBuffer;
 
 /**

@@ -1,7 +1,7 @@
 package app.export;
 
 import app.daltanix.DaltanixFiles;
-import ffmpeg.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle.Timecode;
 import app.ui.Segment;
 import app.ui.ToastDialog;
@@ -44,7 +44,7 @@ public final class GifExporter extends Thread {
 	@Override
 	public final void run() {
 		// Without a loaded video the latch is released at once so a waiter does not block.
-		if (AppContext.getInstance().getProject() == null || !AppContext.getInstance().getProject().isVideoLoaded()) {
+		if (AppContext.getInstance().getProject() == null || !AppContext.getInstance().getProject().hasVideo()) {
 			if (doneLatch != null) {
 				doneLatch.countDown();
 			}
@@ -60,12 +60,12 @@ public final class GifExporter extends Thread {
 		}
 
 		paletteFile = DaltanixFiles.getTempPath(null, "palette.png");
-		gifFile = new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getConfigDir(), "_Snapshots"), "Gif-" + (this.segment.startTime) + ".gif");
+		gifFile = new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getPath(), "_Snapshots"), "Gif-" + (this.segment.startTime) + ".gif");
 		gifFile.getParentFile().mkdirs();
 		ToastDialog.show("正在提取为GIF…");
 
 		//宽度最大800像素
-		int videoWidth = AppContext.getInstance().getProject().getVideoWidth();
+		int videoWidth = AppContext.getInstance().getProject().getWidth();
 		if (videoWidth > 800) {
 			videoWidth = 800;
 		}
@@ -74,7 +74,7 @@ public final class GifExporter extends Thread {
 		ProcessBuilder builder = new ProcessBuilder(FfmpegLocator.getFfmpegPath(),
 				"-ss", Timecode.format(this.segment.startTime, 500, 0),
 				"-t", Timecode.format(this.segment.endTime - this.segment.startTime, 500, 0),
-				"-i", AppContext.getInstance().getProject().getConfigDir(),
+				"-i", AppContext.getInstance().getProject().getPath(),
 				"-an", "-sn", "-dn",
 				"-vf", "fps=10,scale=" + videoWidth + ":-1:flags=lanczos,palettegen=stats_mode=diff",
 				"-y", paletteFile);
@@ -101,7 +101,7 @@ public final class GifExporter extends Thread {
 		builder = new ProcessBuilder(FfmpegLocator.getFfmpegPath(),
 				"-ss", Timecode.format(this.segment.startTime, 500, 0),
 				"-t", Timecode.format(this.segment.endTime - this.segment.startTime, 500, 0),
-				"-i", AppContext.getInstance().getProject().getConfigDir(),
+				"-i", AppContext.getInstance().getProject().getPath(),
 				"-i", paletteFile,
 				"-an", "-sn", "-dn",
 				"-filter_complex", "fps=10,scale=" + videoWidth + ":-1:flags=lanczos[x];[x][1:v]paletteuse",

@@ -12,7 +12,7 @@ import app.log.LogBuffer;
 
 import app.subtitle.Timecode;
 
-import app.core.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 import app.effects.CompletionNotifier;
 
@@ -85,7 +85,7 @@ public final class H265TranscodeThread extends Thread {
             InputStreamReader streamReader = new InputStreamReader(this.process.getInputStream(), "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(streamReader);
 
-            long totalDuration = AppContext.getInstance().getProject().getDuration();
+            long totalDuration = AppContext.getInstance().getProject().getDurationMillis();
 
             String line;
             while(!this.cancelled && (line = bufferedReader.readLine()) != null) {

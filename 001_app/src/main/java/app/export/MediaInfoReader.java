@@ -1,6 +1,6 @@
 package app.export;
 
-import app.media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.daltanix.main.AppContext;

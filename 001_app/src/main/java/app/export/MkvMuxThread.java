@@ -1,12 +1,13 @@
 package app.export;
 
+import app.ffmpeg.FfmpegLocator;
 import app.ass.AssSubtitleFile;
 import app.audio.MkvMuxDialog;
 import app.log.LogBuffer;
 import app.ui.ProgressDialog;
 import app.effects.CompletionNotifier;
 import app.subtitle.Timecode;
-import Playback.Timeline;
+import app.subtitle.Timeline;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -79,7 +80,7 @@ public final class MkvMuxThread extends Thread {
     @Override
     public final void run() {
         // 判断字幕文件是否为空
-        if (Timeline.getInstance().getSubtitles().size() == 0) {
+        if (Timeline.getInstance().getSegments().size() == 0) {
             // With no subtitles there is nothing to mux, so the thread ends before any dialog or
             // process is created.
             return;

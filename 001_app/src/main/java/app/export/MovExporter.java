@@ -16,8 +16,8 @@ import org.monte.media.quicktime.QuickTimeWriter;
 
 import app.daltanix.DaltanixFiles;
 import ui.font.FontManager;
-import settings.TrackLayout;
-import app.subtitle.SubtitleTrackList;
+import Settings.TrackLayout;
+import app.subtitle.Timeline;
 import textoverlay.NoisyTextRenderer;
 
 /**
@@ -32,8 +32,8 @@ public final class MovExporter extends Thread {
 			Dimension dimension = PlayerState.getInstance().getPlayer().getMediaPlayer().getVideoDimension();
 			// Both layers use the current player's video size; the 24 fps argument is unused by
 			// the writers.
-			writeOverlayMov(new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getConfigDir(), ".vfr.mov")), dimension.width, dimension.height, 24);
-			writeEmptyMov(new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getConfigDir(), ".test-vfr.mov")), dimension.width, dimension.height, 24);
+			writeOverlayMov(new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getPath(), ".vfr.mov")), dimension.width, dimension.height, 24);
+			writeEmptyMov(new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getPath(), ".test-vfr.mov")), dimension.width, dimension.height, 24);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -60,16 +60,16 @@ public final class MovExporter extends Thread {
 
 		try {
 			//组装出可支持绘制的数据
-			overlayRows = new String[SubtitleTrackList.getInstance().getItems().size()][4];
+			overlayRows = new String[Timeline.getInstance().getSegments().size()][4];
 			// The sort runs after the array is sized but before rows are filled, so indices match
 			// the sorted order.
-			SubtitleTrackList.getInstance().sort();
-			for (int i = 0; i < SubtitleTrackList.getInstance().getItems().size(); i++) {
-				if (!SubtitleTrackList.getInstance().getItems().get(i).isSkipped() && SubtitleTrackList.getInstance().trackVisible[SubtitleTrackList.getInstance().getItems().get(i).getTrack()]) {
-					overlayRows[i][0] = SubtitleTrackList.getInstance().getItems().get(i).startTime + "";
-					overlayRows[i][1] = SubtitleTrackList.getInstance().getItems().get(i).endTime + "";
-					overlayRows[i][2] = SubtitleTrackList.getInstance().getItems().get(i).getTrack() + "";
-					overlayRows[i][3] = SubtitleTrackList.getInstance().getItems().get(i).getText(false, "");
+			Timeline.getInstance().prepare();
+			for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+				if (!Timeline.getInstance().getSegments().get(i).isMarked() && Timeline.getInstance().trackEnabled[Timeline.getInstance().getSegments().get(i).getLayer()]) {
+					overlayRows[i][0] = Timeline.getInstance().getSegments().get(i).startTime + "";
+					overlayRows[i][1] = Timeline.getInstance().getSegments().get(i).endTime + "";
+					overlayRows[i][2] = Timeline.getInstance().getSegments().get(i).getLayer() + "";
+					overlayRows[i][3] = Timeline.getInstance().getSegments().get(i).getFormattedText(false, "");
 				} else {
 					overlayRows[i] = null;
 				}
@@ -81,13 +81,13 @@ public final class MovExporter extends Thread {
 			int timeCount = 0;
 			// Each adjacent pair of time points forms a segment; with fewer than two points
 			// nothing is written.
-			for (int i = 0; i < SubtitleTrackList.getInstance().getTimePoints().size() - 1; i++) {
-				String[] layerTrack = new String[TrackLayout.getInstance().getTrackCount() + 1];
+			for (int i = 0; i < Timeline.getInstance().getTimePoints().size() - 1; i++) {
+				String[] layerTrack = new String[TrackLayout.getInstance().getMaxTracks() + 1];
 
-				long startPos = SubtitleTrackList.getInstance().getTimePoints().get(i);
-				long endPos = SubtitleTrackList.getInstance().getTimePoints().get(i + 1);
+				long startPos = Timeline.getInstance().getTimePoints().get(i);
+				long endPos = Timeline.getInstance().getTimePoints().get(i + 1);
 
-				for (int j = 0; j < SubtitleTrackList.getInstance().getItems().size(); j++) {
+				for (int j = 0; j < Timeline.getInstance().getSegments().size(); j++) {
 					if (overlayRows[j] != null) {
 						// An item covers a segment when startPos+1 lies strictly inside its start
 						// and end, so items touching the boundary are excluded.

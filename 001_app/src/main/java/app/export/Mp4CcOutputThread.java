@@ -5,10 +5,10 @@ import app.log.LogBuffer;
 import app.ui.ProgressDialog;
 import app.effects.CompletionNotifier;
 import app.subtitle.Timecode;
-import Playback.Timeline;
+import app.subtitle.Timeline;
 import app.daltanix.DaltanixFiles;
 import app.login.SubtitleExporter2;
-import ffmpeg.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -84,7 +84,7 @@ public final class Mp4CcOutputThread extends Thread {
     @Override
     public final void run() {
         // 判断字幕文件是否为空
-        if (Timeline.getInstance().getSubtitles().size() == 0) {
+        if (Timeline.getInstance().getSegments().size() == 0) {
             // With no subtitles there is no CC track to add, so the thread ends early.
             return;
         }
@@ -158,7 +158,7 @@ public final class Mp4CcOutputThread extends Thread {
             String line;
             // The duration comes from the project, not from ffmpeg output. A value of -1 leaves
             // progress at 0.
-            long totalDuration = AppContext.getInstance().getProject().getDuration();
+            long totalDuration = AppContext.getInstance().getProject().getDurationMillis();
             long conversionTime;
             while (!cancelled && (line = br.readLine()) != null) { // 持续从输出流读取
                 System.out.println(line);

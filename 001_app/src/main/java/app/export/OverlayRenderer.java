@@ -1,7 +1,7 @@
 package app.export;
 
 import app.daltanix.StreamDrainer;
-import app.media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import textoverlay.StyledTextRenderer;
 import app.ass.AssStyle;
 
@@ -64,7 +64,7 @@ final class OverlayRenderer extends Thread {
 		    .getInputStream())) != null) {
 
 		// 在当前帧上绘制文字
-		renderer.renderOnto(
+		renderer.render(
 			dialog.currentFrame,
 			"t=" + ((Long) System.currentTimeMillis()).toString(),
 			style);

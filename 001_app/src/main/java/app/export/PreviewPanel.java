@@ -23,11 +23,11 @@ final class PreviewPanel extends JPanel {
     @Override
     protected final void paintComponent(Graphics g) {
 	// 背景
-	g.setColor(ColorPalette.BACKGROUND);
+	g.setColor(ColorPalette.bgDark);
 	g.fillRect(0, 0, getWidth(), getHeight());
 
 	// 棋盘格
-	g.setColor(ColorPalette.CHECKER);
+	g.setColor(ColorPalette.gray60);
 	// Draws a checkerboard of 20-pixel squares; odd rows shift by one square, so fills alternate.
 	for (int y = 0; (y * 20) <= this.getHeight(); y++) {
 	    for (int x = 0; (x * 20) <= this.getWidth(); x = x + 2) {
@@ -46,7 +46,7 @@ final class PreviewPanel extends JPanel {
 	}
 
 	// 如果图像为null
-	g.setColor(ColorPalette.TEXT);
+	g.setColor(ColorPalette.textMedium);
 	g.drawString("no image", 10, 20);
     }
 

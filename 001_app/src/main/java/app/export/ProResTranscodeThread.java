@@ -14,7 +14,7 @@ import app.subtitle.Timecode;
 
 import app.login.SubtitleExporter2;
 
-import app.core.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 import app.effects.CompletionNotifier;
 
@@ -122,7 +122,7 @@ public final class ProResTranscodeThread extends Thread {
             InputStreamReader streamReader = new InputStreamReader(this.process.getInputStream(), "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(streamReader);
 
-            long totalDuration = AppContext.getInstance().getProject().getDuration();
+            long totalDuration = AppContext.getInstance().getProject().getDurationMillis();
 
             String line;
             while(!this.cancelled && (line = bufferedReader.readLine()) != null) {

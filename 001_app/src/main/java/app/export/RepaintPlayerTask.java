@@ -14,7 +14,7 @@ final class RepaintPlayerTask implements Runnable{
 	
 	@Override
 	public final void run() {
-		CanvasHost.getInstance().getCanvas().repaint();
+		CanvasHost.getInstance().getSink().repaint();
 		FocusTarget.getInstance().refresh(true);
 	}
 	

@@ -12,7 +12,7 @@ final class RepaintTask implements Runnable {
 
 	@Override
 	public final void run() {
-		CanvasHost.getInstance().getCanvas().repaint();
+		CanvasHost.getInstance().getSink().repaint();
 	}
 	
 }

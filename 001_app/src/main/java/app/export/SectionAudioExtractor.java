@@ -13,8 +13,8 @@ import app.subtitle.Timecode;
 import app.ffmpeg.FfmpegLocator;
 import app.render.AlternateRenderer;
 import app.render.FrameRenderer;
-import app.render.OsChecker;
-import app.track.TrackLayout;
+import app.core.OsChecker;
+import Settings.TrackLayout;
 import org.daltanix.main.AppContext;
 
 public final class SectionAudioExtractor extends Thread {
@@ -40,12 +40,12 @@ public final class SectionAudioExtractor extends Thread {
 	@Override
 	public final void run() {
 		// ss, t -> open input
-		ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.locate(),
+		ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.getFfmpegPath(),
 				"-ss", Timecode.format(this.startTime, 500, 0f),
 				"-t", Timecode.format(this.endTime - this.startTime, 500, 0f),
-				"-i", AppContext.getInstance().getProject().getMediaPath(),
+				"-i", AppContext.getInstance().getProject().getPath(),
 				"-vn", "-sn", "-dn", "-acodec", "pcm_s16le", "-ac", "1", "-ar", "16000",
-				"-af", "volume=" + TrackLayout.getInstance().getVolume(),
+				"-af", "volume=" + TrackLayout.getInstance().getWaveformVolumeScale(),
 				"-y", this.tempFile);
 		pb.redirectErrorStream(true);
 		try {

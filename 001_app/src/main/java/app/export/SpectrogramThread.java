@@ -19,7 +19,7 @@ import app.log.LogBuffer;
 import app.subtitle.Timecode;
 import audio.WaveformHolder;
 import app.ffmpeg.FfmpegLocator;
-import app.track.TrackLayout;
+import Settings.TrackLayout;
 import app.spectrogram.SpectrogramRenderer;
 import app.wave.AudioSource;
 import app.spectrum.SpectrogramInput;
@@ -61,9 +61,9 @@ public final class SpectrogramThread extends Thread {
 		WaveformHolder.getInstance().clear();
 		long position, duration;
 		LogBuffer.appendLog("音频转换开始...");
-		ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.locate(),
+		ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.getFfmpegPath(),
 				"-i", this.sourceFile.getAbsolutePath(), "-vn", "-sn", "-dn", "-acodec", "pcm_u8",
-				"-ac", "1", "-ar", "6000", "-af", "volume=" + TrackLayout.getInstance().getVolume(), "-y", tempWav);
+				"-ac", "1", "-ar", "6000", "-af", "volume=" + TrackLayout.getInstance().getWaveformVolumeScale(), "-y", tempWav);
 		pb.redirectErrorStream(true);
 		try {
 			this.process = pb.start();

@@ -1,7 +1,7 @@
 package app.export;
 
 import app.daltanix.StreamDrainer;
-import app.media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import textoverlay.StyledTextRenderer;
 import app.ass.AssStyle;
 

@@ -2,8 +2,8 @@ package app.export;
 
 import app.daltanix.ProgressListener;
 import app.daltanix.StreamDrainer;
-import ffmpeg.FfmpegLocator;
-import subtitle.TimePointList;
+import app.ffmpeg.FfmpegLocator;
+import app.subtitle.SubtitleTrackList;
 import app.subtitle.Timecode;
 import app.ui.ClipMarker;
 import app.ui.ToastDialog;
@@ -38,28 +38,28 @@ public final class ThumbnailExtractor extends Thread {
 
 	@Override
 	public final void run() {
-		if (AppContext.getInstance().getProject() == null || !AppContext.getInstance().getProject().isVideoLoaded()) {
+		if (AppContext.getInstance().getProject() == null || !AppContext.getInstance().getProject().hasVideo()) {
 			return;
 		}
-		if (TimePointList.getInstance().getPoints().isEmpty()) {
+		if (SubtitleTrackList.getInstance().getItems().isEmpty()) {
 			return;
 		}
 		// More than 30 time points is refused with a toast, since one ffmpeg process is started
 		// per point.
-		if (TimePointList.getInstance().getPoints().size() > 30) {
+		if (SubtitleTrackList.getInstance().getItems().size() > 30) {
 			ToastDialog.show("最多指定30个时间点");
 			return;
 		}
 
 		int success = 0;
 		long startTime = System.currentTimeMillis();
-		Iterator iter = TimePointList.getInstance().getMarkers().iterator();
+		Iterator iter = SubtitleTrackList.getInstance().getItems().iterator();
 		while (iter.hasNext()) {
 			ClipMarker mElement = (ClipMarker) iter.next();
 			try {
 				ProcessBuilder builder = new ProcessBuilder(FfmpegLocator.getFfmpegPath(), "-ss",
 						Timecode.format(mElement.getTime(), 500, 0),
-						"-i", AppContext.getInstance().getProject().getConfigDir(), "-vframes", "1", "-vcodec", "bmp", "-f", "image2pipe", "-");
+						"-i", AppContext.getInstance().getProject().getPath(), "-vframes", "1", "-vcodec", "bmp", "-f", "image2pipe", "-");
 				// stderr is kept apart and drained separately so stdout carries only BMP image
 				// data.
 				builder.redirectErrorStream(false);

@@ -4,7 +4,7 @@ import javax.imageio.ImageIO;
 
 import app.daltanix.StreamDrainer;
 import app.ass.AssStyle;
-import ffmpeg.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import textoverlay.StyledTextRenderer;
 
 /**

@@ -1,13 +1,13 @@
 package app.export;
 
 import app.ass.AssSubtitleFile;
-import audio.TranscodeDialog;
+import app.audio.ConverterDialog;
 import app.log.LogBuffer;
 import app.ui.ProgressDialog;
 import app.effects.CompletionNotifier;
 import app.subtitle.Timecode;
 import app.daltanix.DaltanixFiles;
-import ffmpeg.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -82,7 +82,7 @@ public final class VideoTranscodeThread extends Thread {
     @Override
     public final void run() {
         // 字幕压制选项
-        TranscodeDialog etd = new TranscodeDialog();
+        ConverterDialog etd = new ConverterDialog();
         etd.setVisible(true);
 
         // 如果直接关掉窗口

@@ -13,7 +13,7 @@ import app.log.LogBuffer;
 import app.subtitle.Timecode;
 import app.subtitle.Timeline;
 import app.ffmpeg.FfmpegLocator;
-import app.wave.AudioClip;
+import app.wave.AudioSource;
 
 public final class WaveformLoader extends Thread {
 
@@ -31,7 +31,7 @@ public final class WaveformLoader extends Thread {
 		this.cancelled = false;
 	}
 	
-	public static AudioClip result;
+	public static AudioSource result;
 
 	float progress = 0f;
 
@@ -41,7 +41,7 @@ public final class WaveformLoader extends Thread {
 		long position, duration;
 		final long start = System.currentTimeMillis();
 		LogBuffer.appendLog("音频转换开始...");
-		ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.locate(),
+		ProcessBuilder pb = new ProcessBuilder(FfmpegLocator.getFfmpegPath(),
 				"-i", this.sourceFile.getAbsolutePath(), "-vn", "-sn", "-dn", "-acodec", "pcm_u8",
 				"-ac", "1", "-ar", "6000", "-y", tempWav);
 		pb.redirectErrorStream(true);
@@ -89,7 +89,7 @@ public final class WaveformLoader extends Thread {
 		long end = System.currentTimeMillis();
 		System.out.println("提取音频花费了" + (end - start) + "毫秒");
 		if (this.extracted) {
-			result = new AudioClip(tempWav);
+			result = new AudioSource(tempWav);
 			SwingUtilities.invokeLater(new RepaintPlayerTask(this));
 			new GcThread(5).start();
 		} else {

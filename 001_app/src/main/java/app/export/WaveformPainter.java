@@ -17,9 +17,9 @@ final class WaveformPainter implements Runnable{
 	@Override
 	public final void run() {
 		// thin loading stripe along the top edge of the canvas
-		Graphics g = CanvasHost.getInstance().getCanvas().getGraphics();
-		final int x = Math.round(this.owner.progress * CanvasHost.getInstance().getCanvas().getWidth());
-		g.setColor(ColorPalette.PROGRESS_COLOR);
+		Graphics g = CanvasHost.getInstance().getSink().getGraphics();
+		final int x = Math.round(this.owner.progress * CanvasHost.getInstance().getSink().getWidth());
+		g.setColor(ColorPalette.accent);
 		g.fillRect(0, 0, x, 2);
 	}
 }

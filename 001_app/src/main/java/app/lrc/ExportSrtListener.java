@@ -1,6 +1,6 @@
 package app.lrc;
 
-import common.AppFiles;
+import app.daltanix.DaltanixFiles;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,11 +18,11 @@ final class ExportSrtListener implements ActionListener {
    public final void actionPerformed(ActionEvent event) {
       // The millisecond timestamp is the file name, so each export goes to a new file in the
       // documents folder.
-      File out = new File(AppFiles.getDocumentsDir(), System.currentTimeMillis() + ".srt");
+      File out = new File(DaltanixFiles.getDocumentsDir(), System.currentTimeMillis() + ".srt");
 
       try {
-         AppFiles.writeFileWithBom(out, this.owner.buildSubtitles(), "UTF-8");
-         AppFiles.openInFileManager(out);
+         DaltanixFiles.writeFileWithBom(out, this.owner.buildSubtitles(), "UTF-8");
+         DaltanixFiles.openInFileManager(out);
       } catch (IOException e) {
          // On a write failure the error is only printed and the file manager is not opened.
          e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.lrc;
 
-import common.AppFiles;
+import app.daltanix.DaltanixFiles;
 import app.daltanix.SubtitleExporter;
 
 import app.ui.CharsetPreviewDialog;
@@ -14,14 +14,14 @@ import app.log.LogBuffer;
 import app.subtitle.Timecode;
 import app.subtitle.Timeline;
 
-import media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import filter.AudioFilter;
 import Settings.TrackLayout;
 import dct.DctTransform;
 import config.ZoomModel;
-import sound.AudioFormat;
-import sound.AudioSource;
-import spectrum.SpectrogramInput;
+import app.wave.AudioFormat;
+import app.wave.AudioSource;
+import app.spectrum.SpectrogramInput;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -60,10 +60,10 @@ public class LrcManager {
     * ffmpeg is unavailable or the write fails.
     */
    public static String writeLrcToTempFile() {
-      if (FfmpegLocator.isAvailable()) {
+      if (FfmpegLocator.isReady()) {
          try {
-            File out = new File(FfmpegLocator.getOutputDir(), FfmpegLocator.getOutputBaseName() + ".lrc");
-            AppFiles.writeFileWithBom(out, lrcBuilder.toString(), "UTF-8");
+            File out = new File(FfmpegLocator.getOutputDir(), FfmpegLocator.getOutputName() + ".lrc");
+            DaltanixFiles.writeFileWithBom(out, lrcBuilder.toString(), "UTF-8");
             return out.getAbsolutePath();
          } catch (IOException e) {
          }
@@ -76,13 +76,13 @@ public class LrcManager {
       // Rows line up with segment indices. A row is null when its segment is left out, and the
       // interval loop below tests for that.
       lineTable = new String[Timeline.getInstance().getSegments().size()][4];
-      Timeline.getInstance().refresh();
+      Timeline.getInstance().prepare();
       lrcBuilder = new StringBuilder("[by:Arctime字幕软件 Pro 2.2.1");
       lrcBuilder.append("]\r\n");
 
       for(int i = 0; i < Timeline.getInstance().getSegments().size(); ++i) {
          // Marked segments and segments on disabled layers are left out.
-         if (!((Segment)Timeline.getInstance().getSegments().get(i)).isMarked() && Timeline.getInstance().enabledFlags[((Segment)Timeline.getInstance().getSegments().get(i)).getLayer()]) {
+         if (!((Segment)Timeline.getInstance().getSegments().get(i)).isMarked() && Timeline.getInstance().trackEnabled[((Segment)Timeline.getInstance().getSegments().get(i)).getLayer()]) {
             lineTable[i][0] = ((Segment)Timeline.getInstance().getSegments().get(i)).startTime + "";
             lineTable[i][1] = ((Segment)Timeline.getInstance().getSegments().get(i)).endTime + "";
             lineTable[i][2] = ((Segment)Timeline.getInstance().getSegments().get(i)).getLayer() + "";
@@ -100,11 +100,11 @@ public class LrcManager {
       // Each pair of adjacent cut points is one interval. A segment shows in it when p1 + 1 lies
       // strictly between its start and end, so cut points 1000 and 2000 pick up a segment running
       // 1000–2000.
-      for(int i = 0; i < Timeline.getInstance().getCutPoints().size() - 1; ++i) {
+      for(int i = 0; i < Timeline.getInstance().getTimePoints().size() - 1; ++i) {
          // Indexed by layer. If two segments on one layer cover the point, the later segment wins.
          String[] lines = new String[TrackLayout.getInstance().getMaxTracks() + 1];
-         long p1 = (Long)Timeline.getInstance().getCutPoints().get(i);
-         long p2 = (Long)Timeline.getInstance().getCutPoints().get(i + 1);
+         long p1 = (Long)Timeline.getInstance().getTimePoints().get(i);
+         long p2 = (Long)Timeline.getInstance().getTimePoints().get(i + 1);
 
          for(int k = 0; k < Timeline.getInstance().getSegments().size(); ++k) {
             if (lineTable[k] != null && p1 + 1L > Long.parseLong(lineTable[k][0]) && p1 + 1L < Long.parseLong(lineTable[k][1])) {

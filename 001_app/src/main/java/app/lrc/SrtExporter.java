@@ -2,7 +2,7 @@ package app.lrc;
 
 import app.daltanix.DaltanixFiles;
 
-import app.media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 import Settings.TrackLayout;
 
@@ -30,7 +30,7 @@ public final class SrtExporter {
 	 * @return 保存成功时返回保存路径；保存失败时返回null
 	 */
 	public static String writeSrt(String charset) {
-		if (!FfmpegLocator.isAvailable()) {
+		if (!FfmpegLocator.isReady()) {
 			return null;
 		}
 		if (!charset.equals("UTF-8") && !charset.equals("UTF-16LE")) {
@@ -39,7 +39,7 @@ public final class SrtExporter {
 		try {
 			// The float rate is embedded as printed, so 24.0F names the file
 			// "<base>_dscap_24.0p.txt".
-			File f = new File(FfmpegLocator.getDirectory(), FfmpegLocator.getBaseName() + "_dscap_" + frameRate + "p.txt");
+			File f = new File(FfmpegLocator.getOutputDir(), FfmpegLocator.getOutputName() + "_dscap_" + frameRate + "p.txt");
 			// Lines are switched to CRLF just before writing; the builder itself uses "\n".
 			DaltanixFiles.writeFileWithBom(f, output.toString().replace("\n", "\r\n"), charset);
 			return f.getAbsolutePath();
@@ -53,7 +53,7 @@ public final class SrtExporter {
 		// One row per segment holds start, end, layer and text as strings. A null row marks a
 		// segment left out of every interval.
 		cues = new String[Timeline.getInstance().getSegments().size()][4];
-		Timeline.getInstance().reset();
+		Timeline.getInstance().prepare();
 		/* 文件头 */
 		output = new StringBuilder();
 		output.append("@本字幕由 Daltanix Pro 2.2.1创建\n@软件网址 subtitles.example\n");
@@ -78,12 +78,12 @@ public final class SrtExporter {
 			cues[p][3] = Timeline.getInstance().getSegments().get(p).getFormattedText(false, "").replaceAll("\\{\\\\.+?\\}", "").replaceAll("\\\\[Nnh]", " ");
 		}
 		/* 差分计算 */
-		for (int b = 0; b < Timeline.getInstance().getBoundaries().size() - 1; b++) {
+		for (int b = 0; b < Timeline.getInstance().getTimePoints().size() - 1; b++) {
 			// Indexed by layer, so layers must lie within 0..getMaxTracks(). Slot 0 is never
 			// printed.
 			String[] l = new String[TrackLayout.getInstance().getMaxTracks() + 1];
-			long begin = Timeline.getInstance().getBoundaries().get(b);
-			long end = Timeline.getInstance().getBoundaries().get(b + 1);
+			long begin = Timeline.getInstance().getTimePoints().get(b);
+			long end = Timeline.getInstance().getTimePoints().get(b + 1);
 			for (int p = 0; p < Timeline.getInstance().getSegments().size(); p++) {
 				if (cues[p] != null) {
 					if (begin + 1 > Long.parseLong(cues[p][0]) && begin + 1 < Long.parseLong(cues[p][1])) {

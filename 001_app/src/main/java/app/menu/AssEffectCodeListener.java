@@ -28,8 +28,8 @@ final class AssEffectCodeListener implements ActionListener {
 
 		// The prompt is prefilled with the first non-empty code found, or stays empty.
 		for (Segment segment : this.subtitleStyleMenu.selectedLines) {
-			if (!"".equals(segment.getDialogue().getEffectCode())) {
-				maskingStr = segment.getDialogue().getEffectCode();
+			if (!"".equals(segment.getDialogue().getV4Effect())) {
+				maskingStr = segment.getDialogue().getV4Effect();
 				break;
 			}
 		}
@@ -39,7 +39,7 @@ final class AssEffectCodeListener implements ActionListener {
 		// Cancel (null) leaves codes unchanged. An empty entry clears them.
 		if (inputStr != null) {
 			for (Segment seg : this.subtitleStyleMenu.selectedLines) {
-				seg.getDialogue().setEffectCode(inputStr);
+				seg.getDialogue().setV4Effect(inputStr);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ final class ClearParamsListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		for (Segment seg : this.subtitleStyleMenu.selectedLines) {
-			seg.getDialogue().clearParams();
+			seg.getDialogue().resetStyle();
 		}
 
 		// The toast shows the selection count, including zero.

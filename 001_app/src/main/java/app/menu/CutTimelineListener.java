@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import app.cut.CutSettings;
 import app.export.AudioExtractor;
+import app.speech.SpeechRecognitionTask;
 import app.subtitle.Timeline;
 import org.daltanix.main.AppContext;
 import org.daltanix.main.DaltaNix;
@@ -33,16 +33,16 @@ final class CutTimelineListener implements ActionListener {
       DaltaNix.togglePlayback();
     }
     // warning if already in timeline
-    if (Timeline.getInstance().getBlocks().size() != 0) {
+    if (Timeline.getInstance().getSegments().size() != 0) {
       // When blocks already exist, the user must confirm; any other answer aborts the cut.
       int response = JOptionPane.showConfirmDialog(null, "时间轴上存已在字幕块，确定要继续进行切轴吗？",
           "确认操作", JOptionPane.YES_NO_OPTION);
       if (response != JOptionPane.YES_OPTION) return;
     }
     // start extractor
-    final CutSettings cutSettings = new CutSettings();
-    // The sample rate is fixed at 8000, and settings come from a freshly built CutSettings.
-    final AudioExtractor extractor = new AudioExtractor(8000, cutSettings);
+    final SpeechRecognitionTask cutSettings = new SpeechRecognitionTask();
+    // The sample rate is fixed at 16000, the rate of the en-us acoustic model.
+    final AudioExtractor extractor = new AudioExtractor(16000, cutSettings);
     extractor.start();
   }
 }

@@ -28,7 +28,7 @@ final class DeleteAllSubtitlesListener implements ActionListener {
     if (response == JOptionPane.YES_OPTION) {
       Timeline.getInstance().clearAll();
       // The canvas is cleared as well so it stops showing the removed blocks.
-      CanvasHost.getInstance().getCanvas().clear();
+      CanvasHost.getInstance().getSink().clear();
     }
   }
 }

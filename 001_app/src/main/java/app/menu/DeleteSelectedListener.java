@@ -35,7 +35,7 @@ final class DeleteSelectedListener implements ActionListener {
 
 		if (r == JOptionPane.YES_OPTION) {
 			for (Segment seg : this.subtitleStyleMenu.selectedLines) {
-				Timeline.getInstance().remove(seg);
+				Timeline.getInstance().removeSegment(seg);
 			}
 
 			// The selection is reset after the removal.

@@ -3,7 +3,7 @@ package app.menu;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.ui.SubtitleStyleDialog;
+import app.ui.StyleDialog;
 
 /**
  * Opens a new style dialog on every click, preloaded with the owner's currently selected lines.
@@ -20,8 +20,8 @@ final class DialogOpenListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        SubtitleStyleDialog dialog;
-        (dialog = new SubtitleStyleDialog()).setSegments(owner.selectedLines);
+        StyleDialog dialog;
+        (dialog = new StyleDialog()).loadSubtitles(owner.selectedLines);
         dialog.setVisible(true);
     }
 }

@@ -20,8 +20,8 @@ final class ExportDnxhdAction implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         if (SubtitleExporter2.requireLogin(true) && SubtitleExporter2.isSlot1Active(true)) {
-            DaltaNix.prepare();
-            DaltaNix.startTask("video-dnxhd-ffmpeg");
+            DaltaNix.getInstance();
+            DaltaNix.exportMedia("video-dnxhd-ffmpeg");
         }
     }
 }

@@ -21,8 +21,8 @@ final class ExportExtendAction implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         if (SubtitleExporter2.requireLogin(true) && SubtitleExporter2.isSlot1Active(true)) {
-            DaltaNix.prepare();
-            DaltaNix.startTask("video-extend-ffmpeg");
+            DaltaNix.getInstance();
+            DaltaNix.exportMedia("video-extend-ffmpeg");
         }
     }
 }

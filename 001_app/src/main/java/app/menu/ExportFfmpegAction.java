@@ -17,7 +17,7 @@ final class ExportFfmpegAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        DaltaNix.prepare();
-        DaltaNix.startTask("video-ffmpeg");
+        DaltaNix.getInstance();
+        DaltaNix.exportMedia("video-ffmpeg");
     }
 }

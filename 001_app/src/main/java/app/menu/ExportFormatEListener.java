@@ -3,8 +3,8 @@ package app.menu;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.output.ExportFormat;
-import app.output.ExportService;
+import app.export.ExportFormat;
+import app.export.ExportService;
 import app.login.SubtitleExporter2;
 
 /**

@@ -20,8 +20,8 @@ final class ExportMp4ccAction implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         if (SubtitleExporter2.requireLogin(true) && SubtitleExporter2.isSlot1Active(true)) {
-            DaltaNix.prepare();
-            DaltaNix.startTask("video-mp4cc-ffmpeg");
+            DaltaNix.getInstance();
+            DaltaNix.exportMedia("video-mp4cc-ffmpeg");
         }
     }
 }

@@ -17,7 +17,7 @@ final class ExportMuxAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        DaltaNix.prepare();
-        DaltaNix.startTask("video-mux-ffmpeg");
+        DaltaNix.getInstance();
+        DaltaNix.exportMedia("video-mux-ffmpeg");
     }
 }

@@ -20,8 +20,8 @@ final class ExportProresAction implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         if (SubtitleExporter2.requireLogin(true) && SubtitleExporter2.isSlot1Active(true)) {
-            DaltaNix.prepare();
-            DaltaNix.startTask("video-prores-ffmpeg");
+            DaltaNix.getInstance();
+            DaltaNix.exportMedia("video-prores-ffmpeg");
         }
     }
 }

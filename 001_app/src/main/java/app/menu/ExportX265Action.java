@@ -17,7 +17,7 @@ final class ExportX265Action implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        DaltaNix.prepare();
-        DaltaNix.startTask("video-x265-ffmpeg");
+        DaltaNix.getInstance();
+        DaltaNix.exportMedia("video-x265-ffmpeg");
     }
 }

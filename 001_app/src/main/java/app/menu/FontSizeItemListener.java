@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
 import javax.swing.JMenuItem;
 
 /**
- * Sets the font size of the selected segments from the chosen menu item.
+ * Sets the fade mode of the selected segments from the chosen menu item.
  */
 final class FontSizeItemListener implements ItemListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
@@ -27,11 +27,11 @@ final class FontSizeItemListener implements ItemListener {
 		// Only the SELECTED event acts; the matching DESELECTED event is ignored.
 		if (e.getStateChange() == ItemEvent.SELECTED) {
 			for (Segment seg : this.subtitleStyleMenu.selectedLines) {
-				// For example, an item name of 24 characters gives size 24.
+				// For example, an item name of 2 characters gives fade mode 2 (fade in only).
 				if (e.getSource() instanceof JMenuItem) {
 					// the length of the item's name encodes the value
 					seg.getDialogue()
-							.setFontSize(((JMenuItem) e.getSource()).getName().length());
+							.setFadeMode(((JMenuItem) e.getSource()).getName().length());
 				}
 			}
 		}

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
-import TimeMath.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 /**
- * Passes a null File to FfmpegLocator.setPath.
+ * Passes a null File to FfmpegLocator.importSrt.
  */
 final class ImportFileSelectListener implements ActionListener {
   private MainMenu owner;
@@ -19,6 +19,6 @@ final class ImportFileSelectListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent event) {
     // The cast picks the File overload for the null argument.
-    FfmpegLocator.setPath((File) null);
+    FfmpegLocator.importSrt((File) null);
   }
 }

@@ -25,6 +25,6 @@ final class InsertBlankListener implements
         // group.
         block.group = StyleGroupRegistry.getInstance().getDefaultGroup();
         Timeline.getInstance()
-        .insert(block, 0, true);
+        .addSegment(block, 0, true);
 	}
 }

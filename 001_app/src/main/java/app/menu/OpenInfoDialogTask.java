@@ -1,9 +1,9 @@
 package app.menu;
 
-import app.ui.InfoDialog;
+import app.ui.ProjectNoteDialog;
 
 /**
- * Runnable queued by OpenInfoDialogListener; builds and shows a new InfoDialog.
+ * Runnable queued by OpenInfoDialogListener; builds and shows a new ProjectNoteDialog.
  */
 final class OpenInfoDialogTask implements Runnable {
   private OpenInfoDialogListener owner;
@@ -14,7 +14,7 @@ final class OpenInfoDialogTask implements Runnable {
 
   @Override
   public final void run() {
-    final InfoDialog dialog = new InfoDialog();
+    final ProjectNoteDialog dialog = new ProjectNoteDialog();
     dialog.setVisible(true);
   }
 }

@@ -1,9 +1,9 @@
 package app.menu;
 
-import app.ui.ToolsDialog;
+import app.ui.SpecialCharacterDialog;
 
 /**
- * Runnable queued by OpenToolsDialogListener; builds and shows a new ToolsDialog.
+ * Runnable queued by OpenToolsDialogListener; builds and shows a new SpecialCharacterDialog.
  */
 final class OpenToolsDialogTask implements Runnable {
   private OpenToolsDialogListener owner;
@@ -14,6 +14,6 @@ final class OpenToolsDialogTask implements Runnable {
 
   @Override
   public final void run() {
-    new ToolsDialog().setVisible(true);
+    new SpecialCharacterDialog().setVisible(true);
   }
 }

@@ -3,10 +3,10 @@ package app.menu;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.util.SystemUtils;
+import app.daltanix.DaltanixFiles;
 
 /**
- * Opens the Chinese-language homepage URL through SystemUtils.openUrl.
+ * Opens the Chinese-language homepage URL through DaltanixFiles.openUrl.
  */
 final class OpenWebsiteListener implements ActionListener {
   private MainMenu owner;
@@ -17,6 +17,6 @@ final class OpenWebsiteListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    SystemUtils.openUrl("http://homepage.example/zh/index.html");
+    DaltanixFiles.openUrl("http://homepage.example/zh/index.html");
   }
 }

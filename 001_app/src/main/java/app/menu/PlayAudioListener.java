@@ -19,6 +19,6 @@ final class PlayAudioListener implements ActionListener {
   public final void actionPerformed(ActionEvent event) {
     // The instance call's result is discarded before the static openPanel call.
     DaltaNix.getInstance();
-    DaltaNix.openPanel("audio");
+    DaltaNix.exportMedia("audio");
   }
 }

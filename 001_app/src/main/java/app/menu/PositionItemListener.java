@@ -30,9 +30,9 @@ final class PositionItemListener implements ItemListener {
 				// The auto item clears the custom-colour flag; any other item sets it.
 				if (e.getSource().equals(
 						this.subtitleStyleMenu.autoColorItem)) {
-					seg.getDialogue().setCustomColor(false);
+					seg.getDialogue().setHasColor(false);
 				} else {
-					seg.getDialogue().setCustomColor(true);
+					seg.getDialogue().setHasColor(true);
 				}
 
 				// The item's component name is the colour value.

@@ -19,6 +19,6 @@ final class ProjectRefreshListener implements ActionListener {
   public final void actionPerformed(ActionEvent event) {
     // The instance call's result is discarded, and redraw is then invoked statically.
     Timeline.getInstance();
-    Timeline.redraw();
+    Timeline.showFindDialog();
   }
 }

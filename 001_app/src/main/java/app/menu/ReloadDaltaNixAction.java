@@ -17,7 +17,7 @@ final class ReloadDaltaNixAction implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         // prepare() runs before every DaltaNix call in these actions; a null file reloads without
         // naming a file.
-        DaltaNix.prepare();
+        DaltaNix.getInstance();
         DaltaNix.openTextSubtitle((File) null); // 不指定文件
     }
 }

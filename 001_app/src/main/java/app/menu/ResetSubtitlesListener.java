@@ -19,6 +19,6 @@ final class ResetSubtitlesListener implements ActionListener {
 	public final void actionPerformed(ActionEvent arg0) {
 		// The whole selection is passed in one call.
 		Timeline.getInstance()
-				.reset(this.subtitleStyleMenu.selectedLines);
+				.mergeSegments(this.subtitleStyleMenu.selectedLines);
 	}
 }

@@ -17,6 +17,6 @@ final class SetFlagFalseListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    Timeline.getInstance().setAutoMerge(false);
+    Timeline.getInstance().createFromMarkers(false);
   }
 }

@@ -17,6 +17,6 @@ final class SetFlagTrueListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    Timeline.getInstance().setAutoMerge(true);
+    Timeline.getInstance().createFromMarkers(true);
   }
 }

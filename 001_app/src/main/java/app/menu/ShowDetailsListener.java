@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.ui.BatchEditDialog;
+import app.ui.SettingsDialog2;
 import app.ui.TimeAdjustDialog;
 
 import java.awt.event.ActionEvent;
@@ -26,8 +26,8 @@ final class ShowDetailsListener implements ActionListener {
 							(this.subtitleStyleMenu.selectedLines.get(0)));
 			dialog2.setVisible(true);
 		} else {
-			BatchEditDialog dialog;
-			(dialog = new BatchEditDialog(this.subtitleStyleMenu.selectedLines))
+			SettingsDialog2 dialog;
+			(dialog = new SettingsDialog2(this.subtitleStyleMenu.selectedLines))
 					.setVisible(true);
 		}
 	}

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Adds the first selected segment to the timeline panel.
+ * Opens the translator at the first selected segment.
  */
 final class ShowFirstItemListener implements ActionListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
@@ -18,7 +18,7 @@ final class ShowFirstItemListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		// The selection must not be empty.
-		DaltaNix.timelinePanel.addBlock(this.subtitleStyleMenu.selectedLines
+		DaltaNix.timelinePanel.selectLine(this.subtitleStyleMenu.selectedLines
 				.get(0));
 	}
 }

@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.login.SubtitleExporter2;
-import app.subtitle2.TimelineWorker;
+import app.core.TimelineWorker;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

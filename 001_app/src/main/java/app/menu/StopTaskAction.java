@@ -17,6 +17,6 @@ final class StopTaskAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        Timeline.getInstance().stop();
+        Timeline.getInstance().startTranslationCopy();
     }
 }

@@ -1,7 +1,7 @@
 package app.menu;
 
-import app.align.AlignmentPanel;
-import app.align.AlignmentPosition;
+import app.subtitle2.AlignmentPanel;
+import app.subtitle2.AlignmentPosition;
 import app.ui.ColorPalette;
 import app.ui.Segment;
 import app.ui.FocusTarget;
@@ -31,7 +31,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
     /**
      * Filled by show() from the timeline selection; the listeners act on this list.
      */
-    ArrayList selectedLines;
+    ArrayList<Segment> selectedLines;
 
     /**
      * True while show() syncs the item states, so listeners can tell programmatic changes from
@@ -97,7 +97,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
     public SubtitleStyleMenu() {
 
         // 状态栏
-        statusLabel.setForeground(ColorPalette.labelForeground);
+        statusLabel.setForeground(ColorPalette.gray180);
         statusLabel.setFont(FontManager.sans12);
 
         // 创建独立外观参数子菜单
@@ -284,11 +284,11 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         // 组装监听器
         final SubtitleStyleMenu menu = this;
 
-        boldItem.addItemListener(new BoldToggleListener(menu));
-        italicItem.addItemListener(new ItalicToggleListener(menu));
-        underlineItem.addItemListener(new UnderlineToggleListener(menu));
-        strikeItem.addItemListener(new StrikeToggleListener(menu));
-        ColorItemListener colorListener = new ColorItemListener(menu);
+        boldItem.addItemListener(new LineFlagItemListener(menu));
+        italicItem.addItemListener(new BoldItemListener(menu));
+        underlineItem.addItemListener(new ItalicItemListener(menu));
+        strikeItem.addItemListener(new UnderlineItemListener(menu));
+        PositionItemListener colorListener = new PositionItemListener(menu);
         redItem.addItemListener(colorListener);
         orangeItem.addItemListener(colorListener);
         yellowItem.addItemListener(colorListener);
@@ -300,10 +300,10 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         // The alignment panel reports clicks through a mouse listener rather than an item
         // listener, because it is a panel and not a button.
         alignPanel.addMouseListener(new AlignmentMouseListener(menu));
-        clearParamsItem.addActionListener(new ClearParamsAction(menu));
-        setStyleItem.addActionListener(new SetStyleAction(menu));
+        clearParamsItem.addActionListener(new ClearParamsListener(menu));
+        setStyleItem.addActionListener(new DialogOpenListener(menu));
 
-        GroupItemListener groupListener = new GroupItemListener(menu);
+        MenuItemStateListener groupListener = new MenuItemStateListener(menu);
         group1Item.addItemListener(groupListener);
         group2Item.addItemListener(groupListener);
         group3Item.addItemListener(groupListener);
@@ -312,25 +312,25 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         groupAItem.addItemListener(groupListener);
         groupBItem.addItemListener(groupListener);
 
-        effectCodeItem.addActionListener(new EffectCodeAction(menu));
+        effectCodeItem.addActionListener(new AssEffectCodeListener(menu));
 
-        FadeItemListener fadeListener = new FadeItemListener(menu);
+        FontSizeItemListener fadeListener = new FontSizeItemListener(menu);
         fadeDefaultItem.addItemListener(fadeListener);
         fadeInOutItem.addItemListener(fadeListener);
         fadeInOnlyItem.addItemListener(fadeListener);
         fadeOutOnlyItem.addItemListener(fadeListener);
         fadeCustomItem.addItemListener(fadeListener);
 
-        adjustTimeItem.addActionListener(new AdjustTimeAction(menu));
+        adjustTimeItem.addActionListener(new ShowDetailsListener(menu));
 
-        translateItem.addActionListener(new TranslateFromHereAction(menu));
-        speechRecognitionItem.addActionListener(new SpeechRecognitionAction(menu));
+        translateItem.addActionListener(new ShowFirstItemListener(menu));
+        speechRecognitionItem.addActionListener(new StartTaskListener(menu));
         clearTextItem.addActionListener(new ClearTextAction(menu));
 
-        mergeBlocksItem.addActionListener(new MergeBlocksAction(menu));
-        unbindItem.addActionListener(new UnbindAction(menu));
-        hideItem.addActionListener(new HideShowAction(menu));
-        deleteItem.addActionListener(new DeleteAction(menu));
+        mergeBlocksItem.addActionListener(new ResetSubtitlesListener(menu));
+        unbindItem.addActionListener(new FlushDeleteListener(menu));
+        hideItem.addActionListener(new ToggleHideListener(menu));
+        deleteItem.addActionListener(new DeleteSelectedListener(menu));
 
     }
 
@@ -340,7 +340,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         final SubtitleStyleMenu menu = this;
         // The selection is cached on the menu so that later listener calls act on the same
         // segments that were shown.
-        ArrayList selectedLines = menu.selectedLines = FocusTarget.getInstance().getSelected();
+        ArrayList<Segment> selectedLines = menu.selectedLines = FocusTarget.getInstance().getSelected();
         menu.statusLabel.setText(" 操作" + selectedLines.size() + "个对象");
 
         // Set before any setSelected call below; the item listeners fire on these programmatic
@@ -355,14 +355,14 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         Iterator iterator = selectedLines.iterator();
         while (iterator.hasNext()) {
             Segment segment;
-            if ((segment = (Segment) iterator.next()).getStyle().isBold()) {
+            if ((segment = (Segment) iterator.next()).getDialogue().isBold()) {
                 tempCount ++;
             }
         }
 
         // The background is reset first, because a mixed marker from an earlier showing would
         // otherwise stay.
-        menu.boldItem.setBackground(ColorPalette.defaultBackground);
+        menu.boldItem.setBackground(ColorPalette.bgPanel);
 
         if (tempCount == 0) { // 全不选
             menu.boldItem.setSelected(false);
@@ -374,7 +374,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
             // A mixed state is shown as unchecked with the mixed background, since a check box has
             // no third state.
             menu.boldItem.setSelected(false);
-            menu.boldItem.setBackground(ColorPalette.mixedBackground);
+            menu.boldItem.setBackground(ColorPalette.slate);
         }
 
         tempCount = 0;
@@ -382,12 +382,12 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         iterator = selectedLines.iterator();
         while (iterator.hasNext()) {
             Segment segment;
-            if ((segment = (Segment) iterator.next()).getStyle().isItalic()) {
+            if ((segment = (Segment) iterator.next()).getDialogue().isItalic()) {
                 tempCount ++;
             }
         }
 
-        menu.italicItem.setBackground(ColorPalette.defaultBackground);
+        menu.italicItem.setBackground(ColorPalette.bgPanel);
 
         if (tempCount == 0) {
             menu.italicItem.setSelected(false);
@@ -395,7 +395,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
             menu.italicItem.setSelected(true);
         } else { // 半选 倾斜
             menu.italicItem.setSelected(false);
-            menu.italicItem.setBackground(ColorPalette.mixedBackground);
+            menu.italicItem.setBackground(ColorPalette.slate);
         }
 
         tempCount = 0;
@@ -403,12 +403,12 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         iterator = selectedLines.iterator();
         while (iterator.hasNext()) {
             Segment segment;
-            if ((segment = (Segment) iterator.next()).getStyle().isUnderline()) {
+            if ((segment = (Segment) iterator.next()).getDialogue().isUnderline()) {
                 tempCount ++;
             }
         }
 
-        menu.underlineItem.setBackground(ColorPalette.defaultBackground);
+        menu.underlineItem.setBackground(ColorPalette.bgPanel);
 
         if (tempCount == 0) {
             menu.underlineItem.setSelected(false);
@@ -416,7 +416,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
             menu.underlineItem.setSelected(true);
         } else { // 半选 下划线
             menu.underlineItem.setSelected(false);
-            menu.underlineItem.setBackground(ColorPalette.mixedBackground);
+            menu.underlineItem.setBackground(ColorPalette.slate);
         }
 
         tempCount = 0;
@@ -424,12 +424,12 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         iterator = selectedLines.iterator();
         while (iterator.hasNext()) {
             Segment segment;
-            if ((segment = (Segment) iterator.next()).getStyle().isStrikeout()) {
+            if ((segment = (Segment) iterator.next()).getDialogue().isStrikeout()) {
                 tempCount ++;
             }
         }
 
-        menu.strikeItem.setBackground(ColorPalette.defaultBackground);
+        menu.strikeItem.setBackground(ColorPalette.bgPanel);
 
         if (tempCount == 0) {
             menu.strikeItem.setSelected(false);
@@ -437,7 +437,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
             menu.strikeItem.setSelected(true);
         } else { // 半选 删除线
             menu.strikeItem.setSelected(false);
-            menu.strikeItem.setBackground(ColorPalette.mixedBackground);
+            menu.strikeItem.setBackground(ColorPalette.slate);
         }
 
         // The set collects the distinct colors. One entry selects the matching item; more than one
@@ -446,7 +446,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
 
         iterator = selectedLines.iterator();
         while (iterator.hasNext()) {
-            hashSet.add(((Segment) iterator.next()).getStyle().getColor());
+            hashSet.add(((Segment) iterator.next()).getDialogue().getColor());
         }
 
         // The selection is cleared first, so that a mixed or unknown color leaves no item
@@ -457,7 +457,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
 
         while(enumeration.hasMoreElements()) {
             temp = (AbstractButton) enumeration.nextElement();
-            temp.setBackground(ColorPalette.defaultBackground);
+            temp.setBackground(ColorPalette.bgPanel);
 
             // If no item's name equals the single color, no item is selected and none is marked.
             if (hashSet.size() == 1) {
@@ -471,7 +471,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
                 while(tempIterator.hasNext()) {
                     String oneColor;
                     if ((oneColor = (String)tempIterator.next()).equals(temp.getName())) {
-                        temp.setBackground(ColorPalette.mixedBackground);
+                        temp.setBackground(ColorPalette.slate);
                     }
                 }
             }
@@ -484,7 +484,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
 
         while (iterator.hasNext()) {
             int alignment;
-            if ((alignment = ((Segment)iterator.next()).getStyle().getAlignment()) == temp2) {
+            if ((alignment = ((Segment)iterator.next()).getDialogue().getAlignment()) == temp2) {
 
             } else {
                 if (temp2 != -1) {
@@ -501,43 +501,43 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         switch(temp2) {
             case 0:
             default:
-                menu.alignPanel.setAlignment(AlignmentPosition.UNKNOWN);
+                menu.alignPanel.setPosition(AlignmentPosition.UNKNOWN);
                 break;
             case 1:
-                menu.alignPanel.setAlignment(AlignmentPosition.BL);
+                menu.alignPanel.setPosition(AlignmentPosition.BL);
                 break;
             case 2:
-                menu.alignPanel.setAlignment(AlignmentPosition.BM);
+                menu.alignPanel.setPosition(AlignmentPosition.BM);
                 break;
             case 3:
-                menu.alignPanel.setAlignment(AlignmentPosition.BR);
+                menu.alignPanel.setPosition(AlignmentPosition.BR);
                 break;
 
             case 4:
-                menu.alignPanel.setAlignment(AlignmentPosition.ML);
+                menu.alignPanel.setPosition(AlignmentPosition.ML);
                 break;
             case 5:
-                menu.alignPanel.setAlignment(AlignmentPosition.MM);
+                menu.alignPanel.setPosition(AlignmentPosition.MM);
                 break;
             case 6:
-                menu.alignPanel.setAlignment(AlignmentPosition.MR);
+                menu.alignPanel.setPosition(AlignmentPosition.MR);
                 break;
 
             case 7:
-                menu.alignPanel.setAlignment(AlignmentPosition.TL);
+                menu.alignPanel.setPosition(AlignmentPosition.TL);
                 break;
             case 8:
-                menu.alignPanel.setAlignment(AlignmentPosition.TM);
+                menu.alignPanel.setPosition(AlignmentPosition.TM);
                 break;
             case 9:
-                menu.alignPanel.setAlignment(AlignmentPosition.TR);
+                menu.alignPanel.setPosition(AlignmentPosition.TR);
         }
 
         HashSet tempSet = new HashSet(1);
         iterator = selectedLines.iterator();
 
         while (iterator.hasNext()) {
-            tempSet.add(((Segment)iterator.next()).getStyle().getFadeMode());
+            tempSet.add(((Segment)iterator.next()).getDialogue().getFadeMode());
         }
 
         menu.fadeGroup.clearSelection();
@@ -546,7 +546,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
 
         while(enumeration0.hasMoreElements()) {
             tempButton = (AbstractButton) enumeration0.nextElement();
-            tempButton.setBackground(ColorPalette.defaultBackground);
+            tempButton.setBackground(ColorPalette.bgPanel);
 
             if (tempSet.size() == 1) {
                 // The Integer is unboxed before ==, so this is a numeric compare with the name
@@ -561,7 +561,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
                 while(iterator1.hasNext()) {
                     int one;
                     if ((one = (Integer)iterator1.next()) == tempButton.getName().length()) {
-                        tempButton.setBackground(ColorPalette.mixedBackground);
+                        tempButton.setBackground(ColorPalette.slate);
                     }
                 }
             }
@@ -582,7 +582,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
 
         while(enumeration0.hasMoreElements()) {
             tempButton = (AbstractButton) enumeration0.nextElement();
-            tempButton.setBackground(ColorPalette.defaultBackground);
+            tempButton.setBackground(ColorPalette.bgPanel);
 
             if (tempSet.size() == 1) {
                 if ((Integer)tempSet.iterator().next() == tempButton.getName().length()) {
@@ -595,7 +595,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
                 while(iterator1.hasNext()) {
                     int one;
                     if ((one = (Integer)iterator1.next()) == tempButton.getName().length()) {
-                        tempButton.setBackground(ColorPalette.mixedBackground);
+                        tempButton.setBackground(ColorPalette.slate);
                     }
                 }
             }
@@ -609,7 +609,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
 
         while (iterator.hasNext()) {
             Segment segment;
-            if (!(segment = (Segment) iterator.next()).isHidden()) {
+            if (!(segment = (Segment) iterator.next()).isMarked()) {
                 invisible = false;
                 break;
             }
@@ -632,8 +632,8 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         while (iterator.hasNext()) {
             Segment segment;
             // Unbinding is offered if any segment binds another or is bound by one.
-            if ((segment = (Segment) iterator.next()).isBinding()
-                || segment.isBound()) {
+            if ((segment = (Segment) iterator.next()).isHasChildren()
+                || segment.isChild()) {
                 canDissociate = true;
                 break;
             }

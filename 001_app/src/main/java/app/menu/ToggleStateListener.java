@@ -19,11 +19,11 @@ final class ToggleStateListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent event) {
     // Change state.
-    if (Settings.getInstance().getState() != 1) {
-      Settings.getInstance().setState(1);
+    if (Settings.getInstance().getWindowLayout() != 1) {
+      Settings.getInstance().setWindowLayout(1);
     } else {
-      Settings.getInstance().setState(2);
+      Settings.getInstance().setWindowLayout(2);
     }
-    DaltaNix.mainFrame.refresh();
+    DaltaNix.mainFrame.relayout();
   }
 }

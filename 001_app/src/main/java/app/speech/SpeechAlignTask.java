@@ -1,5 +1,6 @@
 package app.speech;
 
+import Settings.Settings;
 import app.daltanix.JsonHolderThread;
 
 import app.subtitle.Timeline;
@@ -43,7 +44,7 @@ public final class SpeechAlignTask extends JsonHolderThread
             if(s.endsWith("\n"))
                 s = s.substring(0, s.length() - 1);
             System.out.println("\u6B63\u5728\u5C06\u6587\u672C\u5BF9\u9F50\u97F3\u9891");
-            SpeechAligner speechaligner = new SpeechAligner("file:/Users/devuser/Documents/Projects/java workspace/DaltaNix-Xtra/resources/v/en-us/en-us", "file:/Users/devuser/Documents/Projects/java workspace/DaltaNix-Xtra/resources/v/en-us/cmudict-en-us.dict", null);
+            SpeechAligner speechaligner = new SpeechAligner(Settings.prefs.get("speech.model.path", "resource:/edu/cmu/sphinx/models/en-us") + "/en-us", Settings.prefs.get("speech.model.path", "resource:/edu/cmu/sphinx/models/en-us") + "/cmudict-en-us.dict", null);
             // Recognized words in time order; their spellings feed the text aligner below.
             List list = speechaligner.align(url, s);
             ArrayList arraylist = new ArrayList();

@@ -1,5 +1,6 @@
 package app.speech;
 
+import Settings.Settings;
 import app.daltanix.JsonHolderThread;
 
 import app.ui.Segment;
@@ -34,9 +35,9 @@ public final class SpeechRecognitionTask extends JsonHolderThread
         {
             System.out.println("\u6B63\u5728\u52A0\u8F7D\u6A21\u578B\u2026");
             Configuration configuration = new Configuration();
-            configuration.setAcousticModelPath("file:/Users/devuser/Documents/Projects/java workspace/DaltaNix-Xtra/resources/v/en-us/en-us-8khz-5.2");
-            configuration.setDictionaryPath("file:/Users/devuser/Documents/Projects/java workspace/DaltaNix-Xtra/resources/v/en-us/cmudict-en-us.dict");
-            configuration.setLanguageModelPath("file:/Users/devuser/Documents/Projects/java workspace/DaltaNix-Xtra/resources/v/en-us/en-us.lm.bin");
+            configuration.setAcousticModelPath(Settings.prefs.get("speech.model.path", "resource:/edu/cmu/sphinx/models/en-us") + "/en-us");
+            configuration.setDictionaryPath(Settings.prefs.get("speech.model.path", "resource:/edu/cmu/sphinx/models/en-us") + "/cmudict-en-us.dict");
+            configuration.setLanguageModelPath(Settings.prefs.get("speech.model.path", "resource:/edu/cmu/sphinx/models/en-us") + "/en-us.lm.bin");
             System.out.println("\u6A21\u578B\u52A0\u8F7D\u5B8C\u6210\uFF01\n\u6B63\u5728\u521D\u59CB\u5316\u8BC6\u522B\u5668\u2026\u2026");
             StreamSpeechRecognizer streamspeechrecognizer = new StreamSpeechRecognizer(configuration);
             FileInputStream fileinputstream = new FileInputStream(getJson().get("file").getAsString());

@@ -30,7 +30,7 @@ final class StatsWindowTask implements Runnable {
   	
   	owner.label = HudWidgetFactory.createHudLabel("");
   	owner.label.setFont(FontManager.sans14);
-  	owner.label.setForeground(ColorPalette.labelForeground);
+  	owner.label.setForeground(ColorPalette.gray180);
 		owner.window.getContentPanel().setLayout(new BorderLayout());
 		owner.window.getContentPanel().add(owner.label, BorderLayout.CENTER);
   	

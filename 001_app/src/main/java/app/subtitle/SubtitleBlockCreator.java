@@ -1,6 +1,6 @@
 package app.subtitle;
 
-import app.media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.ui.ClipMarker;
 import app.ui.Segment;
 import app.ui.FocusTarget;
@@ -65,11 +65,11 @@ final class SubtitleBlockCreator extends Thread {
 					continue;
 				String text = "";
 				if (useTimecode) {
-					text = Timeline.generateText(true);
+					text = Timeline.pollLine(true);
 				}
 
-				int co = FfmpegLocator.toPixel(queue.get(i).getTime());
-				int co2 = FfmpegLocator.toPixel(queue.get(i + 1).getTime());
+				int co = FfmpegLocator.msToPixel(queue.get(i).getTime());
+				int co2 = FfmpegLocator.msToPixel(queue.get(i + 1).getTime());
 				int currentMs = FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue();
 				int tlWidth = FocusTarget.getInstance().getScrollPane().getWidth();
 				// A block counts as visible if its start, or its end, lies inside the horizontal
@@ -85,7 +85,7 @@ final class SubtitleBlockCreator extends Thread {
 				if (timecodeFormat == formatFrame) {
 					// 依次分布到下一轨道，超过轨道数后回到第一轨
 					currTrack++;
-					if (currTrack > Set.TrackLayout.getInstance().getTrackCount())
+					if (currTrack > Settings.TrackLayout.getInstance().getMaxTracks())
 						currTrack = 1;
 				}
 				try {

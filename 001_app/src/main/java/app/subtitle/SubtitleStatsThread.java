@@ -43,19 +43,19 @@ public final class SubtitleStatsThread extends Thread {
   				d1 = r.endTime - r.startTime;
   				tt1 = Timecode.format(r.startTime, 100, 0f);
   			}
-  			if (r.getText(false, "").length() < c1) {
-  				c1 = r.getText(false, "").length();
+  			if (r.getFormattedText(false, "").length() < c1) {
+  				c1 = r.getFormattedText(false, "").length();
   				mx1 = Timecode.format(r.startTime, 100, 0f);
-  				mt1 = r.getText(false, ""); 
+  				mt1 = r.getFormattedText(false, ""); 
   			}
-  			if (r.getText(false, "").length() > c2) {
-  				c2 = r.getText(false, "").length();
+  			if (r.getFormattedText(false, "").length() > c2) {
+  				c2 = r.getFormattedText(false, "").length();
   				mx2 = Timecode.format(r.startTime, 100, 0f);
-  				mt2 = r.getText(false, ""); 
+  				mt2 = r.getFormattedText(false, ""); 
   			}
   			// Only non-blank lines count; trimmed lengths are summed, so "  ab " adds 2.
-  			if (!r.getText(false, "").trim().equals("")) {
-  				tchars += r.getText(false, "").trim().length();
+  			if (!r.getFormattedText(false, "").trim().equals("")) {
+  				tchars += r.getFormattedText(false, "").trim().length();
   				schars += 1;
   			}
   		}

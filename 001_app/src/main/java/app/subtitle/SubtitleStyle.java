@@ -1,5 +1,6 @@
 package app.subtitle;
 
+import app.ffmpeg.FfmpegLocator;
 import com.google.gson.JsonObject;
 
 import app.ui.Segment;
@@ -178,11 +179,11 @@ public final class SubtitleStyle {
 			
 			switch (fadeMode) {
 				case 0 : // default auto fading					
-					if (Settings.TrackLayout.getInstance().isAutoFade()) {
+					if (Settings.TrackLayout.getInstance().isShowFrames()) {
 						// Fades only when the line lasts more than twice the fade time; a shift
 						// left by 1 doubles it, e.g. 300 ms needs over 600 ms.
-						if (line.endTime - line.startTime > (Settings.TrackLayout.getInstance().getFadeDuration()<<1)) {
-							xs += "\\fad(" + Settings.TrackLayout.getInstance().getFadeDuration() + "," + Settings.TrackLayout.getInstance().getFadeDuration() + ")";
+						if (line.endTime - line.startTime > (Settings.TrackLayout.getInstance().getTempo()<<1)) {
+							xs += "\\fad(" + Settings.TrackLayout.getInstance().getTempo() + "," + Settings.TrackLayout.getInstance().getTempo() + ")";
 						} else {
 							// for too short line (must greater than 0)
 							long ft = (line.endTime - line.startTime)/2;
@@ -192,20 +193,20 @@ public final class SubtitleStyle {
 					break;
 					
 				case 1 :  // fade in and out
-					if (line.endTime - line.startTime > (Settings.TrackLayout.getInstance().getFadeDuration()<<1)) {
-						xs += "\\fad(" + Settings.TrackLayout.getInstance().getFadeDuration() + "," + Settings.TrackLayout.getInstance().getFadeDuration() + ")";
+					if (line.endTime - line.startTime > (Settings.TrackLayout.getInstance().getTempo()<<1)) {
+						xs += "\\fad(" + Settings.TrackLayout.getInstance().getTempo() + "," + Settings.TrackLayout.getInstance().getTempo() + ")";
 					}
 					break;
 					
 				case 2 :  // in only
-					if (line.endTime - line.startTime > (Settings.TrackLayout.getInstance().getFadeDuration()<<1)) {
-						xs += "\\fad(" + Settings.TrackLayout.getInstance().getFadeDuration() + "," + 0 + ")";
+					if (line.endTime - line.startTime > (Settings.TrackLayout.getInstance().getTempo()<<1)) {
+						xs += "\\fad(" + Settings.TrackLayout.getInstance().getTempo() + "," + 0 + ")";
 					}
 					break;
 					
 				case 3 :  // out only
-					if (line.endTime - line.startTime > (Settings.TrackLayout.getInstance().getFadeDuration()<<1)) {
-						xs += "\\fad(" + 0 + "," + Settings.TrackLayout.getInstance().getFadeDuration() + ")";
+					if (line.endTime - line.startTime > (Settings.TrackLayout.getInstance().getTempo()<<1)) {
+						xs += "\\fad(" + 0 + "," + Settings.TrackLayout.getInstance().getTempo() + ")";
 					}
 					break;
 					
@@ -217,7 +218,7 @@ public final class SubtitleStyle {
 			}
 			
 			// 根据风格组生效模式，处理各种风格。
-			if(Settings.TrackLayout.getInstance().getStyleGroupMode().equals("A")) {
+			if(Settings.TrackLayout.getInstance().getOutputFormat().equals("A")) {
 				// Mode "A" switches to any non-Default style; mode "D" switches only when the
 				// line's group uses a different style.
 				if (!"Default".equals(styleName)) {
@@ -225,15 +226,15 @@ public final class SubtitleStyle {
 					hitv = true;
 				}
 			}
-			if(Settings.TrackLayout.getInstance().getStyleGroupMode().equals("D")) {
-				if (line.isGrouped() && !line.getGroup().getStyle().styleName.equals(styleName)) {
+			if(Settings.TrackLayout.getInstance().getOutputFormat().equals("D")) {
+				if (line.isChild() && !line.getParentBlock().getDialogue().styleName.equals(styleName)) {
 					xs += "\\r" + styleName;
 					hitv = true;
 				}
 			}
 
 			if (hasColor) {
-				xs += "\\c" + TimeMath.FfmpegLocator.toAssColor(color, false);
+				xs += "\\c" + FfmpegLocator.formatAssColour(new java.awt.Color(Integer.parseInt(color, 16)), false);
 				// Reset tags are prepended, so they close in reverse order of opening.
 				xe = "\\c" + xe;
 			}
@@ -301,7 +302,7 @@ public final class SubtitleStyle {
 	 * 对于非SRT字幕中的HTML字符要避免，否则会因解析器自动纠错而导致多出HTML元素
 	 */
 	public final void parseHtmlTags(String fmt) {
-		String xlines, s = line.getText(false, "");
+		String xlines, s = line.getFormattedText(false, "");
 		// ASS override blocks are removed and \N, \n and \h become spaces before tags are looked
 		// for.
 		xlines = s.replaceAll("\\{\\\\.+?\\}", "").replaceAll("\\\\[Nnh]", " "); 
@@ -330,7 +331,7 @@ public final class SubtitleStyle {
 	 
 	  	// Replaces the line text with the tag-free text, also removing the ASS blocks and line
 	  	// breaks stripped above.
-	  	line.setText(doc.text());
+	  	line.setToolTipText(doc.text());
 		}
 	}
 

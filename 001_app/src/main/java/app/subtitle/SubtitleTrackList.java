@@ -1,5 +1,6 @@
 package app.subtitle;
 
+import app.ffmpeg.FfmpegLocator;
 import app.ui.ClipMarker;
 import app.ui.FocusTarget;
 
@@ -62,7 +63,7 @@ public final class SubtitleTrackList {
   	boolean contained = false;
   	for (int i=0; i<items.size(); i++) {
   		// Markers match by exact position; only the first match is used.
-  		if (((ClipMarker)items.get(i)).getPosition() == startpos) {
+  		if (((ClipMarker)items.get(i)).getTime() == startpos) {
   			contained = true;
   			cc = (ClipMarker)items.get(i);
   			break;
@@ -70,18 +71,18 @@ public final class SubtitleTrackList {
   	}
   	
   	if (contained && cc != null) {
-  		if (cc.getTrack() == track) {
+  		if (cc.getType() == track) {
   			removeItem(cc);
   		} else {
-  			cc.setTrack(track);
+  			cc.setType(track);
   		}
   	} else {
   		cc = new ClipMarker();
-	  	cc.setPosition(startpos);
-	  	cc.setTrack(track);
+	  	cc.setTime(startpos);
+	  	cc.setType(track);
 	  	// Offsets by -4 in x and places it 14 pixels above the track height so the marker sits at
 	  	// the time position.
-	  	cc.setLocation(TimeMath.FfmpegLocator.timeToX(startpos)-4, Settings.TrackLayout.getInstance().getTrackHeight()-14);
+	  	cc.setLocation(FfmpegLocator.msToPixel(startpos)-4, Settings.TrackLayout.getInstance().getThumbnailHeight()-14);
 			
 	  	FocusTarget.getInstance().add(cc);
 			items.add(cc);

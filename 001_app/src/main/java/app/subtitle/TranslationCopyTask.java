@@ -28,25 +28,25 @@ final class TranslationCopyTask extends Thread {
 
 		// Automatic track adaptation is turned off while the copies are created and restored
 		// afterwards, so the layout is not recomputed for each new segment.
-		boolean autoAdapt = Set.TrackLayout.getInstance().isAutoAdapt();
-		Set.TrackLayout.getInstance().setAutoAdapt(false);
+		boolean autoAdapt = Settings.TrackLayout.getInstance().isAutoAdapt();
+		Settings.TrackLayout.getInstance().setAutoAdapt(false);
 		// The size is captured before copying, so segments added by createCopy are not themselves
 		// copied.
-		int size = controller.segments.size();
+		int size = controller.getSegments().size();
 		for (int i = 0; i < size; i++) {
-			Segment o = (Segment) controller.segments.get(i);
-			if (o.isExcluded())
+			Segment o = controller.getSegments().get(i);
+			if (o.isMarked())
 				continue;
-			String ctx = o.getText(false, "");
+			String ctx = o.getFormattedText(false, "");
 			Segment n = controller.createCopy(o, ctx, true, false);
 			if (n != null) {
-				n.setText(ctx);
+				n.setToolTipText(ctx);
 				// The copy is assigned to group 7, the dedicated group named in the dialog.
 				n.group = 7;
-				o.setText(ctx);
+				o.setToolTipText(ctx);
 			}
 		}
-		Set.TrackLayout.getInstance().setAutoAdapt(autoAdapt);
+		Settings.TrackLayout.getInstance().setAutoAdapt(autoAdapt);
 		System.out.println("所有字幕创建副本完成!");
 	}
 }

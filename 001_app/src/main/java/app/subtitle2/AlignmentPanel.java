@@ -54,11 +54,11 @@ public final class AlignmentPanel extends JPanel {
 
 		// Hover is drawn only over a cell other than the selected one.
 		if (hoverCol != selectedCol || hoverRow != selectedRow) {
-			g.setColor(ColorPalette.hover);
+			g.setColor(ColorPalette.paleMist);
 			g.fillRect(hoverCol * cw, hoverRow * ch, cw, ch);
 		}
 
-		g.setColor(ColorPalette.selected);
+		g.setColor(ColorPalette.accent);
 		g.fillRect(selectedCol * cw, selectedRow * ch, cw, ch);
 
 		// garis pemisah petak

@@ -60,7 +60,7 @@ public final class AngleDial extends JComponent {
 		super.paintComponent(g1);
 		Graphics2D g = (Graphics2D) g1;
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-		g.setColor(ColorPalette.background);
+		g.setColor(ColorPalette.bgDark);
 		g.fillOval(this.inset, this.inset, this.getWidth() - this.inset * 2, this.getHeight() - this.inset * 2);
 		switch (this.colorIndex) {
 			case 1:

@@ -22,9 +22,9 @@ final class GroupDefaultListener implements ItemListener {
     public final void itemStateChanged(ItemEvent e) {
         if (e.getStateChange() == ItemEvent.SELECTED) {
             StyleGroupRegistry.getInstance().setDefaultGroup(owner.groupIndex);
-            owner.defaultRadio.setForeground(ColorPalette.selectedForeground);
+            owner.defaultRadio.setForeground(ColorPalette.accent);
         } else {
-            owner.defaultRadio.setForeground(ColorPalette.foreground);
+            owner.defaultRadio.setForeground(ColorPalette.textStrong);
         }
     }
 

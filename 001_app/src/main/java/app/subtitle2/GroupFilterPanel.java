@@ -108,13 +108,13 @@ public final class GroupFilterPanel extends JPanel {
         // SelectAllListener tells the two labels apart by these names, so the strings must match
         // it.
         selectAllLabel.setName("all");
-        selectAllLabel.setForeground(ColorPalette.linkForeground);
+        selectAllLabel.setForeground(ColorPalette.skyBlue);
         selectAllLabel.addMouseListener(listener);
         selectPanel.add(selectAllLabel);
 
         selectNoneLabel = new JLabel("全不选");
         selectNoneLabel.setName("allno");
-        selectNoneLabel.setForeground(ColorPalette.linkForeground);
+        selectNoneLabel.setForeground(ColorPalette.skyBlue);
         selectNoneLabel.addMouseListener(listener);
         selectPanel.add(selectNoneLabel);
     }

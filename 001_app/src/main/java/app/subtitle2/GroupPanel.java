@@ -36,7 +36,7 @@ public final class GroupPanel extends JPanel implements Observer {
 
     public GroupPanel() {
         super();
-        setBackground(ColorPalette.background);
+        setBackground(ColorPalette.bgDark);
         setOpaque(false);
         setPreferredSize(new Dimension(400, 52));
         BorderLayout gvPanLayout = new BorderLayout();
@@ -49,7 +49,7 @@ public final class GroupPanel extends JPanel implements Observer {
         defaultRadio.setToolTipText("选中后，新建字幕块将属于这个分组");
         defaultRadio.setFocusable(false);
         defaultRadio.setOpaque(false);
-        defaultRadio.setForeground(ColorPalette.foreground);
+        defaultRadio.setForeground(ColorPalette.textStrong);
         defaultRadio.addItemListener(new GroupDefaultListener(this));
         add(defaultRadio, BorderLayout.WEST);
 
@@ -57,7 +57,7 @@ public final class GroupPanel extends JPanel implements Observer {
         JPanel topPanel = new JPanel();
         topPanel.setBorder(new EmptyBorder(0, 5, 2, 0));
         topPanel.setOpaque(false);
-        topPanel.setBackground(ColorPalette.background);
+        topPanel.setBackground(ColorPalette.bgDark);
         add(topPanel, BorderLayout.NORTH);
         BorderLayout topPanLayout = new BorderLayout();
         topPanLayout.setHgap(0);
@@ -68,7 +68,7 @@ public final class GroupPanel extends JPanel implements Observer {
         topPanel.add(nameLabel, BorderLayout.WEST);
 
         JLabel dotLabel = new JLabel("\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");
-        dotLabel.setForeground(ColorPalette.foreground);
+        dotLabel.setForeground(ColorPalette.textStrong);
         dotLabel.setHorizontalAlignment(SwingConstants.CENTER);
         topPanel.add(dotLabel, BorderLayout.CENTER);
 
@@ -83,7 +83,7 @@ public final class GroupPanel extends JPanel implements Observer {
         // 东边的按钮组
         buttonPanel = new JPanel();
         add(buttonPanel, BorderLayout.EAST);
-        buttonPanel.setBackground(ColorPalette.background);
+        buttonPanel.setBackground(ColorPalette.bgDark);
         buttonPanel.setBorder(null);
         buttonPanel.setOpaque(false);
         // Zero rows with four columns lets the grid grow by row as buttons are added.
@@ -138,10 +138,10 @@ public final class GroupPanel extends JPanel implements Observer {
     public final void setGroupIndex(int index) {
         groupIndex = index;
 
-        nameLabel.setForeground(ColorPalette.groupColor(groupIndex));
+        nameLabel.setForeground(ColorPalette.accentColor(groupIndex));
 
-        setBorder(new MatteBorder(0, 3, 0, 0, ColorPalette.groupColor(groupIndex)));
-        styleCombo.setForeground(ColorPalette.groupColor(groupIndex));
+        setBorder(new MatteBorder(0, 3, 0, 0, ColorPalette.accentColor(groupIndex)));
+        styleCombo.setForeground(ColorPalette.accentColor(groupIndex));
         reloadStyles();
         // Selecting an item fires GroupStyleSelectListener, which writes the same style back to
         // the registry.

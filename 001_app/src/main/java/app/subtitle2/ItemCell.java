@@ -43,14 +43,14 @@ public class ItemCell extends JComponent {
 		if (detailed) {
 			// Detailed mode fills the whole cell, then a square on the left as wide as the cell is
 			// high.
-			g2d.setColor(ColorPalette.hover);
+			g2d.setColor(ColorPalette.paleMist);
 			g2d.fillRect(0, 0, this.getWidth(), this.getHeight());
-			g2d.setColor(ColorPalette.iconBackground);
+			g2d.setColor(ColorPalette.gray60);
 			g2d.fillRect(0, 0, this.getHeight(), this.getHeight());
 		}
 
 		if (entry != null) {
-			g2d.setColor(FfmpegLocator.toColor(entry.getBackColour()));
+			g2d.setColor(FfmpegLocator.parseAssColour(entry.getBackColour()));
 
 			// Border style 3 draws square swatches; any other style draws round ones.
 			if (entry.getBorderStyle() == 3) {
@@ -61,7 +61,7 @@ public class ItemCell extends JComponent {
 
 			// Drawn after the back colour. With height 40, the outline square covers all of the
 			// back square except a 2 px strip at its lower right.
-			g2d.setColor(FfmpegLocator.toColor(entry.getOutlineColour()));
+			g2d.setColor(FfmpegLocator.parseAssColour(entry.getOutlineColour()));
 			if (entry.getBorderStyle() == 3) {
 				g2d.fillRect(10, 10, (this.getHeight() - 20) + 1, (this.getHeight() - 20) + 1);
 			} else {
@@ -69,18 +69,18 @@ public class ItemCell extends JComponent {
 				g2d.drawOval(10, 10, this.getHeight() - 20, this.getHeight() - 20);
 			}
 
-			g2d.setColor(FfmpegLocator.toColor(entry.getPrimaryColour()));
+			g2d.setColor(FfmpegLocator.parseAssColour(entry.getPrimaryColour()));
 			// The primary colour is a smaller circle drawn on top. At height 40 it is 16 px
 			// across, inside a 20 px swatch.
 			g2d.fillOval(12, 12, this.getHeight() - 20 - 4, this.getHeight() - 20 - 4);
 
 			g2d.setFont(FontManager.sans16);
-			g2d.setColor(ColorPalette.text);
+			g2d.setColor(ColorPalette.textMedium);
 			g2d.drawString(entry.getName(), this.getHeight() + 5, (this.getHeight() / 2) + 5);
 
 			if (detailed) {
 				g2d.setFont(FontManager.sans12);
-				g2d.setColor(ColorPalette.subText);
+				g2d.setColor(ColorPalette.gray120);
 				// The font size must be an integer type for %d.
 				g2d.drawString(String.format("%d pt,%s", entry.getFontSize(), FontManager.localize(entry.getFontName())), this.getHeight() + 5, this.getHeight() - 1);
 			}

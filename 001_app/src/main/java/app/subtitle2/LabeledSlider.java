@@ -40,7 +40,7 @@ public final class LabeledSlider extends JPanel {
 		titleLabel = new JLabel("Property");
 		this.add(titleLabel, BorderLayout.WEST);
 		valueField = new JTextField();
-		valueField.setBackground(ColorPalette.fieldBackground);
+		valueField.setBackground(ColorPalette.charcoal);
 		valueField.setBorder(null);
 		valueField.addKeyListener(new ValueKeyAdapter(this));
 		// 0 is SwingConstants.CENTER.
@@ -51,7 +51,7 @@ public final class LabeledSlider extends JPanel {
 		slider = new SliderBar(this);
 		this.add(slider, BorderLayout.SOUTH);
 		infoLabel = new JLabel("Info goes here");
-		infoLabel.setForeground(ColorPalette.infoColor);
+		infoLabel.setForeground(ColorPalette.gray150);
 		this.add(infoLabel, BorderLayout.CENTER);
 		infoLabel.setVisible(infoVisible);
 	}
@@ -116,6 +116,14 @@ public final class LabeledSlider extends JPanel {
 
 	public final void setMaxValue(float maxValue) {
 		this.maxValue = maxValue;
+	}
+
+	public final float getMaxValue() {
+		return maxValue;
+	}
+
+	public final void setValueEditable(boolean editable) {
+		valueField.setEditable(editable);
 	}
 
 	public final void setRoundValues(boolean round) {

@@ -21,7 +21,7 @@ public final class ProjectInfoPanel extends JPanel {
 	public ProjectInfoPanel() {
 		this.setPreferredSize(new Dimension(300, 70));
 		this.setBorder(new EmptyBorder(10, 10, 10, 10));
-		this.setBackground(ColorPalette.background);
+		this.setBackground(ColorPalette.bgDark);
 		JLabel projectLabel = new JLabel("项目");
 		// The extra 20 px on the right widens column 0 for both row labels.
 		projectLabel.setBorder(new EmptyBorder(0, 0, 0, 20));//上左下右

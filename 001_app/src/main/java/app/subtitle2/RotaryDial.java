@@ -72,7 +72,7 @@ public final class RotaryDial extends JComponent {
 		super.paintComponent(g1);
 		Graphics2D g = (Graphics2D) g1;
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-		g.setColor(ColorPalette.background);
+		g.setColor(ColorPalette.bgDark);
 		g.fillOval(this.margin, this.margin, this.getWidth() - this.margin * 2, this.getHeight() - this.margin * 2);
 		switch (this.colorMode) {
 			case 1:
@@ -104,7 +104,7 @@ public final class RotaryDial extends JComponent {
 		g.fillArc(this.margin, this.margin, this.getWidth() - this.margin * 2, this.getHeight() - this.margin * 2, 90, (int) -((degrees + dragDelta) % 360L));
 		if (this.showText) {
 			String displayText = degrees + dragDelta + suffix;
-			g.setColor(ColorPalette.textColor);
+			g.setColor(ColorPalette.textStrong);
 			g.setFont(FontManager.sans12);
 			FontMetrics fm = g.getFontMetrics();
 			Rectangle2D bounds = fm.getStringBounds(displayText, g);

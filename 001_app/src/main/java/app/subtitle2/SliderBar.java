@@ -35,7 +35,7 @@ final class SliderBar extends JComponent {
 	@Override
 	protected final void paintComponent(final Graphics g) {
 
-		g.setColor(ColorPalette.track);
+		g.setColor(ColorPalette.darkGray);
 		g.fillRect(0, 0, this.getWidth(), this.getHeight());
 
 		// getStep acts as the maximum. Values from min to step fill the width minus the 10 px
@@ -50,7 +50,7 @@ final class SliderBar extends JComponent {
 		g.setColor(ColorPalette.accent);
 		g.fillRect(0, 0, fillWidth, this.getHeight());
 
-		g.setColor(ColorPalette.knob);
+		g.setColor(ColorPalette.offWhite);
 		// The knob starts where the fill ends.
 		g.fillRect(fillWidth, 0, 10, this.getHeight());
 	}

@@ -53,33 +53,33 @@ public class TextCell extends JComponent {
         // dots.
         if (getHeight() <= 35) {
             g2.setFont(FontManager.sans14);
-            g2.setColor(ColorPalette.textColor);
+            g2.setColor(ColorPalette.textStrong);
             g2.drawString(fontName, 5, getHeight() / 2 + 7);
             return;
         }
 
         // 画背景
         if (highlighted) {
-            g2.setColor(ColorPalette.highlightBackground);
+            g2.setColor(ColorPalette.gray50);
             g2.fillRect(1, 1, getWidth() - 2, getHeight() - 2);
             if (font != null) {
                 g2.setFont(FontManager.sans12);
-                g2.setColor(ColorPalette.glyphCountColor);
+                g2.setColor(ColorPalette.gray120);
                 g2.drawString(font.getNumGlyphs() + "字形", 85, getHeight() - 2);
             }
         }
 
         // 画文字
         g2.setFont(FontManager.sans14);
-        g2.setColor(ColorPalette.textColor);
+        g2.setColor(ColorPalette.textStrong);
         g2.drawString(fontName, 85, getHeight() / 2 + 5);
 
         // 画预览
-        g2.setColor(ColorPalette.previewFill);
+        g2.setColor(ColorPalette.silverFaint);
         // The preview box spans x 1 to 80, which is why the name, glyph count and dots all start
         // at x 85 or later.
         g2.fillRect(1, 1, 79, getHeight() - 2);
-        g2.setColor(ColorPalette.previewBorder);
+        g2.setColor(ColorPalette.gray100);
         g2.drawRect(1, 1, 78, getHeight() - 3);
         // Clip to the preview box so long samples in large fonts cannot spill into the name area;
         // the original clip is restored right after.
@@ -98,22 +98,22 @@ public class TextCell extends JComponent {
             int x = 5;
             // canDisplayUpTo returns -1 only when every character of the sample can be shown.
             if (font.canDisplayUpTo("汉语文字") == -1) {
-                g2.setColor(ColorPalette.simplifiedChineseDot);
+                g2.setColor(ColorPalette.neonCyan);
                 g2.fillOval(85, 3, 5, 5);
                 x += 7;
             }
             if (font.canDisplayUpTo("繁體字") == -1) {
-                g2.setColor(ColorPalette.traditionalChineseDot);
+                g2.setColor(ColorPalette.neonGreen);
                 g2.fillOval(x + 80, 3, 5, 5);
                 x += 7;
             }
             if (font.canDisplayUpTo("のビスです") == -1) {
-                g2.setColor(ColorPalette.japaneseDot);
+                g2.setColor(ColorPalette.gold);
                 g2.fillOval(x + 80, 3, 5, 5);
                 x += 7;
             }
             if (font.canDisplayUpTo("아름답다") == -1) {
-                g2.setColor(ColorPalette.koreanDot);
+                g2.setColor(ColorPalette.pink);
                 g2.fillOval(x + 80, 3, 5, 5);
             }
         }

@@ -16,7 +16,7 @@ final class TimecodeDragHandler extends MouseMotionAdapter {
 	public final void mouseDragged(MouseEvent e) {
 		// Seeks to the panel's timecode on every drag event, but only while the panel is active.
 		if (this.panel.isActive()) {
-			Timeline.getInstance().seek(this.panel.getTimecode());
+			Timeline.getInstance().setTime(this.panel.getTimecode());
 		}
 	}
 }

@@ -11,13 +11,13 @@ import javax.swing.SwingUtilities;
 public final class TimecodePanel extends TimeField implements Observer {
 
 	public TimecodePanel() {
-		this.setForeground(ColorPalette.foreground);
+		this.setForeground(ColorPalette.textStrong);
 		this.setActive(true);
 		this.setHighlighted(false);
 		this.addMouseListener(new TimecodePanelMouseHandler(this));
 		this.addMouseMotionListener(new TimecodeDragHandler(this));
 		// Registered at construction, so each instance follows the shared timeline.
-		Timeline.getInstance().registerObserver(this);
+		Timeline.getInstance().addObserver(this);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ final class TimecodePanelMouseHandler extends MouseAdapter {
 		// through.
 		if (e.getButton() == 3) {
 			if (this.panel.isActive()) {
-				Timeline.getInstance().seek(0L);
+				Timeline.getInstance().setTime(0L);
 				SwingUtilities.invokeLater(new ScrollResetTask(this));
 				return;
 			}

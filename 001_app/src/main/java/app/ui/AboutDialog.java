@@ -40,9 +40,9 @@ public final class AboutDialog extends JDialog {
         // it.
         setMinimumSize(new Dimension(570, 350));
 
-        setBackground(ColorPalette.dialogBackground);
+        setBackground(ColorPalette.bgPanel);
         getContentPane().setLayout(new BorderLayout());
-        getContentPane().setBackground(ColorPalette.dialogBackground);
+        getContentPane().setBackground(ColorPalette.bgPanel);
 
         JPanel leftPanel = new JPanel();
         leftPanel.setBorder(new EmptyBorder(20, 20, 15, 20));

@@ -31,8 +31,8 @@ final class ApplyEditsListener implements ActionListener {
 			String text = (String) owner.tableModel.getValueAt(i, 4);
 			
 			// Assumes every table ID exists in the timeline; only the text is written back.
-			Subtitle c = Timeline.getInstance().findById(id);
-			c.setText(text);
+			Segment c = Timeline.getInstance().findByName(id);
+			c.setToolTipText(text);
 		}
 		
 		DaltaNix.toggleWindowVisibility();

@@ -22,12 +22,12 @@ final class ApplyListener implements ActionListener {
         for (Segment sub : (ArrayList<Segment>) this.owner.subtitles) {
             if (this.owner.autoRadio.isSelected()) {
                 // Auto keeps the stored style name; only the manual flag is cleared.
-                sub.getStyleInfo().setManualStyle(false);
+                sub.getDialogue().setChangeStyle(false);
             } else {
-                sub.getStyleInfo().setManualStyle(true);
+                sub.getDialogue().setChangeStyle(true);
                 // Manual sets the same combo name on every block, replacing any mix of previous
                 // styles.
-                sub.getStyleInfo().setStyleName(this.owner.styleCombo.getSelectedItem().toString());
+                sub.getDialogue().setStyleName(this.owner.styleCombo.getSelectedItem().toString());
             }
         }
         // Set before dispose so the caller, once the modal call returns, sees OK.

@@ -17,7 +17,7 @@ final class AutoBackupToggleListener implements ItemListener {
 		Settings s = Settings.getInstance();
 		// Reads the box itself rather than the event, so select and deselect are both stored. The
 		// value is also logged to standard output.
-		s.setAutoSave(owner.autoBackupBox.isSelected());
-		System.out.println(new StringBuilder("自动备份：").append(owner.autoBackupBox.isSelected()).toString());
+		s.setAutoSave(owner.chckbxAutobackup.isSelected());
+		System.out.println(new StringBuilder("自动备份：").append(owner.chckbxAutobackup.isSelected()).toString());
 	}
 }

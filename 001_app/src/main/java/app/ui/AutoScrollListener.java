@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.settings.AppSettings;
+import Settings.TrackLayout;
 
 final class AutoScrollListener implements ItemListener {
 
@@ -17,7 +17,7 @@ final class AutoScrollListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent event) {
 		// Stores the checkbox state, so the setting follows the box after every toggle.
-		AppSettings.getInstance().setSnapEnabled(parent.autoPageScrollBox.isSelected());
+		TrackLayout.getInstance().setSnapEnabled(parent.autoPageScrollBox.isSelected());
 	}
 
 }

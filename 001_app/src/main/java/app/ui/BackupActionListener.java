@@ -15,6 +15,6 @@ final class BackupActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		// Opens the documents directory, not the AutoBackup temporary location.
-		DaltanixFiles.openPath(DaltanixFiles.getDocumentsDir());
+		DaltanixFiles.openPath(DaltanixFiles.getDocumentsDir().getPath());
 	}
 }

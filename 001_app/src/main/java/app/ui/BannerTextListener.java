@@ -20,8 +20,8 @@ final class BannerTextListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 
-		panel.customTextField.setText(new StringBuilder().append("Banner;").append(panel.scrollSpeedSlider.getStep())
+		panel.customTextField.setText(new StringBuilder().append("Banner;").append(panel.scrollSpeedSlider.getIntValue())
 				.append(";").append(panel.leftToRightButton.isSelected() ? 1 : 0).append(";")
-				.append(panel.edgeAlphaSlider.getStep()).toString());
+				.append(panel.edgeAlphaSlider.getIntValue()).toString());
 	}
 }

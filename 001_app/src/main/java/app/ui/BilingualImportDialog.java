@@ -1,11 +1,13 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import com.ibm.icu.text.CharsetMatch;
 
 import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.FlowLayout;
 import java.io.File;
+import java.io.IOException;
 
 import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
@@ -60,7 +62,7 @@ public final class BilingualImportDialog extends JDialog {
      * starts.
      */
     public BilingualImportDialog(File txtFile) {
-        setIconImage(AppResources.ImageResources.icon32);
+        setIconImage(icons.ImageResources.icon32);
         setMinimumSize(new Dimension(680, 350));
         setBounds(100, 100, 750, 650);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -137,7 +139,7 @@ public final class BilingualImportDialog extends JDialog {
         iconLabel = new JLabel("\uf059");
         toolbarPanel.add(iconLabel);
         iconLabel.setHorizontalAlignment(SwingConstants.CENTER);
-        iconLabel.setFont(FontHolder.FontManager.awesome14);
+        iconLabel.setFont(ui.font.FontManager.awesome14);
         iconLabel.setToolTipText("<html>在导入文本类型的文件时<br>预览内容并选择合适的编码<br>选择正确的编码即可消除乱码<br>"
                 + "<font color=\"#666666\">·一般情况下自动检测的编码就很准确"
                 + "<br>·如有异常可按顺序尝试其他编码"
@@ -177,7 +179,7 @@ public final class BilingualImportDialog extends JDialog {
         sourceArea.setDragEnabled(false);
         sourceArea.setOpaque(false);
         sourceArea.setEditable(false);
-        sourceArea.setFont(FontHolder.FontManager.sans14);
+        sourceArea.setFont(ui.font.FontManager.sans14);
         sourceScroll.setViewportView(sourceArea);
 
         JSplitPane previewSplit = new JSplitPane();
@@ -211,7 +213,7 @@ public final class BilingualImportDialog extends JDialog {
 
         getContentPane().setLayout(layout);
 
-        ThemeManager.DaltanixFiles.centerOnScreen(this);
+        app.daltanix.DaltanixFiles.centerOnScreen(this);
 
         if (txtFile == null) {
             chooseFile();
@@ -243,6 +245,19 @@ public final class BilingualImportDialog extends JDialog {
      */
     private void startLoading() {
         new CharsetDetectThread(this).start();
+    }
+
+    /**
+     * 以指定编码把文件内容读入原文框；UTF编码经readTextFile读取以去掉BOM
+     */
+    final void loadTempFile(String charset) throws IOException {
+        String text;
+        if (charset.toLowerCase().startsWith("utf")) {
+            text = app.daltanix.DaltanixFiles.readTextFile(file, charset);
+        } else {
+            text = new String(rawBytes, charset);
+        }
+        sourceArea.setText(FfmpegLocator.normalizeText(text));
     }
 
     /**

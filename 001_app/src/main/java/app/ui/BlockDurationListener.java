@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import app.settings.AppSettings;
+import Settings.TrackLayout;
 
 final class BlockDurationListener implements ChangeListener {
 
@@ -17,7 +17,7 @@ final class BlockDurationListener implements ChangeListener {
 	public final void stateChanged(ChangeEvent event) {
 		// Stores each change, arrow steps included; the model's Integer value parses back
 		// unchanged.
-		AppSettings.getInstance().setBufferSize(Integer.parseInt(parent.durationSpinner.getValue().toString()));
+		TrackLayout.getInstance().setBufferSize(Integer.parseInt(parent.durationSpinner.getValue().toString()));
 	}
 	
 }

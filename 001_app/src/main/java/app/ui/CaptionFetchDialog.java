@@ -26,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import Settings.Settings;
 import app.daltanix.DaltanixFiles;
 import ui.font.FontManager;
 
@@ -146,7 +147,7 @@ public final class CaptionFetchDialog extends JDialog {
         // "v=", so "watch?v=abc&t=5" gives "abc&t=5".
         if (url.contains("v=")) {
             String videoId = url.substring(url.lastIndexOf("v=") + 2);
-            HttpGet get = new HttpGet("http://api.captions.example/v1/captions/" + videoId
+            HttpGet get = new HttpGet(Settings.prefs.get("net.captions.url", "http://127.0.0.1:18092/") + "v1/captions/" + videoId
                     + "?api-key=YOUR_API_KEY");
             try {
                 CloseableHttpResponse response = httpClient.execute(get);
@@ -166,7 +167,7 @@ public final class CaptionFetchDialog extends JDialog {
                             JsonArray availableCaptions = captions.get("available_captions").getAsJsonArray();
                             for (JsonElement element : availableCaptions) {
                                 JsonObject caption = element.getAsJsonObject();
-                                CaptionLanguageItem item = new CaptionLanguageItem(this,
+                                LinkPanel item = new LinkPanel(this,
                                         caption.get("language").getAsString());
                                 // The component name holds the caption content address, so a later
                                 // click can fetch it.

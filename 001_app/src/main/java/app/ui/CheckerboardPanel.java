@@ -23,7 +23,7 @@ final class CheckerboardPanel extends javax.swing.JPanel {
         int h = getHeight();
         g.fillRect(0, 0, w, h);
         int rows = 0;
-        g.setColor(app.ui.ColorPalette.checker);
+        g.setColor(app.ui.ColorPalette.gray60);
         // Uses <= so a partial cell still covers the bottom and right edges.
         while (rows * cellSize <= getHeight()) {
             cols = 0;
@@ -41,7 +41,7 @@ final class CheckerboardPanel extends javax.swing.JPanel {
         }
         int offsetX = 0;
         int offsetY = 0;
-        g.setColor(app.ui.ColorPalette.overlay);
+        g.setColor(app.ui.ColorPalette.shadowMedium);
         int targetH;
         int targetW;
         // Fit the canvas into the panel, keeping its aspect ratio and centring it
@@ -71,10 +71,10 @@ final class CheckerboardPanel extends javax.swing.JPanel {
             int imgH = (int) (owner.offsetY * ((float) targetH / owner.canvasHeight));
             // Positioned like the export but within the fitted area, then shifted by the centring
             // offset.
-            int px = (int) ((targetW - imgW) * (owner.horizontalSlider.currentValue() / owner.horizontalSlider.maxValue()));
-            int py = (int) ((targetH - imgH) * (owner.verticalSlider.currentValue() / owner.verticalSlider.maxValue()));
+            int px = (int) ((targetW - imgW) * (owner.horizontalSlider.getValue() / owner.horizontalSlider.getMaxValue()));
+            int py = (int) ((targetH - imgH) * (owner.verticalSlider.getValue() / owner.verticalSlider.getMaxValue()));
             Graphics2D g2d = (Graphics2D) g;
-            float alpha = owner.opacitySlider.currentValue() / owner.opacitySlider.maxValue();
+            float alpha = owner.opacitySlider.getValue() / owner.opacitySlider.getMaxValue();
             // The composite is left on the Graphics afterwards, and nothing is drawn after it.
             g2d.setComposite(AlphaComposite.getInstance(3, alpha));
             g2d.drawImage(owner.logoImage, px + offsetX, py + offsetY, imgW, imgH, null);

@@ -14,6 +14,6 @@ final class ClickFindListener extends MouseAdapter {
    }
 
    public final void mouseClicked(MouseEvent event) {
-      UtfExportDialog.handleClick(this.owner);
+      UtfExportDialog.export(this.owner);
    }
 }

@@ -6,9 +6,9 @@ package app.ui;
  */
 final class ClipFadeOutThread extends Thread {
 
-    private Subtitle clip;
+    private Segment clip;
 
-    public ClipFadeOutThread(Subtitle clip) {
+    public ClipFadeOutThread(Segment clip) {
         super();
         this.clip = clip;
         setDaemon(true);
@@ -16,21 +16,21 @@ final class ClipFadeOutThread extends Thread {
 
     @Override
     public void run() {
-        while (Subtitle.access$000(clip).getAlpha() >= 0.1d) {
+        while (clip.getAlpha() >= 0.1d) {
             try {
-                Subtitle.access$000(clip).setAlpha((float) (Subtitle.access$000(clip).getAlpha() - 0.1d));
-                Subtitle.access$000(clip).setLocation(clip.getX(), clip.getY() + 1);
+                clip.setAlpha((float) (clip.getAlpha() - 0.1d));
+                clip.setLocation(clip.getX(), clip.getY() + 1);
                 sleep(30);
             } catch (InterruptedException ignored) {
             }
         }
         // The loop stops just below 0.1, so alpha is forced to 0 before the clip is hidden and
         // removed.
-        Subtitle.access$000(clip).setAlpha(0.0f);
+        clip.setAlpha(0.0f);
         clip.setVisible(false);
-        FocusTarget.getInstance().remove(Subtitle.access$000(clip));
+        FocusTarget.getInstance().remove(clip);
         try {
-            Subtitle.access$000(clip).finalize();
+            clip.finalize();
         } catch (Throwable ignored) {
         }
     }

@@ -7,15 +7,15 @@ import org.daltanix.main.CanvasHost;
  */
 final class ClipInsertTask implements Runnable {
 
-    private Subtitle clip;
+    private Segment clip;
 
-    ClipInsertTask(Subtitle clip) {
+    ClipInsertTask(Segment clip) {
         this.clip = clip;
     }
 
     @Override
     public void run() {
-        CanvasHost.getInstance().getSink().insert(Subtitle.access$000(clip));
+        CanvasHost.getInstance().getSink().insert(clip);
         clip.repaint();
     }
 }

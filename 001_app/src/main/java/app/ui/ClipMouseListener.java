@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import app.calledex.DevLogFlag;
 import app.menu.SubtitleStyleMenu;
 import app.subtitle.Timeline;
@@ -16,9 +17,9 @@ import org.daltanix.main.PlayerState;
  */
 final class ClipMouseListener implements MouseListener {
 
-    private Subtitle clip;
+    private Segment clip;
 
-    ClipMouseListener(Subtitle clip) {
+    ClipMouseListener(Segment clip) {
         this.clip = clip;
     }
 
@@ -28,10 +29,10 @@ final class ClipMouseListener implements MouseListener {
         // With tools 10 and 11, the hovered clip becomes the drop target of the line drag.
         if (AppState.getInstance().getTool() == 10 || AppState.getInstance().getTool() == 11) {
             clip.special = true;
-            Timeline.getInstance().hoverClip = Subtitle.access$000(clip);
+            Timeline.getInstance().hoverClip = clip;
         }
         if (!PlayerState.getInstance().isPlaying()) {
-            CanvasHost.getInstance().report(Subtitle.access$000(clip).getFormattedText(true, "HTML"));
+            CanvasHost.getInstance().report(clip.getFormattedText(true, "HTML"));
             clip.repaint();
         }
         clip.updateSelectionRange();
@@ -60,18 +61,18 @@ final class ClipMouseListener implements MouseListener {
     @Override
     public final void mousePressed(MouseEvent e) {
         if (AppState.getInstance().getTool() == 10 || AppState.getInstance().getTool() == 11) {
-            Timeline.getInstance().pressedClip = Subtitle.access$000(clip);
+            Timeline.getInstance().pressedClip = clip;
             // The line starts just inside the left grip at mid-height, in panel coordinates.
-            FocusTarget.getInstance().dragLine[0] = clip.getX() + Subtitle.handleWidth + 2;
+            FocusTarget.getInstance().dragLine[0] = clip.getX() + Segment.handleWidth + 2;
             FocusTarget.getInstance().dragLine[1] = clip.getY() + (clip.getHeight() / 2);
             FocusTarget.getInstance().dragLine[2] = clip.getX() + e.getX();
             FocusTarget.getInstance().dragLine[3] = clip.getY() + e.getY();
         }
         // The grab zone comes from the last hover x: 1 is the left edge, 2 the right edge, 3 the
         // body. mouseDragged branches on this.
-        if (clip.rowHint >= 0 && clip.rowHint <= (Subtitle.handleWidth + 1)) {
+        if (clip.rowHint >= 0 && clip.rowHint <= (Segment.handleWidth + 1)) {
             clip.stackIndex = 1;
-        } else if (clip.rowHint >= (clip.getWidth() - (Subtitle.handleWidth + 1)) && clip.rowHint <= clip.getWidth()) {
+        } else if (clip.rowHint >= (clip.getWidth() - (Segment.handleWidth + 1)) && clip.rowHint <= clip.getWidth()) {
             clip.stackIndex = 2;
         } else {
             clip.stackIndex = 3;
@@ -85,7 +86,7 @@ final class ClipMouseListener implements MouseListener {
         clip.trackIndex = e.getY();
         clip.wrapCount = clip.getWidth();
         clip.rowCount = clip.getX() + clip.getWidth();
-        Subtitle.access$800(clip);
+        clip.updateNeighbors();
         clip.repaint();
     }
 
@@ -134,28 +135,28 @@ final class ClipMouseListener implements MouseListener {
         if (AppState.getInstance().getTool() == 100) {
             // The split index matches the hover preview. The new clip takes the tail text, this
             // clip's layer and group, and the old end time.
-            if (e.getX() >= 0 && e.getX() <= clip.getWidth() && e.getY() >= 0 && e.getY() <= clip.getHeight() && Subtitle.access$000(clip).getFormattedText(false, "").length() > 0) {
-                float proportional = (float) e.getX() / Subtitle.access$000(clip).getWidth();
-                int index = (int) (Subtitle.access$000(clip).getFormattedText(false, "").length() * proportional);
+            if (e.getX() >= 0 && e.getX() <= clip.getWidth() && e.getY() >= 0 && e.getY() <= clip.getHeight() && clip.getFormattedText(false, "").length() > 0) {
+                float proportional = (float) e.getX() / clip.getWidth();
+                int index = (int) (clip.getFormattedText(false, "").length() * proportional);
                 if (index > 0) {
                     clip.styleName = clip.getFormattedText(false, "").substring(0, index);
                     clip.comment = clip.getFormattedText(false, "").substring(index);
-                    Subtitle block1 = new Subtitle(clip.comment, true);
+                    Segment block1 = new Segment(clip.comment, true);
                     block1.moveToLayer(clip.layer);
-                    block1.group = Subtitle.access$000(clip).group;
+                    block1.group = clip.group;
                     // The split time is the playhead when isShowStatus is set and the playhead
                     // lies strictly inside the clip; otherwise it is the time under the pointer.
-                    if (Settings.AppSettings.getInstance().isShowStatus() && Timeline.getInstance().getPlayhead() > clip.startTime && Timeline.getInstance().getPlayhead() < clip.endTime) {
-                        block1.shiftTime(Timeline.getInstance().getPlayhead());
+                    if (Settings.TrackLayout.getInstance().isShowStatus() && Timeline.getInstance().getTime() > clip.startTime && Timeline.getInstance().getTime() < clip.endTime) {
+                        block1.shiftTime(Timeline.getInstance().getTime());
                         block1.setEndTime(clip.endTime);
-                        clip.setEndTime(Timeline.getInstance().getPlayhead());
+                        clip.setEndTime(Timeline.getInstance().getTime());
                     } else {
-                        block1.shiftTime(TextUtils.FfmpegLocator.xToTime(clip.getX() + e.getX()));
+                        block1.shiftTime(FfmpegLocator.pixelToMs(clip.getX() + e.getX()));
                         block1.setEndTime(clip.endTime);
-                        clip.setEndTime(TextUtils.FfmpegLocator.xToTime(clip.getX() + e.getX()));
+                        clip.setEndTime(FfmpegLocator.pixelToMs(clip.getX() + e.getX()));
                     }
                     clip.updateTextAsync(clip.styleName);
-                    Timeline.getInstance().addClip(block1, clip.layer, true);
+                    Timeline.getInstance().addSegment(block1, clip.layer, true);
                     clip.locked = false;
                     clip.special = false;
                     AppState.getInstance().setTool(0);
@@ -177,7 +178,7 @@ final class ClipMouseListener implements MouseListener {
                         System.out.println("[调整-吸附");
                     }
                 } else {
-                    clip.startTime = TextUtils.FfmpegLocator.xToTime(clip.getX());
+                    clip.startTime = FfmpegLocator.pixelToMs(clip.getX());
                     if (DevLogFlag.isDetailLogEnabled()) {
                         System.out.println("[调整");
                     }
@@ -190,7 +191,7 @@ final class ClipMouseListener implements MouseListener {
                         System.out.println("]调整-吸附");
                     }
                 } else {
-                    clip.endTime = TextUtils.FfmpegLocator.xToTime(clip.getX() + clip.getWidth());
+                    clip.endTime = FfmpegLocator.pixelToMs(clip.getX() + clip.getWidth());
                     if (DevLogFlag.isDetailLogEnabled()) {
                         System.out.println("]调整");
                     }
@@ -204,7 +205,7 @@ final class ClipMouseListener implements MouseListener {
                         System.out.println("移动-吸附");
                     }
                 } else {
-                    clip.startTime = TextUtils.FfmpegLocator.xToTime(clip.getX());
+                    clip.startTime = FfmpegLocator.pixelToMs(clip.getX());
                     if (DevLogFlag.isDetailLogEnabled()) {
                         System.out.println("移动");
                     }
@@ -218,7 +219,7 @@ final class ClipMouseListener implements MouseListener {
         clip.locked = false;
         clip.disabled = false;
         clip.muted = false;
-        clip.releaseX = e.getX();
+        clip.fadeOut = e.getX();
         clip.fadeIn = e.getY();
         clip.special = false;
         if (e.getX() < 0 || e.getX() > clip.getWidth() || e.getY() < 0 || e.getY() > clip.getHeight()) {
@@ -239,9 +240,9 @@ final class ClipMouseListener implements MouseListener {
             // Shift, Ctrl or Meta toggles this clip in the selection. A plain left click selects
             // it alone. Either way its layer becomes current.
             if ((e.isShiftDown() || e.isControlDown()) || e.isMetaDown()) {
-                FocusTarget.getInstance().toggleSelect(Subtitle.access$000(clip));
+                FocusTarget.getInstance().toggleSelect(clip);
             } else {
-                FocusTarget.getInstance().selectOnly(Subtitle.access$000(clip));
+                FocusTarget.getInstance().selectOnly(clip);
             }
             if (FocusTarget.getInstance().currentTrack != clip.layer) {
                 FocusTarget.getInstance().currentTrack = clip.layer;
@@ -249,14 +250,14 @@ final class ClipMouseListener implements MouseListener {
         }
         if (e.getButton() == MouseEvent.BUTTON3) {
             // Right-clicking an unselected clip selects it alone first, so the menu acts on it.
-            if (!FocusTarget.getInstance().getSelected().contains(Subtitle.access$000(clip))) {
-                FocusTarget.getInstance().selectOnly(Subtitle.access$000(clip));
+            if (!FocusTarget.getInstance().getSelected().contains(clip)) {
+                FocusTarget.getInstance().selectOnly(clip);
             }
             // One style menu is created on first use and shared by all clips.
-            if (Subtitle.defaultStyle == null) {
-                Subtitle.defaultStyle = new SubtitleStyleMenu();
+            if (Segment.styleMenu == null) {
+                Segment.styleMenu = new SubtitleStyleMenu();
             }
-            Subtitle.defaultStyle.show(Subtitle.access$000(clip), e.getX(), e.getY());
+            Segment.styleMenu.show(clip, e.getX(), e.getY());
         }
         if (e.getClickCount() == 2) {
             clip.scheduleRepaint();

@@ -5,16 +5,16 @@ package app.ui;
  */
 final class ClipPropertiesTask implements Runnable {
 
-    private Subtitle clip;
+    private Segment clip;
 
-    ClipPropertiesTask(Subtitle clip) {
+    ClipPropertiesTask(Segment clip) {
         this.clip = clip;
     }
 
     @Override
     public void run() {
-        ClipPropertiesDialog cpd = new ClipPropertiesDialog();
-        cpd.showFor(Subtitle.access$000(clip));
+        SubtitleEditDialog cpd = new SubtitleEditDialog();
+        cpd.showFor(clip);
         cpd.setVisible(true);
     }
 }

@@ -7,15 +7,15 @@ import org.daltanix.main.CanvasHost;
  */
 final class ClipRemoveTask implements Runnable {
 
-    private Subtitle clip;
+    private Segment clip;
 
-    ClipRemoveTask(Subtitle clip) {
+    ClipRemoveTask(Segment clip) {
         this.clip = clip;
     }
 
     @Override
     public void run() {
-        CanvasHost.getInstance().getSink().remove(Subtitle.access$000(clip));
+        CanvasHost.getInstance().getSink().remove(clip);
         clip.repaint();
     }
 }

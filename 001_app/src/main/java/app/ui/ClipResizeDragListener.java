@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle.Timeline;
 import icons.ImageResources;
 import java.awt.Cursor;
@@ -15,9 +16,9 @@ import org.daltanix.main.PlayerState;
  */
 final class ClipResizeDragListener implements MouseMotionListener {
 
-    private Subtitle clip;
+    private Segment clip;
 
-    ClipResizeDragListener(Subtitle clip) {
+    ClipResizeDragListener(Segment clip) {
         this.clip = clip;
     }
 
@@ -30,9 +31,9 @@ final class ClipResizeDragListener implements MouseMotionListener {
         // characters on a 200-pixel clip hovered at x=60 give index 3, so three characters and
         // then seven are reported in two colours.
         if (AppState.getInstance().getTool() == 100) {
-            if (Subtitle.access$000(clip).getFormattedText(false, "").length() > 0) {
-                float proportional = (float) clip.rowHint / Subtitle.access$000(clip).getWidth();
-                int index = (int) (Subtitle.access$000(clip).getFormattedText(false, "").length() * proportional);
+            if (clip.getFormattedText(false, "").length() > 0) {
+                float proportional = (float) clip.rowHint / clip.getWidth();
+                int index = (int) (clip.getFormattedText(false, "").length() * proportional);
                 // Index 0 would leave the first part empty, so no preview is shown then.
                 if (index > 0) {
                     clip.styleName = clip.getFormattedText(false, "").substring(0, index);
@@ -48,7 +49,7 @@ final class ClipResizeDragListener implements MouseMotionListener {
             // The left grip spans x from 0 to handleWidth+1 inclusive, and the right grip is the
             // same span measured back from the width. These are the same bounds mousePressed uses
             // to pick stackIndex.
-            if ((clip.rowHint >= 0) && (clip.rowHint <= (Subtitle.handleWidth + 1))) {
+            if ((clip.rowHint >= 0) && (clip.rowHint <= (Segment.handleWidth + 1))) {
                 // The cursor is replaced only while it is the default one, so a cursor set
                 // elsewhere is kept.
                 if (clip.getCursor().equals(Cursor.getDefaultCursor())) {
@@ -58,7 +59,7 @@ final class ClipResizeDragListener implements MouseMotionListener {
                         clip.setCursor(ImageResources.trimInCursor);
                     }
                 }
-            } else if ((clip.rowHint >= (clip.getWidth() - (Subtitle.handleWidth + 1))) && (clip.rowHint <= clip.getWidth())) {
+            } else if ((clip.rowHint >= (clip.getWidth() - (Segment.handleWidth + 1))) && (clip.rowHint <= clip.getWidth())) {
                 if (clip.getCursor().equals(Cursor.getDefaultCursor())) {
                     if (AppState.getInstance().isRipple()) {
                         clip.setCursor(ImageResources.rippleTrimCursor);
@@ -86,12 +87,12 @@ final class ClipResizeDragListener implements MouseMotionListener {
         }
         // Marks that a drag happened, so the release handler writes the new times back.
         clip.disabled = true;
-        int playheadX = TextUtils.FfmpegLocator.timeToX(Timeline.getInstance().getPlayhead());
+        int playheadX = FfmpegLocator.msToPixel(Timeline.getInstance().getTime());
         if (clip.stackIndex == 2 && !clip.child) {
             // Right-edge trim. The new width is the width at press plus pointer travel since
             // press. Widths below 2*handleWidth+3 are refused so both grips stay usable; with
             // handleWidth 5 the minimum is 13 pixels.
-            if ((clip.wrapCount + (e.getX() - clip.mode)) < ((2 * Subtitle.handleWidth) + 3)) {
+            if ((clip.wrapCount + (e.getX() - clip.mode)) < ((2 * Segment.handleWidth) + 3)) {
                 return;
             }
             boolean snapped = false;
@@ -100,12 +101,12 @@ final class ClipResizeDragListener implements MouseMotionListener {
                 // The first neighbor with an edge within trackSpacing pixels of the new right edge
                 // ends the search. If snapping to it would make the clip too narrow, nothing snaps
                 // for this event.
-                for (int i = 0; i < Timeline.getInstance().getClips().size(); i++) {
-                    Subtitle neighbor = Timeline.getInstance().getClips().get(i);
-                    if (!neighbor.equals(Subtitle.access$000(clip)) && !clip.hasChild(neighbor)) {
+                for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+                    Segment neighbor = Timeline.getInstance().getSegments().get(i);
+                    if (!neighbor.equals(clip) && !clip.hasChild(neighbor)) {
                         int snapB = neighbor.getX() + neighbor.getWidth();
-                        if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - neighbor.getX()) < Settings.AppSettings.getInstance().getTrackSpacing()) {
-                            if ((neighbor.getX() - clip.getX()) >= ((2 * Subtitle.handleWidth) + 3)) {
+                        if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - neighbor.getX()) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
+                            if ((neighbor.getX() - clip.getX()) >= ((2 * Segment.handleWidth) + 3)) {
                                 clip.setSize(neighbor.getX() - clip.getX(), clip.getHeight());
                                 snapped = true;
                                 // muted together with baseOffset makes the release handler take
@@ -115,8 +116,8 @@ final class ClipResizeDragListener implements MouseMotionListener {
                                 clip.baseOffset = neighbor.startTime;
                             }
                             break;
-                        } else if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - snapB) < Settings.AppSettings.getInstance().getTrackSpacing()) {
-                            if ((snapB - clip.getX()) >= ((2 * Subtitle.handleWidth) + 3)) {
+                        } else if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - snapB) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
+                            if ((snapB - clip.getX()) >= ((2 * Segment.handleWidth) + 3)) {
                                 clip.setSize(snapB - clip.getX(), clip.getHeight());
                                 snapped = true;
                                 clip.muted = true;
@@ -128,12 +129,12 @@ final class ClipResizeDragListener implements MouseMotionListener {
                 }
                 // The playhead is a target only when no neighbor matched and playback is stopped.
                 if (!snapped && !PlayerState.getInstance().isPlaying()) {
-                    if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - playheadX) < Settings.AppSettings.getInstance().getTrackSpacing()) {
-                        if ((playheadX - clip.getX()) >= ((2 * Subtitle.handleWidth) + 3)) {
+                    if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - playheadX) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
+                        if ((playheadX - clip.getX()) >= ((2 * Segment.handleWidth) + 3)) {
                             clip.setSize(playheadX - clip.getX(), clip.getHeight());
                             snapped = true;
                             clip.muted = true;
-                            clip.baseOffset = Timeline.getInstance().getPlayhead();
+                            clip.baseOffset = Timeline.getInstance().getTime();
                         }
                     }
                 }
@@ -148,19 +149,19 @@ final class ClipResizeDragListener implements MouseMotionListener {
             if ((clip.getX() + (e.getX() - clip.mode)) <= 0) {
                 return;
             }
-            if ((clip.getWidth() - (e.getX() - clip.mode)) < ((2 * Subtitle.handleWidth) + 3)) {
+            if ((clip.getWidth() - (e.getX() - clip.mode)) < ((2 * Segment.handleWidth) + 3)) {
                 return;
             }
             boolean snapped = false;
             if (AppState.getInstance().isSnap() && (e.getModifiersEx() & MouseEvent.ALT_DOWN_MASK) == 0) {
-                for (int i = 0; i < Timeline.getInstance().getClips().size(); i++) {
-                    Subtitle neighbor = Timeline.getInstance().getClips().get(i);
-                    if (!neighbor.equals(Subtitle.access$000(clip)) && !clip.hasChild(neighbor)) {
+                for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+                    Segment neighbor = Timeline.getInstance().getSegments().get(i);
+                    if (!neighbor.equals(clip) && !clip.hasChild(neighbor)) {
                         int snapB = neighbor.getX() + neighbor.getWidth();
-                        if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - snapB) < Settings.AppSettings.getInstance().getTrackSpacing()) {
+                        if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - snapB) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
                             // After a snap, the width runs from the snap point to the fixed right
                             // edge.
-                            if ((clip.rowCount - (neighbor.getX() + neighbor.getWidth())) >= ((2 * Subtitle.handleWidth) + 3)) {
+                            if ((clip.rowCount - (neighbor.getX() + neighbor.getWidth())) >= ((2 * Segment.handleWidth) + 3)) {
                                 clip.setSize(clip.rowCount - (neighbor.getX() + neighbor.getWidth()), clip.getHeight());
                                 clip.setLocation(neighbor.getX() + neighbor.getWidth(), clip.getY());
                                 snapped = true;
@@ -168,8 +169,8 @@ final class ClipResizeDragListener implements MouseMotionListener {
                                 clip.baseOffset = neighbor.endTime;
                             }
                             break;
-                        } else if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - neighbor.getX()) < Settings.AppSettings.getInstance().getTrackSpacing()) {
-                            if ((clip.rowCount - neighbor.getX()) >= ((2 * Subtitle.handleWidth) + 3)) {
+                        } else if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - neighbor.getX()) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
+                            if ((clip.rowCount - neighbor.getX()) >= ((2 * Segment.handleWidth) + 3)) {
                                 clip.setSize(clip.rowCount - neighbor.getX(), clip.getHeight());
                                 clip.setLocation(neighbor.getX(), clip.getY());
                                 snapped = true;
@@ -181,13 +182,13 @@ final class ClipResizeDragListener implements MouseMotionListener {
                     }
                 }
                 if (!snapped && !PlayerState.getInstance().isPlaying()) {
-                    if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - playheadX) < Settings.AppSettings.getInstance().getTrackSpacing()) {
-                        if ((clip.rowCount - playheadX) >= ((2 * Subtitle.handleWidth) + 3)) {
+                    if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - playheadX) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
+                        if ((clip.rowCount - playheadX) >= ((2 * Segment.handleWidth) + 3)) {
                             clip.setSize(clip.rowCount - playheadX, clip.getHeight());
                             clip.setLocation(playheadX, clip.getY());
                             snapped = true;
                             clip.muted = true;
-                            clip.baseOffset = Timeline.getInstance().getPlayhead();
+                            clip.baseOffset = Timeline.getInstance().getTime();
                         }
                     }
                 }
@@ -204,14 +205,14 @@ final class ClipResizeDragListener implements MouseMotionListener {
             // clip one layer per event. Layers stay between 1 and getMaxTracks.
             if (Math.abs(e.getY() - clip.trackIndex) > clip.getHeight()) { //如果拖动方块到上下方块的上方
                 if ((e.getY() - clip.trackIndex) > 0) { //向下
-                    if (clip.layer < Settings.AppSettings.getInstance().getMaxTracks()) {
+                    if (clip.layer < Settings.TrackLayout.getInstance().getMaxTracks()) {
                         // A parent moves only if no child is already at the limit, so the group
                         // shifts as one.
                         if (clip.hasChildren) {
                             boolean suitable = true;
                             for (int i = 0; i < clip.children.size(); i++) {
-                                Subtitle c = clip.children.get(i);
-                                if (c.layer == Settings.AppSettings.getInstance().getMaxTracks()) {
+                                Segment c = clip.children.get(i);
+                                if (c.layer == Settings.TrackLayout.getInstance().getMaxTracks()) {
                                     suitable = false;
                                 }
                             }
@@ -233,7 +234,7 @@ final class ClipResizeDragListener implements MouseMotionListener {
                     if (clip.hasChildren) {
                         boolean suitable = true;
                         for (int i = 0; i < clip.children.size(); i++) {
-                            Subtitle c = clip.children.get(i);
+                            Segment c = clip.children.get(i);
                             if (c.layer == 1) {
                                 suitable = false;
                             }
@@ -268,7 +269,7 @@ final class ClipResizeDragListener implements MouseMotionListener {
             }
             // Reached only with x above 0. Within trackSpacing of the left border the clip is
             // pinned to x=1.
-            if (Math.abs(clip.getX() + (e.getX() - clip.mode)) < Settings.AppSettings.getInstance().getTrackSpacing()) {
+            if (Math.abs(clip.getX() + (e.getX() - clip.mode)) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
                 clip.setLocation(1, clip.getY());
                 return;
             }
@@ -276,18 +277,18 @@ final class ClipResizeDragListener implements MouseMotionListener {
             boolean snapped = false;
             
             if (AppState.getInstance().isSnap() && (e.getModifiersEx() & MouseEvent.ALT_DOWN_MASK) == 0) {
-                for (int i = 0; i < Timeline.getInstance().getClips().size(); i++) {
-                    Subtitle neighbor = Timeline.getInstance().getClips().get(i);
-                    if (!neighbor.equals(Subtitle.access$000(clip)) && !clip.hasChild(neighbor)) {
+                for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+                    Segment neighbor = Timeline.getInstance().getSegments().get(i);
+                    if (!neighbor.equals(clip) && !clip.hasChild(neighbor)) {
                         int snapB = neighbor.getX() + neighbor.getWidth();
                         // The first pass snaps the clip's left edge to a neighbor's end or start.
-                        if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - snapB) < Settings.AppSettings.getInstance().getTrackSpacing()) {
+                        if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - snapB) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
                             clip.setLocation(neighbor.getX() + neighbor.getWidth(), clip.getY());
                             snapped = true;
                             clip.muted = true;
                             clip.baseOffset = neighbor.endTime;
                             break;
-                        } else if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - neighbor.getX()) < Settings.AppSettings.getInstance().getTrackSpacing()) {
+                        } else if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - neighbor.getX()) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
                             clip.setLocation(neighbor.getX(), clip.getY());
                             snapped = true;
                             clip.muted = true;
@@ -299,17 +300,17 @@ final class ClipResizeDragListener implements MouseMotionListener {
                 // The second pass snaps the right edge, which is x plus the width at press, and
                 // runs even after the first pass matched. baseOffset becomes the start time that
                 // lands the end there: a neighbor end of 5000 with a duration of 1200 gives 3800.
-                for (int i = 0; i < Timeline.getInstance().getClips().size(); i++) {
-                    Subtitle neighbor = Timeline.getInstance().getClips().get(i);
+                for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+                    Segment neighbor = Timeline.getInstance().getSegments().get(i);
                     if (!neighbor.getName().equals(clip.getName()) && !clip.hasChildNamed(neighbor.getName())) {
                         int snapB = neighbor.getX() + neighbor.getWidth();
-                        if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - snapB) < Settings.AppSettings.getInstance().getTrackSpacing()) {
+                        if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - snapB) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
                             clip.setLocation(neighbor.getX() + neighbor.getWidth() - clip.wrapCount, clip.getY());
                             snapped = true;
                             clip.muted = true;
                             clip.baseOffset = neighbor.endTime - (clip.endTime - clip.startTime);
                             break;
-                        } else if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - neighbor.getX()) < Settings.AppSettings.getInstance().getTrackSpacing()) {
+                        } else if (Math.abs((clip.getX() + clip.wrapCount + (e.getX() - clip.mode)) - neighbor.getX()) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
                             clip.setLocation(neighbor.getX() - clip.wrapCount, clip.getY());
                             snapped = true;
                             clip.muted = true;
@@ -319,11 +320,11 @@ final class ClipResizeDragListener implements MouseMotionListener {
                     }
                 }
                 if (!snapped && !PlayerState.getInstance().isPlaying()) {
-                    if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - playheadX) < Settings.AppSettings.getInstance().getTrackSpacing()) {
+                    if (Math.abs((clip.getX() + (e.getX() - clip.mode)) - playheadX) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
                         clip.setLocation(playheadX, clip.getY());
                         snapped = true;
                         clip.muted = true;
-                        clip.baseOffset = Timeline.getInstance().getPlayhead();
+                        clip.baseOffset = Timeline.getInstance().getTime();
                     }
                 }
             }
@@ -338,32 +339,32 @@ final class ClipResizeDragListener implements MouseMotionListener {
                 boolean pass1 = false;
                 boolean pass2 = false;
                 if (clip.neighbors[0] != null) {
-                    if (TextUtils.FfmpegLocator.xToTime(clip.getX() + (e.getX() - clip.mode)) > clip.neighbors[0].startTime) {
+                    if (FfmpegLocator.pixelToMs(clip.getX() + (e.getX() - clip.mode)) > clip.neighbors[0].startTime) {
                         pass1 = true;
                     }
                 }
                 if (clip.neighbors[1] != null) {
-                    if (TextUtils.FfmpegLocator.xToTime(clip.getX() + (e.getX() - clip.mode) + clip.getWidth()) < clip.neighbors[1].endTime) {
+                    if (FfmpegLocator.pixelToMs(clip.getX() + (e.getX() - clip.mode) + clip.getWidth()) < clip.neighbors[1].endTime) {
                         pass2 = true;
                     }
                 }
                 if (clip.neighbors[0] != null) {
                     if (clip.neighbors[1] != null) {
                         if (pass1 && pass2) {
-                            clip.neighbors[0].setEndTime(TextUtils.FfmpegLocator.xToTime(clip.getX() + (e.getX() - clip.mode)));
-                            clip.neighbors[1].setStartTime(TextUtils.FfmpegLocator.xToTime(clip.getX() + (e.getX() - clip.mode) + clip.getWidth()));
+                            clip.neighbors[0].setEndTime(FfmpegLocator.pixelToMs(clip.getX() + (e.getX() - clip.mode)));
+                            clip.neighbors[1].setStartTime(FfmpegLocator.pixelToMs(clip.getX() + (e.getX() - clip.mode) + clip.getWidth()));
                             clip.setLocation(clip.getX() + (e.getX() - clip.mode), clip.getY());
                         }
                     } else {
                         if (pass1) {
-                            clip.neighbors[0].setEndTime(TextUtils.FfmpegLocator.xToTime(clip.getX() + (e.getX() - clip.mode)));
+                            clip.neighbors[0].setEndTime(FfmpegLocator.pixelToMs(clip.getX() + (e.getX() - clip.mode)));
                             clip.setLocation(clip.getX() + (e.getX() - clip.mode), clip.getY());
                         }
                     }
                 } else {
                     if (clip.neighbors[1] != null) {
                         if (pass2) {
-                            clip.neighbors[1].setStartTime(TextUtils.FfmpegLocator.xToTime(clip.getX() + (e.getX() - clip.mode) + clip.getWidth()));
+                            clip.neighbors[1].setStartTime(FfmpegLocator.pixelToMs(clip.getX() + (e.getX() - clip.mode) + clip.getWidth()));
                             clip.setLocation(clip.getX() + (e.getX() - clip.mode), clip.getY());
                         }
                     } else {

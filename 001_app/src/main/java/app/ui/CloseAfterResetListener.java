@@ -30,9 +30,9 @@ final class CloseAfterResetListener implements ActionListener
             for (int i = 0; i < owner.matchedRanges.size(); ++i)
             {
                 MatchedRange range = (MatchedRange) owner.matchedRanges.get(i);
-                Subtitle subtitle;
+                Segment subtitle;
                 // A subtitle whose name is no longer found is left as it is.
-                if ((subtitle = Timeline.getInstance().findSubtitle(range.subtitleName)) != null)
+                if ((subtitle = Timeline.getInstance().findByName(range.subtitleName)) != null)
                 {
                     subtitle.setStartTime(range.startTime);
                     subtitle.setEndTime(range.endTime);

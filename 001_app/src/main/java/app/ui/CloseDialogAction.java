@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
  */
 final class CloseDialogAction implements ActionListener {
 
-	CloseDialogAction(SettingsDialog dialog) {
+	CloseDialogAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
+
 final class ColorPickMouseListener extends java.awt.event.MouseAdapter {
     private app.ui.SettingsPanel2 host;
 
@@ -15,11 +17,11 @@ final class ColorPickMouseListener extends java.awt.event.MouseAdapter {
         if (host.updating || host.getStyle() == null) {
             return;
         }
-        java.awt.Color selected = com.bric.swing.ColorPicker.showDialog(null, "\u9009\u53d6\u5b57\u4f53\u989c\u8272", TextUtils.FfmpegLocator.toColor(host.getStyle().getOutlineColor()), true);
+        java.awt.Color selected = com.bric.colorpicker.ColorPickerDialog.showDialog(null, "\u9009\u53d6\u5b57\u4f53\u989c\u8272", FfmpegLocator.parseAssColour(host.getStyle().getOutlineColour()), true);
         // A null result means the dialog was dismissed, so nothing is written.
         if (selected != null) {
-            host.getStyle().setOutlineColor(TextUtils.FfmpegLocator.toColorString(selected, true));
-            host.outlineColorLabel.setForeground(selected);
+            host.getStyle().setOutlineColour(FfmpegLocator.formatAssColour(selected, true));
+            host.outlineColorPanel.setForeground(selected);
         }
     }
 }

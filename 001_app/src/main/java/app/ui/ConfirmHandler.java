@@ -19,8 +19,8 @@ final class ConfirmHandler extends MouseAdapter {
 		
 
 		// resetStart runs before setEnd, so start is applied first.
-		dialog.range.resetStart(dialog.startField.getTime());
-		dialog.range.setEnd(dialog.endField.getTime());
+		dialog.range.shiftTime(dialog.startField.getTime());
+		dialog.range.setEndTime(dialog.endField.getTime());
 		
 		dialog.dispose();
 

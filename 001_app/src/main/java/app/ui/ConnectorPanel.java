@@ -21,7 +21,7 @@ final class ConnectorPanel extends JPanel {
      */
     protected final void paintChildren(Graphics graphics) {
         super.paintChildren(graphics);
-        graphics.setColor(ColorPalette.markerColor);
+        graphics.setColor(ColorPalette.orangeGlow);
         for (int i = 0; i < this.dialog.timelinePanel.getComponentCount(); ++i) {
             if (!(this.dialog.timelinePanel.getComponent(i) instanceof SegmentHandle)) continue;
             SegmentHandle segmentHandle = (SegmentHandle) this.dialog.timelinePanel.getComponent(i);

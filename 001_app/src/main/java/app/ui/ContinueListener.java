@@ -18,7 +18,7 @@ final class ContinueListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		String combinedText = dialog.buildCombinedText();
 		if (!"".equals(combinedText)) {
-			SubtitleStore.getInstance().importer.importBilingualText(combinedText);
+			SubtitleStore.getInstance().textPanel.setText(combinedText);
 			dialog.dispose();
 		}
 	}

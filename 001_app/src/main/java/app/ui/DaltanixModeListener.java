@@ -18,7 +18,7 @@ final class DaltanixModeListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		if (e.getStateChange() == ItemEvent.SELECTED) {
-			Settings.getInstance().setPlayerMode(false);
+			Settings.getInstance().setPlayheadByPlayer(false);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class DialogWindowListener extends WindowAdapter {
 
     @Override
     public final void windowOpened(WindowEvent _e) {
-        dialog.setupNetworkClients();
+        dialog.initHttpClient();
         super.windowOpened(_e);
     }
 

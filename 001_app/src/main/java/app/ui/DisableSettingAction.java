@@ -3,22 +3,22 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.config.TrackLayout;
+import Settings.TrackLayout;
 
 /**
  * Turns the track layout off, then closes the settings dialog.
  */
 final class DisableSettingAction implements ActionListener {
 
-	DisableSettingAction(SettingsDialog dialog) {
+	DisableSettingAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		TrackLayout.getInstance().setEnabled(false);
+		TrackLayout.getInstance().setLocked(false);
 		mainFrame.dispose();
 	}
 

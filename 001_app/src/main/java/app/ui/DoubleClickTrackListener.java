@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.settings.AppSettings;
+import Settings.TrackLayout;
 
 final class DoubleClickTrackListener implements ItemListener {
 
@@ -17,7 +17,7 @@ final class DoubleClickTrackListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent event) {
 		// Fires on both select and deselect; the box's current state is stored, not the event's.
-		AppSettings.getInstance().setShowTooltips(parent.doubleClickTrackBox.isSelected());
+		TrackLayout.getInstance().setShowTooltips(parent.doubleClickTrackBox.isSelected());
 	}
 	
 }

@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import config.TrackLayout;
+import Settings.TrackLayout;
 
 final class DurationChangeListener implements ChangeListener {
 
@@ -17,6 +17,6 @@ final class DurationChangeListener implements ChangeListener {
 	public final void stateChanged(ChangeEvent e) {
 		// Called for every spinner change, including ones made by update; the value is converted
 		// to an int through its text form.
-		TrackLayout.getInstance().setDuration(Integer.parseInt(owner.durationSpinner.getValue().toString()));
+		TrackLayout.getInstance().setTempo(Integer.parseInt(owner.durationSpinner.getValue().toString()));
 	}
 }

@@ -17,9 +17,9 @@ final class DurationClickHandler extends MouseAdapter {
 		if (e.getButton()==MouseEvent.BUTTON3) {
 			// End has to be updated before range and the limits so they use the new value.
 			dialog.endField.setTime(dialog.startField.getValue()+dialog.durationField.getValue());
-			dialog.range.setStart(dialog.startField.getValue());
+			dialog.range.setStartTime(dialog.startField.getValue());
 			dialog.endField.setMinimum(dialog.startField.getValue()+1);
-			dialog.range.setEnd(dialog.endField.getValue());
+			dialog.range.setEndTime(dialog.endField.getValue());
 			dialog.startField.setMaximum(dialog.endField.getValue()-1);
 			dialog.durationField.setTime(dialog.endField.getValue()-dialog.startField.getValue());
 		}

@@ -16,9 +16,9 @@ final class DurationDragHandler extends MouseMotionAdapter {
 		// End is set first so the steps below read the new end, e.g. start 1000 plus duration 2500
 		// gives end 3500.
 		dialog.endField.setTime(dialog.startField.getValue()+dialog.durationField.getValue());
-		dialog.range.setStart(dialog.startField.getValue());
+		dialog.range.setStartTime(dialog.startField.getValue());
 		dialog.endField.setMinimum(dialog.startField.getValue()+1);
-		dialog.range.setEnd(dialog.endField.getValue());
+		dialog.range.setEndTime(dialog.endField.getValue());
 		dialog.startField.setMaximum(dialog.endField.getValue()-1);
 		dialog.durationField.setTime(dialog.endField.getValue()-dialog.startField.getValue());
 	}

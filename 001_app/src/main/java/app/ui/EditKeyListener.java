@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import app.settings.AppSettings;
+import Settings.TrackLayout;
 import app.subtitle.Timeline;
 import org.daltanix.main.DaltaNix;
 
@@ -38,7 +38,7 @@ final class EditKeyListener implements KeyListener {
 			// Ctrl or Meta with Enter adds a new subtitle holding the marker text after this one.
 			// The third argument is true when Alt is held or the ruler is shown.
 			if (e.isControlDown() || e.isMetaDown()) {
-				if (e.isAltDown() || AppSettings.getInstance().isShowRuler()) {
+				if (e.isAltDown() || TrackLayout.getInstance().isShowRuler()) {
 					Timeline.getInstance().insertAfter(dialog.getSubtitle(), textToApply = "\u21aa", true, true);
 				} else {
 					Timeline.getInstance().insertAfter(dialog.getSubtitle(), textToApply = "\u21aa", false, true);
@@ -61,7 +61,7 @@ final class EditKeyListener implements KeyListener {
 					// split off.
 					if (textToApply != null) {
 						dialog.textField.replaceSelection("");
-						Timeline.getInstance().insertAfter(dialog.getSubtitle(), textToApply, AppSettings.getInstance().isShowRuler(), true);
+						Timeline.getInstance().insertAfter(dialog.getSubtitle(), textToApply, TrackLayout.getInstance().isShowRuler(), true);
 					}
 				}
 			}
@@ -79,7 +79,7 @@ final class EditKeyListener implements KeyListener {
 		} else if (vk == KeyEvent.VK_F4) {
 
 		} else if (vk == KeyEvent.VK_F5) {
-			dialog.owner.preview();
+			dialog.owner.playPreview();
 		}
 	}
 }

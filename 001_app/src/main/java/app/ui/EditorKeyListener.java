@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 import app.subtitle.Timeline;
-import settings.AppSettings;
+import Settings.TrackLayout;
 
 final class EditorKeyListener extends KeyAdapter {
 
@@ -30,8 +30,8 @@ final class EditorKeyListener extends KeyAdapter {
                 sb.append("{\\kf0}");
                 this.dialog.currentSubtitle.updateTextAsync(sb.toString());
             }
-            AppSettings.getInstance().deleteObserver(this.dialog);
-            Timeline.getInstance().removePlaybackObserver(this.dialog);
+            TrackLayout.getInstance().deleteObserver(this.dialog);
+            Timeline.getInstance().deleteObserver(this.dialog);
             this.dialog.dispose();
         } else {
             if (c != 116) {

@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import app.subtitle.Timeline;
-import settings.AppSettings;
+import Settings.TrackLayout;
 
 final class EditorWindowListener extends WindowAdapter {
 
@@ -20,8 +20,8 @@ final class EditorWindowListener extends WindowAdapter {
      */
     public final void windowClosing(WindowEvent windowEvent) {
         super.windowClosing(windowEvent);
-        AppSettings.getInstance().deleteObserver(this.dialog);
-        Timeline.getInstance().removePlaybackObserver(this.dialog);
+        TrackLayout.getInstance().deleteObserver(this.dialog);
+        Timeline.getInstance().deleteObserver(this.dialog);
         this.dialog.dispose();
     }
 }

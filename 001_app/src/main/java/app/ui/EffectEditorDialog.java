@@ -66,12 +66,12 @@ public final class EffectEditorDialog extends JDialog
         panel.setLayout(gbl_panel);
 
         scrollSpeedSlider = new LabeledSlider();
-        scrollSpeedSlider.setHintVisible(true);
-        scrollSpeedSlider.setHint("数值越小滚动越快");
+        scrollSpeedSlider.showInfo(true);
+        scrollSpeedSlider.setInfo("数值越小滚动越快");
         // The maximum is set before the default and current values so that 50 and 15 fall inside
         // the slider range.
-        scrollSpeedSlider.setMaximum(50F);
-        scrollSpeedSlider.setDefaultValue(50F);
+        scrollSpeedSlider.setMaxValue(50F);
+        scrollSpeedSlider.setStep(50F);
         scrollSpeedSlider.setValueEditable(false);
         // Starts at 15 of 50; per the hint, a smaller value scrolls faster.
         scrollSpeedSlider.setValue(15F);
@@ -87,8 +87,8 @@ public final class EffectEditorDialog extends JDialog
 
         edgeAlphaSlider = new LabeledSlider();
         // Range 0 to 255, the span of an 8-bit alpha channel; the start value is 50.
-        edgeAlphaSlider.setMaximum(255F);
-        edgeAlphaSlider.setDefaultValue(255F);
+        edgeAlphaSlider.setMaxValue(255F);
+        edgeAlphaSlider.setStep(255F);
         edgeAlphaSlider.setValue(50F);
         edgeAlphaSlider.setValueEditable(false);
         edgeAlphaSlider.setTitle("边缘透明度");

@@ -23,7 +23,7 @@ final class EmptyStateTable extends JXTable {
 
 		// Counts view rows, so it also appears when the filter hides every row.
 		if (owner.table.getRowCount() == 0) {
-			g.setColor(ColorPalette.mutedColor);
+			g.setColor(ColorPalette.gray120);
 			g.setFont(FontManager.awesome32);
 			g.drawString("\uf259", owner.table.getWidth() / 2 - 165, owner.table.getHeight() / 2);
 			g.setFont(FontManager.sans32);

@@ -3,22 +3,22 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.config.TrackLayout;
+import Settings.TrackLayout;
 
 /**
  * Turns the track layout on, then closes the settings dialog.
  */
 final class EnableSettingAction implements ActionListener {
 
-	EnableSettingAction(SettingsDialog dialog) {
+	EnableSettingAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		TrackLayout.getInstance().setEnabled(true);
+		TrackLayout.getInstance().setLocked(true);
 		mainFrame.dispose();
 	}
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.UnsupportedEncodingException;

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 import app.daltanix.DaltanixFiles;
-import app.util.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 /**
  * Re-decodes the loaded file with whichever charset is selected in the box.

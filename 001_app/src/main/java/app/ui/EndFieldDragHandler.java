@@ -13,9 +13,9 @@ final class EndFieldDragHandler extends MouseMotionAdapter {
 	}
 	@Override
 	public final void mouseDragged(MouseEvent e) {
-		dialog.range.setStart(dialog.startField.getValue());
+		dialog.range.setStartTime(dialog.startField.getValue());
 		dialog.endField.setMinimum(dialog.startField.getValue()+1);
-		dialog.range.setEnd(dialog.endField.getValue());
+		dialog.range.setEndTime(dialog.endField.getValue());
 		// Start's maximum follows end, e.g. end 5000 caps start at 4999.
 		dialog.startField.setMaximum(dialog.endField.getValue()-1);
 		dialog.durationField.setTime(dialog.endField.getValue()-dialog.startField.getValue());

@@ -40,7 +40,7 @@ final class EndSliderDragListener extends MouseMotionAdapter
                     * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
                     + owner.startOffsetSlider.getDegrees() + owner.baseStart;
 
-            Subtitle sTemp2 = Timeline.getInstance().findSubtitle(macthRange.subtitleName);
+            Segment sTemp2 = Timeline.getInstance().findByName(macthRange.subtitleName);
 
             if (sTemp2 != null)
             {

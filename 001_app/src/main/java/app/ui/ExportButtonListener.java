@@ -1,5 +1,11 @@
 package app.ui;
 
+import app.daltanix.DaltanixFiles;
+import app.effects.CompletionNotifier;
+import app.ffmpeg.ExcelExporter;
+import app.ffmpeg.FfmpegLocator;
+import app.lrc.LrcManager;
+import app.subtitle.Timeline;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
@@ -29,8 +35,8 @@ final class ExportButtonListener extends MouseAdapter {
         // The keep-style flag is set right before the export call, so it has to be set again every
         // time it is used.
         if (dialog.srtCheck.isSelected()) {
-            app.ui.TextUtils.FfmpegLocator.setKeepStyle(dialog.keepStyleCheck.isSelected());
-            app.ui.TextUtils.FfmpegLocator.export("srt", (String) dialog.encodingCombo.getSelectedItem());
+            FfmpegLocator.setKeepStyle(dialog.keepStyleCheck.isSelected());
+            FfmpegLocator.export("srt", (String) dialog.encodingCombo.getSelectedItem());
         }
 
         if (dialog.microDvdCheck.isSelected()) {
@@ -49,30 +55,30 @@ final class ExportButtonListener extends MouseAdapter {
         }
 
         if (dialog.ttextCheck.isSelected()) {
-            ThemeManager.SubtitleExporter.prepare();
-            ThemeManager.SubtitleExporter.export();
+            app.daltanix.SubtitleExporter.buildTextStreamDocument();
+            app.daltanix.SubtitleExporter.exportTempFile();
         }
 
         if (dialog.plainTextCheck.isSelected()) {
             boolean keepEffectCode = dialog.plainKeepEffectCheck.isSelected();
-            app.ui.TextUtils.FfmpegLocator.plainText = new StringBuilder();
+            FfmpegLocator.plainText = new StringBuilder();
             // Sorts the timeline's own segment list in place, so the export reorders the shared
             // data and not a copy.
             Collections.sort(Timeline.getInstance().getSegments());
             for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
                 Segment sub;
                 // Skips segments that are excluded or whose track is disabled.
-                if (!(sub = Timeline.getInstance().getSegments().get(i)).isExcluded() && Timeline.getInstance().trackEnabled[sub.track]) {
+                if (!(sub = Timeline.getInstance().getSegments().get(i)).isMarked() && Timeline.getInstance().trackEnabled[sub.layer]) {
                     if (keepEffectCode) {
-                        app.ui.TextUtils.FfmpegLocator.plainText.append(sub.getText(false, "")).append("\n");
+                        FfmpegLocator.plainText.append(sub.getFormattedText(false, "")).append("\n");
                     } else {
                         // Removes override blocks such as "{\\b1}" with a lazy match, then turns
                         // \N, \n and \h into spaces.
-                        app.ui.TextUtils.FfmpegLocator.plainText.append(sub.getText(false, "").replaceAll("\\{\\\\.+?\\}", "").replaceAll("\\\\[Nnh]", " ")).append("\n");
+                        FfmpegLocator.plainText.append(sub.getFormattedText(false, "").replaceAll("\\{\\\\.+?\\}", "").replaceAll("\\\\[Nnh]", " ")).append("\n");
                     }
                 }
             }
-            app.ui.TextUtils.FfmpegLocator.savePlainText((String) dialog.plainTextEncodingCombo.getSelectedItem());
+            FfmpegLocator.savePlainText((String) dialog.plainTextEncodingCombo.getSelectedItem());
         }
 
         if (dialog.webVttCheck.isSelected()) {
@@ -81,40 +87,40 @@ final class ExportButtonListener extends MouseAdapter {
         }
 
         if (dialog.lrcCheck.isSelected()) {
-            LrcExporter.setMergeBlank(dialog.mergeBlankCheck.isSelected());
-            LrcExporter.export();
+            LrcManager.buildLrcContent(dialog.mergeBlankCheck.isSelected());
+            LrcManager.writeLrcToTempFile();
         }
 
         if (dialog.aviutlExoCheck.isSelected()) {
             // A result of -1 from readFps means the fps text did not parse; only the EXO export is
             // skipped in that case, and the other formats still run.
             if ((putFps = dialog.readFps()) != -1) {
-                app.ui.TextUtils.FfmpegLocator.setExoOptions(putFps, dialog.alignFirstFrameCheck.isSelected());
-                app.ui.TextUtils.FfmpegLocator.exportExo();
+                FfmpegLocator.setExoOptions(putFps, dialog.alignFirstFrameCheck.isSelected());
+                FfmpegLocator.exportExo();
             } else {
                 JOptionPane.showMessageDialog(dialog, "为EXO指定的帧速率格式不正确");
             }
         }
 
         if (dialog.excelCheck.isSelected()) {
-            app.ui.TextUtils.FfmpegLocator.exportExcel();
+            ExcelExporter.exportExcel();
         }
         // This runs even if nothing was checked or the EXO fps was rejected, so the completion
         // message can show without any file being written.
         dialog.getContentPane().removeAll();
         JLabel afterSaveLabel;
-        (afterSaveLabel = new JLabel("导出完成")).setFont(FontHolder.FontManager.sans32);
+        (afterSaveLabel = new JLabel("导出完成")).setFont(ui.font.FontManager.sans32);
         afterSaveLabel.setForeground(ColorPalette.accent);
         afterSaveLabel.setHorizontalAlignment(SwingConstants.CENTER);
         // The label is sized to the current root pane before pack, so the dialog keeps roughly the
         // same size.
         afterSaveLabel.setPreferredSize(new Dimension(dialog.getRootPane().getWidth(), dialog.getRootPane().getHeight()));
-        dialog.setBackground(ColorPalette.highlightBackground);
-        dialog.getContentPane().setBackground(ColorPalette.highlightBackground);
+        dialog.setBackground(ColorPalette.gray50);
+        dialog.getContentPane().setBackground(ColorPalette.gray50);
         dialog.getContentPane().setLayout(new BorderLayout());
         dialog.getContentPane().add(afterSaveLabel, BorderLayout.CENTER);
         dialog.pack();
         new CompletionNotifier(dialog).start();
-        DaltanixFiles.openPath(app.ui.TextUtils.FfmpegLocator.getOutputFolder().getAbsolutePath());
+        DaltanixFiles.openPath(FfmpegLocator.getOutputDir().getAbsolutePath());
     }
 }

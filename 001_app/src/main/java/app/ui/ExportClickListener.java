@@ -42,12 +42,12 @@ final class ExportClickListener extends MouseAdapter {
 		parent.getContentPane().removeAll();
 		JLabel doneLabel = new JLabel("导出完成");
 		doneLabel.setFont(FontManager.sans32);
-		doneLabel.setForeground(Colors.accent);
+		doneLabel.setForeground(ColorPalette.accent);
 		doneLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		// Sized to the current root pane so pack keeps roughly the dialog's current size.
 		doneLabel.setPreferredSize(new Dimension(parent.getRootPane().getWidth(), parent.getRootPane().getHeight()));
-		parent.setBackground(Colors.panelBackground);
-		parent.getContentPane().setBackground(Colors.panelBackground);
+		parent.setBackground(ColorPalette.bgPanel);
+		parent.getContentPane().setBackground(ColorPalette.bgPanel);
 		parent.getContentPane().setLayout(new BorderLayout());
 		parent.getContentPane().add(doneLabel, BorderLayout.CENTER);
 		parent.pack();

@@ -35,13 +35,13 @@ final class ExportImageMouseListener extends java.awt.event.MouseAdapter {
         gfx.setBackground(new Color(0, 0, 0, 0));
         gfx.clearRect(0, 0, owner.canvasWidth, owner.canvasHeight);
         // Slider ratio gives the opacity, e.g. 50 of 100 gives 0.5.
-        float alpha = owner.opacitySlider.currentValue() / owner.opacitySlider.maxValue();
+        float alpha = owner.opacitySlider.getValue() / owner.opacitySlider.getMaxValue();
         // Rule 3 is SRC_OVER, which blends the logo at that opacity.
         gfx.setComposite(AlphaComposite.getInstance(3, alpha));
         // Slider position spans the free space, e.g. canvas 1920, logo 200 and slider at half
         // gives x 860.
-        int posX = (int) ((owner.canvasWidth - owner.offsetX) * (owner.horizontalSlider.currentValue() / owner.horizontalSlider.maxValue()));
-        int posY = (int) ((owner.canvasHeight - owner.offsetY) * (owner.verticalSlider.currentValue() / owner.verticalSlider.maxValue()));
+        int posX = (int) ((owner.canvasWidth - owner.offsetX) * (owner.horizontalSlider.getValue() / owner.horizontalSlider.getMaxValue()));
+        int posY = (int) ((owner.canvasHeight - owner.offsetY) * (owner.verticalSlider.getValue() / owner.verticalSlider.getMaxValue()));
         gfx.drawImage(owner.logoImage, posX, posY, owner.offsetX, owner.offsetY, null);
         // Stays null when widths already match, and saveImages then receives null as the second
         // image.

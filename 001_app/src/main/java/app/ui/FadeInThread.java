@@ -6,14 +6,14 @@ package app.ui;
  *
  */
 final class FadeInThread extends Thread {
-	private Subtitle target;
+	private Segment target;
 
 	/**
 	 * Konstruktor efek.
 	 * 
 	 * @param subtitle Komponen target efek.
 	 */
-	public FadeInThread(final Subtitle subtitle) {
+	public FadeInThread(final Segment subtitle) {
 		this.target = subtitle;
 		this.setDaemon(true);
 	}
@@ -22,14 +22,14 @@ final class FadeInThread extends Thread {
 	public final void run() {
 		// Adds 0.1 alpha every 30 ms until it exceeds 0.9. Interrupts are ignored, so the loop
 		// always runs to the end.
-		while (target.getFadeOut().getAlpha() <= 0.9) {
+		while (target.getAlpha() <= 0.9) {
 			try {
-				target.getFadeOut().setAlpha((float) (target.getFadeOut().getAlpha() + 0.1));
+				target.setAlpha((float) (target.getAlpha() + 0.1));
 				Thread.sleep(30);
 			} catch (InterruptedException ex) {
 			}
 		}
 		// Sets alpha to exactly 1.0, because the float steps stop short of it.
-		target.getFadeOut().setAlpha(1.0f);
+		target.setAlpha(1.0f);
 	}
 }

@@ -15,6 +15,6 @@ final class FetchTextListener implements ActionListener {
      * This replaces the text, so anything already in the area is lost.
      */
     public final void actionPerformed(ActionEvent arg0) {
-        this.dialog.textArea.setText(SubtitleStore.getInstance().textPanel.getContentText());
+        this.dialog.textArea.setText(SubtitleStore.getInstance().textPanel.getText());
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import config.TrackLayout;
+import Settings.TrackLayout;
 
 final class FifthSettingToggleListener implements ItemListener {
 
@@ -16,6 +16,6 @@ final class FifthSettingToggleListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		// Fires on both select and deselect, so the checkbox state is always copied to the layout.
-		TrackLayout.getInstance().setFifthSetting(owner.fifthCheck.isSelected());
+		TrackLayout.getInstance().setShowCursor(owner.autoPlayAfterDragBox.isSelected());
 	}
 }

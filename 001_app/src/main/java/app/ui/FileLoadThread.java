@@ -9,7 +9,7 @@ import javax.swing.DefaultComboBoxModel;
 import org.apache.commons.io.FileUtils;
 
 import app.daltanix.DaltanixFiles;
-import app.util.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 /**
  * Background loader for CharsetPreviewDialog: reads the bytes, detects the charset and shows a

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -28,10 +29,10 @@ final class FindNextMouseListener extends MouseAdapter {
       // search onward from the last match
       for(int i = this.owner.lastMatchIndex + 1; i < Timeline.getInstance().getSegments().size(); ++i) {
          Segment segment = (Segment)Timeline.getInstance().getSegments().get(i);
-         String text = this.owner.ignoreCaseBox.isSelected() ? segment.getText(false, "").toLowerCase() : segment.getText(false, "");
+         String text = this.owner.ignoreCaseBox.isSelected() ? segment.getFormattedText(false, "").toLowerCase() : segment.getFormattedText(false, "");
          if(text.contains(query)) {
             // Scrolls so the segment starts 50 pixels in from the left edge of the view.
-            FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().setValue(TextUtils.FfmpegLocator.timeToPixel(segment.startTime) - 50);
+            FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().setValue(FfmpegLocator.msToPixel(segment.startTime) - 50);
             segment.requestFocusInWindow();
             this.owner.lastMatchIndex = i;
             return;

@@ -38,6 +38,7 @@ import javax.swing.undo.UndoManager;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jdesktop.swingx.JXTextArea;
+import ui.font.FontManager;
 
 /**
  * Modal editor that works on a copy of the target component's text; the target is only written
@@ -54,7 +55,7 @@ public final class FindReplaceDialog
      * match with currentMatchPainter.
      */
     private final transient Highlighter.HighlightPainter
-            matchPainter = new DefaultHighlighter.DefaultHighlightPainter(ColorPalette.matchHighlight);
+            matchPainter = new DefaultHighlighter.DefaultHighlightPainter(ColorPalette.orangeGlow);
 
     // 导航按钮监听器，用于切换目标
     private final transient NavigationListener navigationListener = new NavigationListener(this);
@@ -102,7 +103,7 @@ public final class FindReplaceDialog
     public FindReplaceDialog(JTextComponent editorInstance) {
         target = editorInstance;
         setTitle("Daltanix - 高级文本编辑器");
-        setIconImage(AppResources.ImageResources.icon32);
+        setIconImage(icons.ImageResources.icon32);
         setAlwaysOnTop(true);
         setModal(true);
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
@@ -293,26 +294,26 @@ public final class FindReplaceDialog
         settingsPanel.add(clearButton);
         
         scrollPane = new JScrollPane();
-        scrollPane.setBorder(new CompoundBorder(new EmptyBorder(8, 8, 8, 8), new LineBorder(ColorPalette.borderColor, 1, true)));
+        scrollPane.setBorder(new CompoundBorder(new EmptyBorder(8, 8, 8, 8), new LineBorder(ColorPalette.gray60, 1, true)));
         getContentPane().add(scrollPane, BorderLayout.CENTER);
         
         // 正文显示
         textArea = new JXTextArea();
         textArea.addKeyListener(new MergeKeyListener(this));
         textArea.setBorder(new EmptyBorder(0, 5, 0, 0));
-        textArea.setForeground(ColorPalette.textColor);
-        textArea.setBackground(ColorPalette.background);
-        textArea.setSelectedTextColor(ColorPalette.textColor);
+        textArea.setForeground(ColorPalette.textStrong);
+        textArea.setBackground(ColorPalette.bgDark);
+        textArea.setSelectedTextColor(ColorPalette.textStrong);
         textArea.setCaretColor(ColorPalette.accent);
         textArea.setFont(FontManager.sans16);
-        textArea.getDocument().addDocumentListener(new DocumentChangeListener(this));
+        textArea.getDocument().addDocumentListener(new DocumentStatsListener(this));
         scrollPane.setViewportView(textArea);
         
         // 添加行号视图
         if (target != null) {
             lineNumberView = new EditorViews.LineNumberView(textArea);
-            lineNumberView.setBackground(ColorPalette.background);
-            lineNumberView.setForeground(ColorPalette.lineNumberColor);
+            lineNumberView.setBackground(ColorPalette.bgDark);
+            lineNumberView.setForeground(ColorPalette.gray120);
             lineNumberView.setHighlightColor(ColorPalette.accent);
             scrollPane.setRowHeaderView(lineNumberView);
         }
@@ -320,7 +321,7 @@ public final class FindReplaceDialog
         var infoPanel = new JPanel();
         infoPanel.setLayout(new BorderLayout(0, 0));
         infoPanel.setBorder(new EmptyBorder(4, 8, 4, 8));
-        infoPanel.setBackground(ColorPalette.borderColor);
+        infoPanel.setBackground(ColorPalette.gray60);
         getContentPane().add(infoPanel, BorderLayout.SOUTH);
         
         // 状态显示
@@ -344,8 +345,8 @@ public final class FindReplaceDialog
         // 初始化数据
         if (target != null)
             textArea.setText(target.getText());
-        undoManager = UiKit.UndoHelper.installUndoRedo(textArea);
-        UiKit.WindowHelper.centerOnScreen(this);
+        undoManager = app.daltanix.SubtitleExporter.installUndoRedo(textArea);
+        app.daltanix.DaltanixFiles.centerOnScreen(this);
     }
     
     /**

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
@@ -78,7 +79,7 @@ public final class FindSubtitleDialog extends JDialog {
       constraints.gridx = 1;
       constraints.gridy = 0;
       formPanel.add(this.searchField, constraints);
-      this.ignoreCaseBox = TextUtils.FfmpegLocator.createCheckBox("忽略大小写");
+      this.ignoreCaseBox = FfmpegLocator.createCheckBox("忽略大小写");
       // Case-insensitive matching is the default.
       this.ignoreCaseBox.setSelected(true);
       (constraints = new GridBagConstraints()).insets = new Insets(0, 0, 0, 5);

@@ -16,6 +16,6 @@ final class FlagOptionListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent arg0) {
 		Settings s = Settings.getInstance();
 		// Written on every item change, so the setting always mirrors the checkbox.
-		s.setPreviewNoTag(owner.hideEffectBox.isSelected());
+		s.setPreviewNoTag(owner.chckbxHideSecCode.isSelected());
 	}
 }

@@ -12,7 +12,7 @@ final class FocusOnOpenListener extends WindowAdapter {
 	 * 构建对话框被打开时执行的动作
 	 * @param parent 监控的对话框
 	 */
-	FocusOnOpenListener(SettingsDialog parent) {
+	FocusOnOpenListener(TestToolsDialog parent) {
 		super();
 		mainFrame = parent;
 	}
@@ -24,11 +24,11 @@ final class FocusOnOpenListener extends WindowAdapter {
 	@Override
 	public final void windowOpened(WindowEvent e) {
 		// Moves focus once the window is open, because requesting it before the window is shown
-		// would have no effect. This assumes defaultField has been set by then.
+		// would have no effect. This assumes addBlockButton has been set by then.
 		super.windowOpened(e);
-		mainFrame.defaultField.requestFocusInWindow();
+		mainFrame.addBlockButton.requestFocusInWindow();
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 }

@@ -22,22 +22,22 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-import app.batch.BatchTask;
-import app.clipboard.ClipboardHelper;
+import app.core.TimelineWorker;
+import app.daltanix.DaltanixFiles;
 import app.menu.MenuLabel;
 import app.subtitle.SubtitleTrackList;
 import app.subtitle.Timeline;
 import app.task.SegmentTask;
-import app.track.EditorSettings;
-import app.track.TrackLayout;
-import app.util.ActionGuard;
-import app.util.FfmpegLocator;
+import Settings.Settings;
+import Settings.TrackLayout;
+import app.login.SubtitleExporter2;
+import app.ffmpeg.FfmpegLocator;
 import audio.WaveformHolder;
 import icons.ImageResources;
 import org.daltanix.main.AppContext;
 import org.daltanix.main.AppState;
 import org.daltanix.main.DaltaNix;
-import org.daltanix.main.PlaybackThread;
+import org.daltanix.main.SectionPlayThread;
 import org.daltanix.main.PlayerState;
 import ui.font.FontManager;
 
@@ -76,7 +76,7 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 	 */
 	Rectangle selectionRect = new Rectangle(-99, -99, 0, 0);
 
-	ArrayList selected = new ArrayList();
+	ArrayList<Segment> selected = new ArrayList<Segment>();
 
 	// Singleton
 	private static final FocusTarget instance = new FocusTarget();
@@ -100,16 +100,16 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		menu = new MenuLabel("MENU");
 
 		// Width covers the whole timeline duration; height is the header plus one row per track.
-		setPreferredSize(new Dimension(FfmpegLocator.msToPixels(
-				Timeline.getInstance().durationSeconds * 1000), TrackLayout.getInstance().getHeaderHeight()
-				+ TrackLayout.getInstance().getTrackCount() * TrackLayout.getInstance().getTrackHeight()));
+		setPreferredSize(new Dimension(FfmpegLocator.msToPixel(
+				Timeline.getInstance().duration * 1000), TrackLayout.getInstance().getScrollStep()
+				+ TrackLayout.getInstance().getMaxTracks() * TrackLayout.getInstance().getThumbnailHeight()));
 	}
 
 	public static FocusTarget getInstance() {
 		return instance;
 	}
 
-	public ArrayList getSelected() {
+	public ArrayList<Segment> getSelected() {
 		return selected;
 	}
 
@@ -126,15 +126,15 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		if (block.layer == 0) {
 			block.layer = currentTrack;
 		}
-		int x = FfmpegLocator.msToPixels(block.start);
-		block.setSize(FfmpegLocator.msToPixels(block.end) - x, TrackLayout.getInstance().getTrackHeight() - 1);
+		int x = FfmpegLocator.msToPixel(block.startTime);
+		block.setSize(FfmpegLocator.msToPixel(block.endTime) - x, TrackLayout.getInstance().getThumbnailHeight() - 1);
 		// Layers are 1-based: layer 1 sits just below the header, and each further layer one track
 		// height lower. The extra 1 pixel and the height minus 1 leave a gap between rows.
-		block.setLocation(x, 1 + (TrackLayout.getInstance().getHeaderHeight()) + (block.layer - 1)
-				* TrackLayout.getInstance().getTrackHeight());
-		if (!PlayerState.getInstance().isPlaying() && TrackLayout.getInstance().isAutoSelect()) selectOnly(block);
+		block.setLocation(x, 1 + (TrackLayout.getInstance().getScrollStep()) + (block.layer - 1)
+				* TrackLayout.getInstance().getThumbnailHeight());
+		if (!PlayerState.getInstance().isPlaying() && TrackLayout.getInstance().isLinkChannels()) selectOnly(block);
 
-		if (AppState.getInstance().getMode() == 2000) {
+		if (AppState.getInstance().getTool() == 2000) {
 			// Once the new block ends within 100 pixels of the right edge of the view, the view
 			// pages forward by 85% of its width so the block stays visible.
 			if ((block.getX() + block.getWidth()) > getScrollPane().getHorizontalScrollBar().getValue()
@@ -145,10 +145,10 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		if (cursorX >= getWidth()) {
 			// Grows the duration to 15 seconds past the new block's end, truncated to whole
 			// seconds. For example, an end of 62500 ms gives 77 seconds.
-			Timeline.getInstance().durationSeconds = (int) (block.end / 1000) + 15;
-			setPreferredSize(new Dimension(FfmpegLocator.msToPixels(Timeline.getInstance().durationSeconds * 1000),
-					TrackLayout.getInstance().getHeaderHeight() + TrackLayout.getInstance().getTrackCount()
-							* TrackLayout.getInstance().getTrackHeight()));
+			Timeline.getInstance().duration = (int) (block.endTime / 1000) + 15;
+			setPreferredSize(new Dimension(FfmpegLocator.msToPixel(Timeline.getInstance().duration * 1000),
+					TrackLayout.getInstance().getScrollStep() + TrackLayout.getInstance().getMaxTracks()
+							* TrackLayout.getInstance().getThumbnailHeight()));
 		}
 		refresh(false);
 	}
@@ -156,10 +156,10 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 	public final void relayout() {
 		for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
 			Segment seg = (Segment) Timeline.getInstance().getSegments().get(i);
-			int x = FfmpegLocator.msToPixels(seg.start);
-			seg.setBounds(x, 1 + (TrackLayout.getInstance().getHeaderHeight()) + (seg.layer - 1)
-					* TrackLayout.getInstance().getTrackHeight(), FfmpegLocator.msToPixels(seg.end) - x,
-					TrackLayout.getInstance().getTrackHeight() - 1);
+			int x = FfmpegLocator.msToPixel(seg.startTime);
+			seg.setBounds(x, 1 + (TrackLayout.getInstance().getScrollStep()) + (seg.layer - 1)
+					* TrackLayout.getInstance().getThumbnailHeight(), FfmpegLocator.msToPixel(seg.endTime) - x,
+					TrackLayout.getInstance().getThumbnailHeight() - 1);
 		}
 
 		// track markers
@@ -167,15 +167,15 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 			ClipMarker marker = (ClipMarker) SubtitleTrackList.getInstance().getItems().get(i);
 			// Shifted left by 4 pixels so the marker is centered on its time; it sits 14 pixels
 			// above the bottom of the header.
-			int x = FfmpegLocator.msToPixels(marker.getTime()) - 4;
-			marker.setLocation(x, TrackLayout.getInstance().getHeaderHeight() - 14);
+			int x = FfmpegLocator.msToPixel(marker.getTime()) - 4;
+			marker.setLocation(x, TrackLayout.getInstance().getScrollStep() - 14);
 		}
 
-		cursorX = FfmpegLocator.msToPixels(Timeline.getInstance().getCursorTime());
+		cursorX = FfmpegLocator.msToPixel(Timeline.getInstance().getTime());
 
-		setPreferredSize(new Dimension(FfmpegLocator.msToPixels(Timeline.getInstance().durationSeconds * 1000),
-				TrackLayout.getInstance().getHeaderHeight() + TrackLayout.getInstance().getTrackCount()
-						* TrackLayout.getInstance().getTrackHeight()));
+		setPreferredSize(new Dimension(FfmpegLocator.msToPixel(Timeline.getInstance().duration * 1000),
+				TrackLayout.getInstance().getScrollStep() + TrackLayout.getInstance().getMaxTracks()
+						* TrackLayout.getInstance().getThumbnailHeight()));
 		refresh(true);
 	}
 
@@ -186,9 +186,9 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		for (Segment seg : (Vector<Segment>) Timeline.getInstance().getSegments()) {
 			if (selectionRect.intersects(seg.getBounds())) {
 				selected.add(seg);
-				seg.setSelected(true);
+				seg.setOutlined(true);
 			} else {
-				seg.setSelected(false);
+				seg.setOutlined(false);
 			}
 		}
 	}
@@ -207,11 +207,11 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 	public final void selectOnly(Segment block) {
 		selected.clear();
 		for (Segment seg : (Vector<Segment>) Timeline.getInstance().getSegments()) {
-			seg.setSelected(false);
+			seg.setOutlined(false);
 		}
 		if (block != null) {
 			selected.add(block);
-			block.setSelected(true);
+			block.setOutlined(true);
 		}
 		requestFocusInWindow();
 	}
@@ -219,11 +219,11 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 	public final boolean toggleSelect(Segment seg) {
 		if (selected.contains(seg)) {
 			selected.remove(seg);
-			seg.setSelected(false);
+			seg.setOutlined(false);
 			return false;
 		}
 		selected.add(seg);
-		seg.setSelected(true);
+		seg.setOutlined(true);
 		return true;
 	}
 
@@ -231,7 +231,7 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		selected.clear();
 		for (Segment seg : (Vector<Segment>) Timeline.getInstance().getSegments()) {
 			selected.add(seg);
-			seg.setSelected(true);
+			seg.setOutlined(true);
 		}
 	}
 
@@ -243,7 +243,7 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		for (Segment seg : (Vector<Segment>) Timeline.getInstance().getSegments()) {
 			if (seg.layer == oldLayer) {
 				selected.add(seg);
-				seg.setSelected(true);
+				seg.setOutlined(true);
 			}
 		}
 	}
@@ -262,45 +262,45 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		// draw audio fill
 		if (WaveformHolder.getInstance().isLoaded()) {
 			BufferedImage wave = WaveformHolder.getInstance().getImage();
-			int x = FfmpegLocator.msToPixels(40L);
-			int height = TrackLayout.getInstance().getHeaderHeight() + 1;
+			int x = FfmpegLocator.msToPixel(40L);
+			int height = TrackLayout.getInstance().getScrollStep() + 1;
 			int width = WaveformHolder.getInstance().getLength();
-			g.drawImage(wave, x, height, width, getHeight() - TrackLayout.getInstance().getHeaderHeight(), null);
+			g.drawImage(wave, x, height, width, getHeight() - TrackLayout.getInstance().getScrollStep(), null);
 		}
 
 		// highlight fill
 		if (highlightRange[0] != -1) {
-			g.setColor(ColorPalette.highlightFill);
-			g.fillRect(highlightRange[0], TrackLayout.getInstance().getHeaderHeight() + 1, highlightRange[1]
+			g.setColor(ColorPalette.steelFaint);
+			g.fillRect(highlightRange[0], TrackLayout.getInstance().getScrollStep() + 1, highlightRange[1]
 					- highlightRange[0], getHeight());
 		}
 
 		// project overlay
 		g.setFont(FontManager.awesome14);
 		// Baseline for the icon glyphs drawn over the tracks, about halfway down the component.
-		int y = getHeight() / 2 + TrackLayout.getInstance().getHeaderHeight() - 7;
+		int y = getHeight() / 2 + TrackLayout.getInstance().getScrollStep() - 7;
 
 		if (AppContext.getInstance().getProject() != null) {
-			g.setColor(ColorPalette.overlayFill);
-			int x = FfmpegLocator.msToPixels(AppContext.getInstance().getProject().getStartTime());
-			g.fillRect(x, TrackLayout.getInstance().getHeaderHeight() + 1, getWidth() - x, getHeight());
+			g.setColor(ColorPalette.shadowLight);
+			int x = FfmpegLocator.msToPixel(AppContext.getInstance().getProject().getDurationMillis());
+			g.fillRect(x, TrackLayout.getInstance().getScrollStep() + 1, getWidth() - x, getHeight());
 
 			// marker icon
-			g.setColor(ColorPalette.cursorIconColor);
+			g.setColor(ColorPalette.white);
 			g.drawString("\uf04c", x + 5, y);
 		}
 
 		// selection lines
-		g.setColor(ColorPalette.lineColor);
-		if (Timeline.getInstance().getSelStart() != -1) {
-			int x = FfmpegLocator.msToPixels(Timeline.getInstance().getSelStart());
-			g.drawRect(x, TrackLayout.getInstance().getHeaderHeight() + 1, 0, getHeight());
+		g.setColor(ColorPalette.darkGray);
+		if (Timeline.getInstance().getContentIn() != -1) {
+			int x = FfmpegLocator.msToPixel(Timeline.getInstance().getContentIn());
+			g.drawRect(x, TrackLayout.getInstance().getScrollStep() + 1, 0, getHeight());
 			g.drawString("\uf104", x - 6, y);
 		}
 
-		if (Timeline.getInstance().getSelEnd() != -1) {
-			int x = FfmpegLocator.msToPixels(Timeline.getInstance().getSelEnd());
-			g.fillRect(x, TrackLayout.getInstance().getHeaderHeight() + 1, 1, getHeight());
+		if (Timeline.getInstance().getContentOut() != -1) {
+			int x = FfmpegLocator.msToPixel(Timeline.getInstance().getContentOut());
+			g.fillRect(x, TrackLayout.getInstance().getScrollStep() + 1, 1, getHeight());
 			g.drawString("\uf105", x + 2, y);
 		}
 	}
@@ -313,7 +313,7 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g2d.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_SPEED);
 		Stroke defaultStroke = g2d.getStroke();
-		g2d.setColor(ColorPalette.textColor);
+		g2d.setColor(ColorPalette.textStrong);
 		g2d.setFont(FontManager.roboto12);
 
 		// draw collision lines
@@ -336,9 +336,9 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 					Segment seg2 = drawList.get(i);
 					// A segment starting inside another on the same layer gets a vertical tick, a
 					// bar the length of the overlap and a "!" in the header.
-					if (seg.layer == seg2.layer && seg.start >= seg2.start && seg.start < seg2.end) {
+					if (seg.layer == seg2.layer && seg.startTime >= seg2.startTime && seg.startTime < seg2.endTime) {
 						g.fillRect(seg.getX(), 0, 1, seg.getY());
-						g.fillRect(seg.getX(), seg.getY() - 2, FfmpegLocator.msToPixels(seg2.end - seg.start), 2);
+						g.fillRect(seg.getX(), seg.getY() - 2, FfmpegLocator.msToPixel(seg2.endTime - seg.startTime), 2);
 						g.drawString("!", seg.getX() + 2, 10);
 					}
 				}
@@ -346,33 +346,33 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		}
 
 		// dimmed ranges
-		g2d.setColor(ColorPalette.rangeFill);
-		if (Timeline.getInstance().getDimStart() != -1) {
-			g2d.fillRect(0, 0, FfmpegLocator.msToPixels(Timeline.getInstance().getDimStart()), getHeight());
+		g2d.setColor(ColorPalette.shadowMedium);
+		if (Timeline.getInstance().getProjectIn() != -1) {
+			g2d.fillRect(0, 0, FfmpegLocator.msToPixel(Timeline.getInstance().getProjectIn()), getHeight());
 		}
 
-		if (Timeline.getInstance().getDimEnd() != -1) {
-			int x = FfmpegLocator.msToPixels(Timeline.getInstance().getDimEnd());
+		if (Timeline.getInstance().getProjectOut() != -1) {
+			int x = FfmpegLocator.msToPixel(Timeline.getInstance().getProjectOut());
 			g2d.fillRect(x, 0, getWidth() - x, getHeight());
 		}
 
 		// playhead drawing
-		cursorX = FfmpegLocator.msToPixels(Timeline.getInstance().getCursorTime());
+		cursorX = FfmpegLocator.msToPixel(Timeline.getInstance().getTime());
 
-		g2d.drawImage(ImageResources.playheadImage, cursorX - 3, TrackLayout.getInstance().getHeaderHeight() - 26, 7,
+		g2d.drawImage(ImageResources.playheadImage, cursorX - 3, TrackLayout.getInstance().getScrollStep() - 26, 7,
 				26, null);
-		g2d.setColor(ColorPalette.playheadColor);
+		g2d.setColor(ColorPalette.vermilion);
 		if (cursorLowered) {
-			g2d.fillRect(cursorX, TrackLayout.getInstance().getHeaderHeight() - 5, 1, getHeight());
+			g2d.fillRect(cursorX, TrackLayout.getInstance().getScrollStep() - 5, 1, getHeight());
 		} else {
-			g2d.fillRect(cursorX, TrackLayout.getInstance().getHeaderHeight(), 1, getHeight());
+			g2d.fillRect(cursorX, TrackLayout.getInstance().getScrollStep(), 1, getHeight());
 		}
 
 		if (PlayerState.getInstance().isPlaying()) {
-			g2d.setColor(ColorPalette.playLineOuter);
-			g2d.fillRect(cursorX - 1, TrackLayout.getInstance().getHeaderHeight(), 1, getHeight());
-			g2d.setColor(ColorPalette.playLineInner);
-			g2d.fillRect(cursorX - 2, TrackLayout.getInstance().getHeaderHeight(), 1, getHeight());
+			g2d.setColor(ColorPalette.redTint);
+			g2d.fillRect(cursorX - 1, TrackLayout.getInstance().getScrollStep(), 1, getHeight());
+			g2d.setColor(ColorPalette.redFaint);
+			g2d.fillRect(cursorX - 2, TrackLayout.getInstance().getScrollStep(), 1, getHeight());
 		}
 
 		// selection rect drawing
@@ -380,31 +380,31 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		// The mode 2000 branch draws a full-height band with edge lines; otherwise the rectangle
 		// itself is filled and outlined. The label shows the width converted to milliseconds.
 		if (selectionRect.x != -99 && selectionRect.width != 0) {
-			g2d.setColor(ColorPalette.selectionFill);
-			if (AppState.getInstance().getMode() == 2000) {
-				g2d.fillRect(selectionRect.x, TrackLayout.getInstance().getHeaderHeight() + 1, selectionRect.width,
+			g2d.setColor(ColorPalette.accentFaint);
+			if (AppState.getInstance().getTool() == 2000) {
+				g2d.fillRect(selectionRect.x, TrackLayout.getInstance().getScrollStep() + 1, selectionRect.width,
 						getHeight());
-				g2d.fillRect(selectionRect.x, TrackLayout.getInstance().getHeaderHeight(), 1, getHeight());
+				g2d.fillRect(selectionRect.x, TrackLayout.getInstance().getScrollStep(), 1, getHeight());
 				g2d.fillRect(
 						selectionRect.x + selectionRect.width - 1,
-						TrackLayout.getInstance().getHeaderHeight(),
+						TrackLayout.getInstance().getScrollStep(),
 						1,
 						getHeight());
 			} else {
 				g2d.fill(selectionRect);
 				g2d.drawRect(selectionRect.x, selectionRect.y, selectionRect.width - 1, selectionRect.height - 1);
 			}
-			g2d.setColor(ColorPalette.labelColor);
-			g2d.drawString(FfmpegLocator.pixelsToMs(selectionRect.width) + "ms", selectionRect.x
+			g2d.setColor(ColorPalette.textMedium);
+			g2d.drawString(FfmpegLocator.pixelToMs(selectionRect.width) + "ms", selectionRect.x
 					+ selectionRect.width + 3, selectionRect.y);
 		}
 
 		// block draw
-		if (selectionStartTime != -1 && Timeline.getInstance().getCursorTime() > selectionStartTime) {
-			g2d.setColor(ColorPalette.highlightBlockColor);
-			g2d.fillRect(FfmpegLocator.msToPixels(selectionStartTime), TrackLayout.getInstance().getHeaderHeight()
-					+ (TrackLayout.getInstance().getTrackHeight() * (currentTrack - 1)) + 1, FfmpegLocator.msToPixels(Timeline.getInstance().getCursorTime()
-					- selectionStartTime) - 1, TrackLayout.getInstance().getTrackHeight() - 1);
+		if (selectionStartTime != -1 && Timeline.getInstance().getTime() > selectionStartTime) {
+			g2d.setColor(ColorPalette.accentFaint);
+			g2d.fillRect(FfmpegLocator.msToPixel(selectionStartTime), TrackLayout.getInstance().getScrollStep()
+					+ (TrackLayout.getInstance().getThumbnailHeight() * (currentTrack - 1)) + 1, FfmpegLocator.msToPixel(Timeline.getInstance().getTime()
+					- selectionStartTime) - 1, TrackLayout.getInstance().getThumbnailHeight() - 1);
 		}
 
 		if (this.dragLine[0] != -1) {
@@ -415,7 +415,7 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 		}
 
 		long t2 = System.currentTimeMillis();
-		g2d.setColor(ColorPalette.debugColor);
+		g2d.setColor(ColorPalette.teal);
 		// Render time of this pass, pinned to the left edge of the visible area.
 		g2d.drawString("RTP:" + (t2 - t), getScrollPane().getHorizontalScrollBar().getValue() + 4, getHeight() - 22);
 
@@ -477,12 +477,12 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 			if (event.isAltDown()) {
 				// clear the text only
 				for (Segment seg : (ArrayList<Segment>) selected) {
-					seg.setText("");
+					seg.setToolTipText("");
 				}
 			} else {
 				// When confirmation is enabled, the deletion only happens on a Yes answer.
 				boolean confirmed = false;
-				if (!EditorSettings.getInstance().isConfirmDelete() || JOptionPane.showConfirmDialog(null,
+				if (!Settings.getInstance().isConfirmDelete() || JOptionPane.showConfirmDialog(null,
 						"\u8981\u5220\u9664\u9009\u4e2d\u5b57\u5e55\u5757\u5417\uff1f\n\u64cd\u4f5c\u540e\u4e0d\u53ef\u64a4\u9500\uff0c\u8bf7\u8c28\u614e\u64cd\u4f5c",
 						"\u786e\u8ba4\u64cd\u4f5c", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 					confirmed = true;
@@ -517,26 +517,26 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 			}
 		} else if (keyCode == KeyEvent.VK_ENTER) {
 			if (selected.size() == 1) {
-				((Segment) selected.get(0)).startEditing();
+				((Segment) selected.get(0)).scheduleRepaint();
 			}
 		} else if (keyCode == KeyEvent.VK_ESCAPE) {
 			resetSelectionRect(true);
 		} else if (keyCode == KeyEvent.VK_LEFT) {
 			// One step is the time covered by 2 pixels at the current zoom; Shift makes it 10
 			// steps. Locked segments do not move.
-			long step = FfmpegLocator.pixelsToMs(2);
+			long step = FfmpegLocator.pixelToMs(2);
 			for (Segment seg : (ArrayList<Segment>) selected) {
 				if (!seg.locked) {
-					seg.moveTo(seg.start - step * (event.isShiftDown() ? 10 : 1));
+					seg.shiftTime(seg.startTime - step * (event.isShiftDown() ? 10 : 1));
 				}
 			}
 		} else if (keyCode == KeyEvent.VK_UP) {
 			return event;
 		} else if (keyCode == KeyEvent.VK_RIGHT) {
-			long step = FfmpegLocator.pixelsToMs(2);
+			long step = FfmpegLocator.pixelToMs(2);
 			for (Segment seg : (ArrayList<Segment>) selected) {
 				if (!seg.locked) {
-					seg.moveTo(seg.start + step * (event.isShiftDown() ? 10 : 1));
+					seg.shiftTime(seg.startTime + step * (event.isShiftDown() ? 10 : 1));
 				}
 			}
 		} else if (keyCode == KeyEvent.VK_DOWN) {
@@ -546,7 +546,7 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 			// Sorted so the selected segments take consecutive start times in order.
 			Collections.sort(selected);
 			for (Segment seg : (ArrayList<Segment>) selected) {
-				seg.setStart(Timeline.getInstance().nextStartTime(true));
+				seg.setStartTime(Timeline.getInstance().nextStartTime(true));
 			}
 		} else if (keyCode == KeyEvent.VK_MINUS || keyCode == KeyEvent.VK_EQUALS
 				|| keyCode == KeyEvent.VK_F7 || keyCode == KeyEvent.VK_F8) {
@@ -555,7 +555,7 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 			// Alt+1 to Alt+7 map to style indexes 1 to 7.
 			int style = keyCode - KeyEvent.VK_0;
 			for (Segment seg : (ArrayList<Segment>) selected) {
-				seg.styleIndex = style;
+				seg.group = style;
 			}
 		} else if (keyCode == KeyEvent.VK_C) {
 			if (!event.isControlDown() && !event.isMetaDown()) {
@@ -564,29 +564,29 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 			StringBuilder builder = new StringBuilder();
 			Collections.sort(selected);
 			for (Segment seg : (ArrayList<Segment>) selected) {
-				builder.append(seg.toText(false, "")).append("\n");
+				builder.append(seg.getFormattedText(false, "")).append("\n");
 			}
-			ClipboardHelper.setText(builder.toString());
+			DaltanixFiles.copyToClipboard(builder.toString());
 		} else if (keyCode == KeyEvent.VK_H) {
 			// mixed states become hidden, otherwise the common state is toggled
 			boolean mixed = false;
 			// The emptiness check is always true here, since an empty selection has already
 			// returned.
 			if (selected.size() > 0) {
-				boolean hidden = ((Segment) selected.get(0)).isHidden();
+				boolean hidden = ((Segment) selected.get(0)).isMarked();
 				for (int i = 1; i < selected.size(); i++) {
-					if (((Segment) selected.get(i)).isHidden() != hidden) {
+					if (((Segment) selected.get(i)).isMarked() != hidden) {
 						mixed = true;
 						break;
 					}
 				}
 				if (mixed) {
 					for (Segment seg : (ArrayList<Segment>) selected) {
-						seg.setHidden(true);
+						seg.setMarked(true);
 					}
 				} else {
 					for (Segment seg : (ArrayList<Segment>) selected) {
-						seg.setHidden(!hidden);
+						seg.setMarked(!hidden);
 					}
 				}
 			}
@@ -594,50 +594,52 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 			Timeline.getInstance().applyToSelection(selected);
 			return event;
 		} else if (keyCode == KeyEvent.VK_V && (event.isControlDown() || event.isMetaDown())) {
-			if (!"".equals(ClipboardHelper.getText())) {
+			if (!"".equals(DaltanixFiles.pasteFromClipboard())) {
 				Collections.sort(selected);
-				String[] lines = ClipboardHelper.getText().split("\n");
+				String[] lines = DaltanixFiles.pasteFromClipboard().split("\n");
 				// Pastes one clipboard line per selected segment in sorted order, stopping at
 				// whichever runs out first.
 				for (int i = 0; i < selected.size() && i < lines.length; i++) {
-					((Segment) selected.get(i)).setText(lines[i]);
+					((Segment) selected.get(i)).setToolTipText(lines[i]);
 				}
 			}
 		} else if (keyCode == KeyEvent.VK_OPEN_BRACKET) {
 			// Only the earliest selected segment gets its start set to the playhead; the closing
 			// bracket sets only the latest segment's end.
 			Collections.sort(selected);
-			((Segment) selected.get(0)).setStart(Timeline.getInstance().getCursorTime());
+			((Segment) selected.get(0)).setStartTime(Timeline.getInstance().getTime());
 		} else if (keyCode == KeyEvent.VK_CLOSE_BRACKET) {
 			Collections.sort(selected);
-			((Segment) selected.get(selected.size() - 1)).setEnd(Timeline.getInstance().getCursorTime());
+			((Segment) selected.get(selected.size() - 1)).setEndTime(Timeline.getInstance().getTime());
 		} else if (keyCode == KeyEvent.VK_F1) {
 			if (selected.size() == 1) {
-				SegmentDialog dialog = new SegmentDialog();
-				dialog.setSegment((Segment) selected.get(0));
+				TimeAdjustDialog dialog = new TimeAdjustDialog();
+				dialog.setRange((Segment) selected.get(0));
 				dialog.setVisible(true);
 			} else {
-				MultiSegmentDialog dialog = new MultiSegmentDialog(selected);
+				SettingsDialog2 dialog = new SettingsDialog2(selected);
 				dialog.setVisible(true);
 			}
 		} else if (keyCode == KeyEvent.VK_F2) {
-			DaltaNix.segmentEditor.edit((Segment) selected.get(0));
+			SubtitleEditDialog editor = new SubtitleEditDialog();
+			editor.showFor((Segment) selected.get(0));
+			editor.setVisible(true);
 		} else if (keyCode == KeyEvent.VK_F3) {
-			SegmentListDialog dialog = new SegmentListDialog();
-			dialog.setSegments(selected);
+			StyleDialog dialog = new StyleDialog();
+			dialog.loadSubtitles(selected);
 			dialog.setVisible(true);
 		} else if (keyCode == KeyEvent.VK_F4) {
 			String effect = "";
 			for (Segment seg : (ArrayList<Segment>) selected) {
-				if (!"".equals(seg.getAttributes().getEffect())) {
-					effect = seg.getAttributes().getEffect();
+				if (!"".equals(seg.getDialogue().getV4Effect())) {
+					effect = seg.getDialogue().getV4Effect();
 					break;
 				}
 			}
 			String input = JOptionPane.showInputDialog(null, "\u8bbe\u7f6eASS\u6548\u679c\u4ee3\u7801", effect);
 			if (input != null) {
 				for (Segment seg : (ArrayList<Segment>) selected) {
-					seg.getAttributes().setEffect(input);
+					seg.getDialogue().setV4Effect(input);
 				}
 			}
 		} else if (keyCode == KeyEvent.VK_F5) {
@@ -646,32 +648,32 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 				long rangeStart = 360000000L;
 				long rangeEnd = 0L;
 				for (Segment seg : (ArrayList<Segment>) selected) {
-					if (seg.start < rangeStart) {
-						rangeStart = seg.start;
+					if (seg.startTime < rangeStart) {
+						rangeStart = seg.startTime;
 					}
-					if (seg.end > rangeEnd) {
-						rangeEnd = seg.end;
+					if (seg.endTime > rangeEnd) {
+						rangeEnd = seg.endTime;
 					}
 				}
 				if (rangeEnd > rangeStart) {
 					PlayerState.getInstance().setRangeStart(rangeStart);
 					PlayerState.getInstance().setRangeEnd(rangeEnd);
-					new PlaybackThread(rangeStart, 0).start();
+					new SectionPlayThread(rangeStart, 0).start();
 				}
 			} else {
-				((Segment) selected.get(0)).play();
+				((Segment) selected.get(0)).playPreview();
 			}
 		} else if (keyCode == KeyEvent.VK_F6) {
-			SegmentInfoDialog dialog = new SegmentInfoDialog();
-			dialog.setSegment((Segment) selected.get(0));
+			KaraokeEditorDialog dialog = new KaraokeEditorDialog();
+			dialog.setCurrentSubtitle((Segment) selected.get(0));
 			dialog.setVisible(true);
 		} else if (keyCode == KeyEvent.VK_F9) {
 			if (selected.size() == 1) {
 				new SegmentTask((Segment) selected.get(0), null).start();
 			}
 		} else if (keyCode == KeyEvent.VK_F10) {
-			if (ActionGuard.allow(true) && AppContext.getInstance().getProject() != null) {
-				new BatchTask(selected).start();
+			if (SubtitleExporter2.requireLogin(true) && AppContext.getInstance().getProject() != null) {
+				new TimelineWorker(selected).start();
 			}
 		} else {
 			return event;

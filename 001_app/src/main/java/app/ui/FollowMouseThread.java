@@ -48,7 +48,7 @@ final class FollowMouseThread extends Thread {
       while(this.overlay.isVisible()) {
          SubtitleOverlay current = this.overlay;
          Timeline.getInstance();
-         current.setSubtitleText(Timeline.getSubtitleText(false));
+         current.setSubtitleText(Timeline.pollLine(false));
          if(this.overlay.following) {
             this.mousePoint = MouseInfo.getPointerInfo().getLocation();
             this.overlayX = this.overlay.getX();

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import TimeMath.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 /**
  * Opens a colour chooser seeded with the style's primary colour and, unless the dialog returns
@@ -21,9 +21,9 @@ final class FontColorClickListener extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		if (!this.panel.updating && this.panel.getStyle() != null) {
-			Color c = com.bric.swing.a_2.a(null, "选取字体颜色", FfmpegLocator.convertColor(this.panel.getStyle().getPrimaryColour()), true);
+			Color c = com.bric.colorpicker.ColorPickerDialog.showDialog(null, "选取字体颜色", FfmpegLocator.parseAssColour(this.panel.getStyle().getPrimaryColour()), true);
 			if (c != null) {
-				this.panel.getStyle().setPrimaryColour(FfmpegLocator.convertColor(c, true));
+				this.panel.getStyle().setPrimaryColour(FfmpegLocator.formatAssColour(c, true));
 				this.panel.fontColorPanel.setForeground(c);
 			}
 		}

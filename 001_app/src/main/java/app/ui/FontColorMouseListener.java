@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
+
 final class FontColorMouseListener extends java.awt.event.MouseAdapter {
     private app.ui.SettingsPanel2 host;
 
@@ -16,11 +18,11 @@ final class FontColorMouseListener extends java.awt.event.MouseAdapter {
         if (host.updating || host.getStyle() == null) {
             return;
         }
-        java.awt.Color selected = com.bric.swing.ColorPicker.showDialog(null, "\u9009\u53d6\u5b57\u4f53\u989c\u8272", TextUtils.FfmpegLocator.toColor(host.getStyle().getFontColor()), true);
+        java.awt.Color selected = com.bric.colorpicker.ColorPickerDialog.showDialog(null, "\u9009\u53d6\u5b57\u4f53\u989c\u8272", FfmpegLocator.parseAssColour(host.getStyle().getPrimaryColour()), true);
         // A null result means the dialog was dismissed, so the style and label stay unchanged.
         if (selected != null) {
-            host.getStyle().setFontColor(TextUtils.FfmpegLocator.toColorString(selected, true));
-            host.fontColorLabel.setForeground(selected);
+            host.getStyle().setPrimaryColour(FfmpegLocator.formatAssColour(selected, true));
+            host.fontColorPanel.setForeground(selected);
         }
     }
 }

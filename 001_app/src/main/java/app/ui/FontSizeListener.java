@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import settings.TrackLayout;
+import Settings.TrackLayout;
 
 final class FontSizeListener implements ChangeListener {
 	
@@ -16,7 +16,7 @@ final class FontSizeListener implements ChangeListener {
 	@Override
 	public void stateChanged(ChangeEvent e) {
 		// Stores the threshold globally; updateUI repaints the badges with the new limit.
-		TrackLayout.getInstance().setOverlongLength(((Integer) owner.fontSizeSpinner.getValue()));
+		TrackLayout.getInstance().setMaxLength(((Integer) owner.fontSizeSpinner.getValue()));
 		owner.table.updateUI();
 	}
 }

@@ -16,7 +16,7 @@ final class FrameSnapshotThread extends Thread {
 
   @Override
   public final void run() {
-    dialog.snapshot = PlayerState.getInstance().getPlayer().getPlayback().getSnapshot();
+    dialog.snapshot = PlayerState.getInstance().getPlayer().getMediaPlayer().getSnapshot();
     // The repaint is sent back to the event dispatch thread after the snapshot field is set.
     SwingUtilities.invokeLater(new SnapshotRepaintRunnable(this));
 

@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
  */
 final class GenerateTimelineAction implements ActionListener {
 
-	GenerateTimelineAction(SettingsDialog dialog) {
+	GenerateTimelineAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

@@ -5,7 +5,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import icons.ImageResources;
-import util.Ui;
+import app.ffmpeg.FfmpegLocator;
 
 final class HandleMouseListener extends MouseAdapter {
 
@@ -48,11 +48,11 @@ final class HandleMouseListener extends MouseAdapter {
         // After the first piece, one handle width is left past the previous boundary, and another
         // is taken off the right end, so handles cannot overlap.
         if (splitIndex == 0) {
-            this.handle.minX = Ui.timeToX(startTime);
+            this.handle.minX = FfmpegLocator.msToPixel(startTime);
         } else {
-            this.handle.minX = Ui.timeToX(startTime) + this.handle.getWidth();
+            this.handle.minX = FfmpegLocator.msToPixel(startTime) + this.handle.getWidth();
         }
-        this.handle.maxX = Ui.timeToX(endTime) - this.handle.getWidth();
+        this.handle.maxX = FfmpegLocator.msToPixel(endTime) - this.handle.getWidth();
     }
 
     /**
@@ -67,7 +67,7 @@ final class HandleMouseListener extends MouseAdapter {
             SegmentHandle segmentHandle;
             if ((segmentHandle = (SegmentHandle) this.handle.getParent().getComponent(i)) == this.handle) {
                 long duration = segmentHandle.getSegment().duration;
-                segmentHandle.getSegment().duration = Ui.xToTime(this.handle.getX()) - startTime;
+                segmentHandle.getSegment().duration = FfmpegLocator.pixelToMs(this.handle.getX()) - startTime;
                 if (splitIndex < this.handle.editor.segments.size() - 1) {
                     this.handle.editor.segments.get(splitIndex + 1).duration +=
                             duration - segmentHandle.getSegment().duration;

@@ -18,7 +18,7 @@ final class HeaderPopupListener extends MouseAdapter {
 		// Only the right button opens the popup; the position is relative to the table even though
 		// the click came from the header.
 		if (SwingUtilities.isRightMouseButton(e)) {
-			owner.contextMenu.loadSelection(owner.enabledColumns);
+			owner.contextMenu.setSelection(owner.enabledColumns);
 			owner.popupMenu.show(owner.table, e.getX(), e.getY());
 		}
 	}

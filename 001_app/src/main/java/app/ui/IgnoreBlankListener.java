@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.config.TrackLayout;
+import Settings.TrackLayout;
 
 /**
  * Saves the ignore-blank choice to the shared TrackLayout on each change, so it applies to later

@@ -7,17 +7,17 @@ import org.daltanix.main.DaltaNix;
 
 final class InitFfmpegAction implements ActionListener {
 
-	InitFfmpegAction(SettingsDialog dialog) {
+	InitFfmpegAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Runs the default init first, then init with the named ffmpeg profile.
-		DaltaNix.init();
-		DaltaNix.init("video-playground-ffmpeg");
+		DaltaNix.getInstance();
+		DaltaNix.exportMedia("video-playground-ffmpeg");
 		mainFrame.dispose();
 	}
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.subtitle.Timeline;
-import config.AppSettings;
+import Settings.TrackLayout;
 
 final class InsertTopTrackListener implements ActionListener {
   private TrackPanel owner;
@@ -16,8 +16,8 @@ final class InsertTopTrackListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent param) {
     // Track count is capped at 15; at the cap the action does nothing.
-    if (AppSettings.getInstance().getMaxTracks() < 15) { // limit to only up to 15 tracks
-      AppSettings.getInstance().setMaxTracks(AppSettings.getInstance().getMaxTracks() + 1);
+    if (TrackLayout.getInstance().getMaxTracks() < 15) { // limit to only up to 15 tracks
+      TrackLayout.getInstance().setMaxTracks(TrackLayout.getInstance().getMaxTracks() + 1);
       // Shifting every segment down one layer leaves layer 1 empty as the new top track. The count
       // is raised first, so the shifted bottom layer stays within range.
       for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {

@@ -17,6 +17,6 @@ final class IntegerSettingListener implements ChangeListener {
 		Settings s = Settings.getInstance();
 		// Parses the value's text, so a value whose text is not an integer throws
 		// NumberFormatException.
-		s.setAutoSaveInterval(Integer.parseInt(owner.intervalSpinner.getValue().toString()));
+		s.setAutoSaveInterval(Integer.parseInt(owner.Intervalspinner.getValue().toString()));
 	}
 }

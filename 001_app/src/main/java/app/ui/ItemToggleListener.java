@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import Settings.AppSettings;
+import Settings.TrackLayout;
 
 final class ItemToggleListener implements ItemListener {
     
@@ -17,7 +17,7 @@ final class ItemToggleListener implements ItemListener {
     public final void itemStateChanged(ItemEvent ie) {
         // Writes the checkbox state on every change, both checking and unchecking, to
         // setShowFrames.
-        AppSettings.getInstance().setShowFrames(panel.autoFadeCheck.isSelected());
+        TrackLayout.getInstance().setShowFrames(panel.autoFadeCheck.isSelected());
     }
 
 }

@@ -16,8 +16,8 @@ import javax.swing.SwingUtilities;
 import app.subtitle.PlaybackPosition;
 import app.subtitle.Timeline;
 import icons.ImageResources;
-import settings.AppSettings;
-import windows.WindowPlacement;
+import Settings.TrackLayout;
+import app.daltanix.DaltanixFiles;
 
 /**
  * Splits one subtitle's text into timed pieces for karaoke tags. It observes settings to relayout
@@ -74,10 +74,10 @@ public final class KaraokeEditorDialog extends JDialog implements Observer {
         // 0 is SwingConstants.CENTER.
         this.hintLabel.setHorizontalAlignment(0);
         labelPanel.add(this.hintLabel);
-        WindowPlacement.centerOnScreen(this);
+        DaltanixFiles.centerOnScreen(this);
         // Both observers are removed again on window close and on Enter, before dispose.
-        AppSettings.getInstance().addObserver(this);
-        Timeline.getInstance().addPlaybackObserver(this);
+        TrackLayout.getInstance().addObserver(this);
+        Timeline.getInstance().addObserver(this);
         this.addWindowListener(new EditorWindowListener(this));
         this.addKeyListener(new EditorKeyListener(this));
         this.loadText("Mother fucker gentelmen.");
@@ -133,12 +133,12 @@ public final class KaraokeEditorDialog extends JDialog implements Observer {
 
     @Override
     public final void update(Observable observable, Object object) {
-        if (observable instanceof AppSettings) {
+        if (observable instanceof TrackLayout) {
             this.timelinePanel.relayout();
             this.contentPanel.updateUI();
         } else if (observable instanceof PlaybackPosition && this.currentSubtitle != null
-                && Timeline.getInstance().getCurrentTime() > this.currentSubtitle.startTime
-                && Timeline.getInstance().getCurrentTime() < this.currentSubtitle.endTime) {
+                && Timeline.getInstance().getTime() > this.currentSubtitle.startTime
+                && Timeline.getInstance().getTime() < this.currentSubtitle.endTime) {
             // The bounds are strict. The repaint is queued onto the Swing event thread.
             SwingUtilities.invokeLater(new WaveformRepaintTask(this));
         }

@@ -65,7 +65,7 @@ final class KeyHandler extends KeyAdapter {
             e.consume();
         } else if (keyCode == KeyEvent.VK_F5) { //F5播放选中字幕文本
             if (dialog.currentLine != null) {
-                dialog.currentLine.playSegment();
+                dialog.currentLine.playPreview();
             }
             e.consume();
         } else if (keyCode == KeyEvent.VK_F6) { //F6插入标记

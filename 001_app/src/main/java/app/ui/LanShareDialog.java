@@ -133,7 +133,7 @@ public final class LanShareDialog extends JDialog {
 		panel_2.add(label_2);
 
 		JLabel label_3 = new JLabel("\u5237\u65B0");
-		label_3.setForeground(Colors.accent);
+		label_3.setForeground(ColorPalette.accent);
 		panel_2.add(label_3);
 
 		JScrollPane scrollPane_1 = new JScrollPane();

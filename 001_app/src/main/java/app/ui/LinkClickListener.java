@@ -16,7 +16,7 @@ final class LinkClickListener extends MouseAdapter {
         // The link comes from the component name, not the label text, and only names starting with
         // "http" are fetched.
         if (_e.getClickCount() == 2 && panel.getName().startsWith("http")) {
-            panel.dialog.fetchCaption(panel.getName());
+            panel.dialog.fetchCaptionContent(panel.getName());
         }
     }
 }

@@ -23,7 +23,7 @@ final class LinkPanel extends JPanel {
         setLayout(new BorderLayout());
         textLabel.setText(_text);
         add(textLabel, BorderLayout.CENTER);
-        setBorder(new LineBorder(ColorPalette.border, 2));
+        setBorder(new LineBorder(ColorPalette.gray60, 2));
         addMouseListener(new LinkClickListener(this));
     }
 }

@@ -31,7 +31,7 @@ import org.daltanix.main.CanvasHost;
 import org.daltanix.main.PlayerState;
 
 import app.menu.MainMenu;
-import app.settings.AppSettings;
+import Settings.TrackLayout;
 import Settings.Settings;
 import app.subtitle.Timeline;
 import app.widget.ToolBar;
@@ -104,22 +104,22 @@ public final class MainWindow extends JFrame implements DropTargetListener {
 		FocusTarget.getInstance().layoutReady = true;
 
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		setBackground(ColorPalette.background);
+		setBackground(ColorPalette.bgDark);
 		setMinimumSize(new Dimension(1280, 760));
 		// Without native decoration, moving and resizing depend on the listeners and controlBar
 		// added below. This call must happen before the frame becomes displayable, or Swing throws
 		// IllegalComponentStateException.
 		setUndecorated(true);
 		
-		layers.setBackground(ColorPalette.background);
-		layers.setBorder(BorderFactory.createLineBorder(ColorPalette.layerBorder));
+		layers.setBackground(ColorPalette.bgDark);
+		layers.setBorder(BorderFactory.createLineBorder(ColorPalette.bgDarkest));
 		// Higher layers paint over lower ones, so DRAG_LAYER items such as the toolbar, logo and
 		// menus stay on top of the panels.
 		layers.add(controlBar, layers.DEFAULT_LAYER);
 		layers.add(toolBar, layers.DRAG_LAYER);
-		leftPanel.setBorder(BorderFactory.createLineBorder(ColorPalette.panelBorder));
+		leftPanel.setBorder(BorderFactory.createLineBorder(ColorPalette.bgDarkest));
 		layers.add(leftPanel, layers.POPUP_LAYER);
-		scrollPane.setBorder(BorderFactory.createLineBorder(ColorPalette.panelBorder));
+		scrollPane.setBorder(BorderFactory.createLineBorder(ColorPalette.bgDarkest));
 		scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		layers.add(scrollPane, layers.DEFAULT_LAYER);
 		// Both panes share one vertical scroll bar, so they always scroll together vertically. The
@@ -129,7 +129,7 @@ public final class MainWindow extends JFrame implements DropTargetListener {
 
 		bottomPanel = new SubtitlePreviewPanel();
 		bottomPanel.setOpaque(true);
-		bottomPanel.setBackground(ColorPalette.previewBackground);
+		bottomPanel.setBackground(ColorPalette.bgDarkest);
 		layers.add(bottomPanel, layers.MODAL_LAYER);
 
 		layers.add(statusBar, layers.DEFAULT_LAYER);
@@ -186,13 +186,13 @@ public final class MainWindow extends JFrame implements DropTargetListener {
 			layers.add(menuPanel, layers.DRAG_LAYER);
 			menuBar = new JMenuBar();
 			menuBar.setBorder(null);
-			menuBar.setBackground(ColorPalette.background);
+			menuBar.setBackground(ColorPalette.bgDark);
 			menuBar.setSize(menuBar.getWidth(), 26);
 			menuBar.setOpaque(false);
 			for (int i = 0; i < menus.size(); i++) {
 				((JMenu) menus.get(i)).setOpaque(false);
-				((JMenu) menus.get(i)).setBackground(ColorPalette.background);
-				((JMenu) menus.get(i)).setForeground(ColorPalette.menuForeground);
+				((JMenu) menus.get(i)).setBackground(ColorPalette.bgDark);
+				((JMenu) menus.get(i)).setForeground(ColorPalette.offWhite);
 				menuBar.add((JMenu) menus.get(i));
 			}
 			menuPanel.add(menuBar);
@@ -204,11 +204,11 @@ public final class MainWindow extends JFrame implements DropTargetListener {
 		// 状态机关联UI
 		PlayerState.getInstance().setPanel(leftPanel);
 		
-		Timeline.getInstance().attachView(playlistView);
+		Timeline.getInstance().addObserver(playlistView);
 		
-		AppSettings.getInstance().addObserver(topBar);
-		AppSettings.getInstance().addObserver(sideBar);
-		AppSettings.getInstance().addObserver(FocusTarget.getInstance());
+		TrackLayout.getInstance().addObserver(topBar);
+		TrackLayout.getInstance().addObserver(sideBar);
+		TrackLayout.getInstance().addObserver(FocusTarget.getInstance());
 		PlayerState.getInstance().addObserver(topBar);
 
 		CanvasHost.getInstance().setSink(bottomPanel);

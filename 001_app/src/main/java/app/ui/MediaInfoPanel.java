@@ -39,11 +39,11 @@ final class MediaInfoPanel extends JPanel {
 		// 32 pixels is the minimum height, enough for the header row alone.
 		setMinimumSize(new Dimension(100, 32));
 		setLayout(new BorderLayout(0, 0));
-		setBorder(new LineBorder(Colors.border, 2, true));
+		setBorder(new LineBorder(ColorPalette.gray60, 2, true));
 
 		JPanel headerPanel;
 		headerPanel = new JPanel();
-		headerPanel.setBackground(Colors.background);
+		headerPanel.setBackground(ColorPalette.bgDark);
 		headerPanel.setPreferredSize(new Dimension(200, 35));
 		// Clicks on the header are meant to toggle the content panel; the listener has no handlers
 		// of its own yet.
@@ -52,11 +52,11 @@ final class MediaInfoPanel extends JPanel {
 
 		// 信息板块的标题
 		titleLabel = new JLabel("Information");
-		titleLabel.setForeground(Colors.foreground);
+		titleLabel.setForeground(ColorPalette.textStrong);
 
 		iconLabel = new JLabel("\uf0d8");
 		iconLabel.setFont(FontManager.awesome14);
-		iconLabel.setForeground(Colors.foreground);
+		iconLabel.setForeground(ColorPalette.textStrong);
 		iconLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
 		GroupLayout gl_headerPanel = new GroupLayout(headerPanel);

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import config.TrackLayout;
+import Settings.TrackLayout;
 
 final class ModeComboListener implements ItemListener {
 
@@ -22,16 +22,16 @@ final class ModeComboListener implements ItemListener {
 			// the mode unchanged.
 			switch (owner.modeCombo.getSelectedIndex()) {
 				case 0:
-					TrackLayout.getInstance().setMode("A");
+					TrackLayout.getInstance().setOutputFormat("A");
 					break;
 				case 1:
-					TrackLayout.getInstance().setMode("B");
+					TrackLayout.getInstance().setOutputFormat("B");
 					break;
 				case 2:
-					TrackLayout.getInstance().setMode("C");
+					TrackLayout.getInstance().setOutputFormat("C");
 					break;
 				case 3:
-					TrackLayout.getInstance().setMode("D");
+					TrackLayout.getInstance().setOutputFormat("D");
 					break;
 			}
 			System.out.println(owner.modeCombo.getSelectedIndex());

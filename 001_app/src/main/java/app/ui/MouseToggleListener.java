@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import app.settings.TrackLayout;
+import Settings.TrackLayout;
 
 final class MouseToggleListener extends MouseAdapter {
 
@@ -18,7 +18,7 @@ final class MouseToggleListener extends MouseAdapter {
 		// Flips the button first, then stores its new state so the setting and the button stay in
 		// step.
 		target.fastRenderButton.setSelected(!target.fastRenderButton.isSelected());
-        TrackLayout.getInstance().setFastRender(target.fastRenderButton.isSelected());
+        TrackLayout.getInstance().setWaveformRaw(target.fastRenderButton.isSelected());
 		// Refreshes after the fast-render setting has changed.
 		FocusTarget.getInstance().refresh(true);
 	}

@@ -19,7 +19,7 @@ final class NonEmptyApplyListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         if (!StringUtils.isEmpty(dialog.urlField.getText())) {
-            dialog.setupCaptionSelectors(dialog.urlField.getText());
+            dialog.parseVideoUrl(dialog.urlField.getText());
         }
     }
 }

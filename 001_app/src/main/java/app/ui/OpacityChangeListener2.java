@@ -16,6 +16,6 @@ final class OpacityChangeListener2 implements javax.swing.event.ChangeListener {
         if (host.updating || host.getStyle() == null) {
             return;
         }
-        host.getStyle().setOutlineWidth(host.outlineWidthSlider.currentValue());
+        host.getStyle().setOutline(host.outlineWidthSlider.getValue());
     }
 }

@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
  */
 final class OpenCaptionDialogAction implements ActionListener {
 
-	OpenCaptionDialogAction(SettingsDialog dialog) {
+	OpenCaptionDialogAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

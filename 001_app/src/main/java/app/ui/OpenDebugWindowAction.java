@@ -10,11 +10,11 @@ import app.debug.DebugWindow;
  */
 final class OpenDebugWindowAction implements ActionListener {
 
-	OpenDebugWindowAction(SettingsDialog dialog) {
+	OpenDebugWindowAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  */
 final class OpenLanShareAction implements ActionListener {
 
-	OpenLanShareAction(SettingsDialog dialog) {
+	OpenLanShareAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
@@ -18,6 +18,6 @@ final class OpenLanShareAction implements ActionListener {
 		mainFrame.dispose();
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 }

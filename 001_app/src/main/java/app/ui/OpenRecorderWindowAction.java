@@ -10,11 +10,11 @@ import app.export.PreviewDialog;
  */
 final class OpenRecorderWindowAction implements ActionListener {
 
-	OpenRecorderWindowAction(SettingsDialog dialog) {
+	OpenRecorderWindowAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
  */
 final class OpenSecondaryWindowAction implements ActionListener {
 
-	OpenSecondaryWindowAction(SettingsDialog dialog) {
+	OpenSecondaryWindowAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

@@ -10,11 +10,11 @@ import audio.AudioRecorderDialog;
  */
 final class OpenSettingsAction implements ActionListener {
 
-	OpenSettingsAction(SettingsDialog dialog) {
+	OpenSettingsAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

@@ -3,22 +3,22 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.tool.ToolWindow;
+import app.lrc.ConverterFrame;
 
 /**
  * Opens a new tool window each time, then closes the settings dialog.
  */
 final class OpenToolWindowAction implements ActionListener {
 
-	OpenToolWindowAction(SettingsDialog dialog) {
+	OpenToolWindowAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		ToolWindow toolWindow = new ToolWindow();
+		ConverterFrame toolWindow = new ConverterFrame();
 		toolWindow.setVisible(true);
 		mainFrame.dispose();
 	}

@@ -16,7 +16,7 @@ final class OriginalColorPicker extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		// A null result means the dialog was cancelled, and the current color is kept.
-		Color c = com.bric.swing.a_2.a(owner, "选取原文颜色",
+		Color c = com.bric.colorpicker.ColorPickerDialog.showDialog(owner, "选取原文颜色",
 				owner.originalArea.getForeground(), false);
 		if (c != null) {
 			owner.originalArea.setForeground(c);

@@ -16,6 +16,6 @@ final class OverwriteVideoListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent arg0) {
 		Settings s = Settings.getInstance();
 		// Written on every item change, so the setting always mirrors the checkbox.
-		s.setOverwriteVideo(owner.overwriteBox.isSelected());
+		s.setOverwriteVideo(owner.chckbxOverwrite.isSelected());
 	}
 }

@@ -15,7 +15,7 @@ final class PlayListener extends MouseAdapter {
     public final void mouseClicked(MouseEvent e) {
         // Does nothing while no line is current.
         if (panel.currentLine != null) {
-            panel.currentLine.play();
+            panel.currentLine.playPreview();
         }
     }
 

@@ -60,13 +60,13 @@ public final class PlaybackToolbar extends JPanel implements Observer {
   public PlaybackToolbar() {
     setOpaque(false);
     setLayout(new BorderLayout(0, 0));
-    setBackground(ColorPalette.panelColor);
+    setBackground(ColorPalette.bgPanel);
 
     // build left panel
     JPanel leftPanel = new JPanel();
     leftPanel.setPreferredSize(new Dimension(240, 24));
     leftPanel.setOpaque(false);
-    leftPanel.setBackground(ColorPalette.panelColor);
+    leftPanel.setBackground(ColorPalette.bgPanel);
     add(leftPanel, BorderLayout.WEST);
     leftPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
@@ -110,7 +110,7 @@ public final class PlaybackToolbar extends JPanel implements Observer {
     JPanel rightPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 3, 0));
     rightPanel.setPreferredSize(new Dimension(240, 24));
     rightPanel.setOpaque(false);
-    rightPanel.setBackground(ColorPalette.panelColor);
+    rightPanel.setBackground(ColorPalette.bgPanel);
     add(rightPanel, BorderLayout.EAST);
 
     startMarkButton = new ToolButton("\u25e5", false);
@@ -163,7 +163,7 @@ public final class PlaybackToolbar extends JPanel implements Observer {
     // build center panel
     centerPanel = new JPanel();
     centerPanel.setOpaque(false);
-    centerPanel.setBackground(ColorPalette.panelColor);
+    centerPanel.setBackground(ColorPalette.bgPanel);
     centerPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 3, 0));
     add(centerPanel, BorderLayout.CENTER);
 

@@ -18,7 +18,7 @@ final class PlayerModeListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		if (e.getStateChange() == ItemEvent.SELECTED) {
-			Settings.getInstance().setPlayerMode(true);
+			Settings.getInstance().setPlayheadByPlayer(true);
 		}
 	}
 }

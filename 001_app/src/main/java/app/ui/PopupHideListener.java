@@ -14,7 +14,7 @@ final class PopupHideListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Flags change only on apply, then the filter is rebuilt with them.
-		owner.contextMenu.saveSelection(owner.enabledColumns);
+		owner.contextMenu.getSelection(owner.enabledColumns);
 		owner.popupMenu.setVisible(false);
 		owner.applyFilters();
 	}

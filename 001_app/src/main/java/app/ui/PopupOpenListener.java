@@ -16,7 +16,7 @@ final class PopupOpenListener extends MouseAdapter {
 	@Override
 	public void mouseClicked(MouseEvent e) {
 		// Popup is loaded from the current flags every time so unapplied changes are not kept.
-		owner.contextMenu.loadSelection(owner.enabledColumns);
+		owner.contextMenu.setSelection(owner.enabledColumns);
 		owner.popupMenu.show((JComponent) e.getSource(), e.getX(), e.getY());
 	}
 }

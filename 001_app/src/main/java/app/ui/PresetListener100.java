@@ -16,7 +16,7 @@ final class PresetListener100 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		control.setPreset(100);
+		control.setType(100);
 	}
 
 }

@@ -16,7 +16,7 @@ final class PresetListener500 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		control.setPreset(500);
+		control.setType(500);
 	}
 
 }

@@ -16,7 +16,7 @@ final class PresetListener900 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		control.setPreset(900);
+		control.setType(900);
 	}
 
 }

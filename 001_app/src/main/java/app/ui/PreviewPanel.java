@@ -36,7 +36,7 @@ final class PreviewPanel extends JPanel {
     gh.setColor(Color.DARK_GRAY);
     gh.fillRect(0, 0, getWidth(), getHeight());
 
-    gh.setColor(Colors.checkerLight);
+    gh.setColor(ColorPalette.darkGray);
 
     // 绘制棋盘状底板
     for (int y = 0; y * cellSize <= getHeight(); y++) {
@@ -51,7 +51,7 @@ final class PreviewPanel extends JPanel {
       }
     }
 
-    gh.setColor(Colors.foreground);
+    gh.setColor(ColorPalette.textStrong);
     int x = 0;
     int y = 0;
     int w = 0;
@@ -76,8 +76,8 @@ final class PreviewPanel extends JPanel {
 
       // 安全帧
       if (owner.safeFrameCheck.isSelected()) {
-        owner.previewCanvas.resize(w, h);
-        gh.drawImage(owner.previewCanvas.getImage(), x, 0, w, h, null);
+        owner.previewCanvas.setSize(w, h);
+        gh.drawImage(owner.previewCanvas.render(), x, 0, w, h, null);
       }
     } else {
       // 上下留边：信箱
@@ -97,21 +97,21 @@ final class PreviewPanel extends JPanel {
 
       // 安全帧
       if (owner.safeFrameCheck.isSelected()) {
-        owner.previewCanvas.resize(w, h);
-        gh.drawImage(owner.previewCanvas.getImage(), 0, y, w, h, null);
+        owner.previewCanvas.setSize(w, h);
+        gh.drawImage(owner.previewCanvas.render(), 0, y, w, h, null);
       }
     }
 
     // 背景信息
     gh.setFont(FontManager.sans16);
-    gh.setColor(Colors.foreground);
+    gh.setColor(ColorPalette.textStrong);
     if (AppContext.getInstance().getProject() != null) {
       if (owner.previewImage == null) {
         gh.drawString("正在准备视频截图…", 5, getHeight() - 6);
       }
     }
 
-    gh.setColor(Colors.infoText);
+    gh.setColor(ColorPalette.textMedium);
     gh.drawString(new StringBuilder("画面尺寸：").append(owner.videoDisplayWidth).append("x")
         .append(owner.videoDisplayHeight).toString(), 5, 20);
     // When the display size differs from the pixel size, the pixels are non-square, and a hint is

@@ -7,11 +7,11 @@ import org.daltanix.main.PlayerState;
 
 final class PrintMediaLengthAction implements ActionListener {
 
-	PrintMediaLengthAction(SettingsDialog dialog) {
+	PrintMediaLengthAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
@@ -19,7 +19,7 @@ final class PrintMediaLengthAction implements ActionListener {
 		if (PlayerState.getInstance().getPlayer() == null) {
 			System.err.println("播放器未成功加载");
 		} else {
-			System.err.println("VLC媒体长度：" + (PlayerState.getInstance().getPlayer().getMedia().getLength()));
+			System.err.println("VLC媒体长度：" + (PlayerState.getInstance().getPlayer().getMediaPlayer().getLength()));
 		}
 		mainFrame.dispose();
 	}

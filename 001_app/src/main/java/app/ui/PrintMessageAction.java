@@ -10,15 +10,15 @@ import Settings.Settings;
  */
 final class PrintMessageAction implements ActionListener {
 
-	PrintMessageAction(SettingsDialog dialog) {
+	PrintMessageAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		System.out.println(Settings.getPath());
+		System.out.println(Settings.getInstallId());
 	}
 
 }

@@ -13,7 +13,7 @@ import oshi.hardware.HardwareAbstractionLayer;
  */
 final class PrintSystemInfoAction implements ActionListener {
 
-	PrintSystemInfoAction(SettingsDialog dialog) {
+	PrintSystemInfoAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
@@ -33,6 +33,6 @@ final class PrintSystemInfoAction implements ActionListener {
         }
     }
 
-    private SettingsDialog mainFrame;
+    private TestToolsDialog mainFrame;
 
 }

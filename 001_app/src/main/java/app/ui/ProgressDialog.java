@@ -13,7 +13,7 @@ import javax.swing.border.EmptyBorder;
 
 import ui.font.FontManager;
 import icons.ImageResources;
-import util.WindowHelper;
+import app.daltanix.DaltanixFiles;
 import app.dialog.BaseDialog;
 
 /**
@@ -50,7 +50,7 @@ public final class ProgressDialog extends BaseDialog {
 		iconLabel = new JLabel("\uf1c8");
 		// The icon glyph is drawn in the awesome font at 48 points.
 		iconLabel.setFont(FontManager.awesome32.deriveFont(48.0F));
-		iconLabel.setForeground(Colors.iconForeground);
+		iconLabel.setForeground(ColorPalette.accent);
 		panel.add(iconLabel, BorderLayout.WEST);
 		
 		contentPanel = new WavePanel();
@@ -67,7 +67,7 @@ public final class ProgressDialog extends BaseDialog {
 		progressBar.setStringPainted(true);
 		progressBar.setOpaque(false);
 		progressBar.setValue(0);
-		progressBar.setForeground(Colors.progressForeground);
+		progressBar.setForeground(ColorPalette.accent);
 		progressBar.setPreferredSize(new Dimension(200, 25));
 		bottomPanel.add(progressBar, BorderLayout.CENTER);
 		
@@ -78,7 +78,7 @@ public final class ProgressDialog extends BaseDialog {
 		bottomPanel.add(cancelButton, BorderLayout.EAST);
 		
 		// Centring comes last so it uses the final dialog size.
-		WindowHelper.centerOnScreen(this.getDialog());
+		DaltanixFiles.centerOnScreen(this.getDialog());
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.settings.AppSettings;
+import Settings.TrackLayout;
 
 final class RealtimeScrollListener implements ItemListener {
 
@@ -18,7 +18,7 @@ final class RealtimeScrollListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent event) {
 		// Stores the box state on every toggle; disabling the page-scroll box leaves its stored
 		// value alone.
-		AppSettings.getInstance().setShowLabels(parent.realtimeScrollBox.isSelected());
+		TrackLayout.getInstance().setShowLabels(parent.realtimeScrollBox.isSelected());
 		// Page scrolling has no effect while realtime scrolling is on
 		parent.autoPageScrollBox.setEnabled(!parent.realtimeScrollBox.isSelected());
 	}

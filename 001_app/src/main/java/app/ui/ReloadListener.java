@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reload button that makes the ClipMarker load its markers again.
+ * Delete item that removes the ClipMarker from the marker list.
  */
 final class ReloadListener implements ActionListener {
 	
@@ -16,7 +16,7 @@ final class ReloadListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		control.loadMarkers();
+		ClipMarker.removeFromList(control);
 	}
 
 }

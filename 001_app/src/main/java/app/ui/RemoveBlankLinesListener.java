@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import util.Ui;
+import app.ffmpeg.FfmpegLocator;
 
 final class RemoveBlankLinesListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class RemoveBlankLinesListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent arg0) {
         // Replaces the whole text with the same text minus its blank lines.
-        this.dialog.textArea.setText(Ui.removeBlankLines(this.dialog.textArea.getText()));
+        this.dialog.textArea.setText(FfmpegLocator.removeBlankLines(this.dialog.textArea.getText()));
     }
 }

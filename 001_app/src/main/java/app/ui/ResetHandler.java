@@ -19,7 +19,7 @@ final class ResetHandler extends MouseAdapter {
 		dialog.endField.commit();
 		dialog.durationField.commit();
 
-		dialog.range.resetStart(dialog.startField.getTime());
-		dialog.range.setEnd(dialog.endField.getTime());
+		dialog.range.shiftTime(dialog.startField.getTime());
+		dialog.range.setEndTime(dialog.endField.getTime());
 	}
 }

@@ -29,7 +29,7 @@ final class ResetListener implements ActionListener
             for (int i = 0; i < owner.matchedRanges.size(); ++i)
             {
                 MatchedRange macthRange = (MatchedRange) owner.matchedRanges.get(i);
-                Subtitle subtitle = Timeline.getInstance().findSubtitle(macthRange.subtitleName);
+                Segment subtitle = Timeline.getInstance().findByName(macthRange.subtitleName);
                 if (subtitle != null)
                 {
                     subtitle.setStartTime(macthRange.startTime);

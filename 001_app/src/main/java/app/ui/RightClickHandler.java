@@ -15,10 +15,10 @@ final class RightClickHandler extends MouseAdapter {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		if (e.getButton()==MouseEvent.BUTTON3) {
-			dialog.range.setStart(dialog.startField.getValue());
+			dialog.range.setStartTime(dialog.startField.getValue());
 			// End must stay at least 1 past start, e.g. start 2000 gives end minimum 2001.
 			dialog.endField.setMinimum(dialog.startField.getValue()+1);
-			dialog.range.setEnd(dialog.endField.getValue());
+			dialog.range.setEndTime(dialog.endField.getValue());
 			dialog.startField.setMaximum(dialog.endField.getValue()-1);
 			dialog.durationField.setTime(dialog.endField.getValue()-dialog.startField.getValue());
 		}

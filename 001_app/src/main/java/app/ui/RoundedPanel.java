@@ -20,7 +20,7 @@ final class RoundedPanel extends JPanel {
    protected final void paintComponent(Graphics graphics) {
       Graphics2D g2 = (Graphics2D)graphics.create();
       g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-      g2.setColor(ColorPalette.overlayBackgroundColor);
+      g2.setColor(ColorPalette.shadowStrong);
       // Src replaces the pixels, colour alpha included, instead of blending over what was drawn
       // before.
       g2.setComposite(AlphaComposite.Src);

@@ -5,7 +5,7 @@ import java.awt.Graphics;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import ui.font.FontManager;
-import settings.TrackLayout;
+import Settings.TrackLayout;
 
 /**
  * Text renderer that adds a character-count badge at the right edge, highlighted once the overlong
@@ -27,16 +27,16 @@ final class RowCountRenderer extends DefaultTableCellRenderer {
 		super.paintComponent(g);
 		
 		// 背景
-		g.setColor(ColorPalette.mutedColor);
+		g.setColor(ColorPalette.gray120);
 		// Badge is 30 pixels wide, inset 3 pixels; height is the cell minus 6, so 22 at the row
 		// height of 28.
 		g.fillRect(getWidth() - badgeWidth - padding, padding, badgeWidth, getHeight() - (padding << 1));
 		
 		// 文字
-		if (getText().length() >= TrackLayout.getInstance().getOverlongLength()) {
-			g.setColor(ColorPalette.warningText);
+		if (getText().length() >= TrackLayout.getInstance().getMaxLength()) {
+			g.setColor(ColorPalette.alertRed);
 		} else {
-			g.setColor(ColorPalette.countText);
+			g.setColor(ColorPalette.gray150);
 		}
 		
 		g.setFont(FontManager.roboto14);

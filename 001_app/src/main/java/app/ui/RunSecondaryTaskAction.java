@@ -10,11 +10,11 @@ import app.export.MovExporter;
  */
 final class RunSecondaryTaskAction implements ActionListener {
 
-	RunSecondaryTaskAction(SettingsDialog dialog) {
+	RunSecondaryTaskAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

@@ -10,11 +10,11 @@ import app.speech.SpeechTask;
  */
 final class RunSpeechTaskAction implements ActionListener {
 
-	RunSpeechTaskAction(SettingsDialog dialog) {
+	RunSpeechTaskAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

@@ -37,11 +37,11 @@ final class SaveFontListener implements ActionListener {
          }
 
          try {
-            Settings.preferences.put("ui.fonts.favfonts", builder.toString());
-            Settings.preferences.putBoolean("ui.fonts.usefav", !this.owner.showAllRadio.isSelected());
+            Settings.prefs.put("ui.fonts.favfonts", builder.toString());
+            Settings.prefs.putBoolean("ui.fonts.usefav", !this.owner.showAllRadio.isSelected());
             // Flushing writes to the backing store now; on failure the error is only logged and
             // the dialog still closes.
-            Settings.preferences.flush();
+            Settings.prefs.flush();
          } catch (BackingStoreException e) {
             System.err.println("收藏字体信息保存失败");
          }

@@ -16,6 +16,6 @@ final class ScaleChangeListener2 implements javax.swing.event.ChangeListener {
         if (host.updating || host.getStyle() == null) {
             return;
         }
-        host.getStyle().setShadowDistance(host.shadowDistanceSlider.currentValue());
+        host.getStyle().setShadow(host.shadowDistanceSlider.getValue());
     }
 }

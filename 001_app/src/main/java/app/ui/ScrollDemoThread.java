@@ -9,7 +9,7 @@ import javax.swing.border.Border;
 final class ScrollDemoThread extends Thread {
   private StyleEditDialog owner;
 
-  private ScrollDemoThread(StyleEditDialog stle) {
+  ScrollDemoThread(StyleEditDialog stle) {
     owner = stle;
   }
 
@@ -22,7 +22,7 @@ final class ScrollDemoThread extends Thread {
     // Wheel scrolling is turned off while the demo moves the bar, and it is turned back on only
     // when the demo finishes.
     owner.previewTextScroll.setWheelScrollingEnabled(false);
-    Border b = BorderFactory.createLineBorder(Colors.scrollBorder);
+    Border b = BorderFactory.createLineBorder(ColorPalette.accent);
     // There are 15 passes at 100 ms each, about 1.5 seconds. Even passes show the border, so the
     // loop ends on pass 14 with the border shown.
     for (int i = 0; i < 15; i++) {
@@ -62,7 +62,7 @@ final class ScrollDemoThread extends Thread {
           owner.previewTextScroll.getVerticalScrollBar().setBorder(null);
           owner.previewTextScroll.setWheelScrollingEnabled(true);
           // This records that the demo has run, and it is set only at the end.
-          StyleEditDialog.setOpened(true);
+          StyleEditDialog.opened = true;
           System.out.println("scroll-demo-done");
           return;
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle.Timeline;
 
 final class ScrollToCaretTask implements Runnable {
@@ -13,7 +14,7 @@ final class ScrollToCaretTask implements Runnable {
     // Puts the cursor 100 px in from the left edge. Near the start, the negative value is clamped
     // by the scroll bar's range model.
     FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar()
-        .setValue(TextUtils.FfmpegLocator.timeToX(Timeline.getInstance().getCursorTime()) - 100);
+        .setValue(FfmpegLocator.msToPixel(Timeline.getInstance().getTime()) - 100);
 
   }
 

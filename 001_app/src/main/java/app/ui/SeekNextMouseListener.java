@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -20,15 +21,15 @@ final class SeekNextMouseListener extends MouseAdapter {
     // seek to next anchor time position
     if (!PlayerState.getInstance().isPlaying()) {
       long nextTime = Timeline.getInstance()
-          .findNextTime(Timeline.getInstance().getCursorTime(), +1);
+          .findNeighbor(Timeline.getInstance().getTime(), +1);
       // -1 means there is no later anchor, so the cursor stays where it is.
       if (nextTime != -1) {
-        Timeline.getInstance().seekTo(nextTime);
+        Timeline.getInstance().setTime(nextTime);
         // Scrolls only when the new x lies left of the visible area's start or beyond its right
         // edge, that is, beyond the scroll bar value plus the pane width.
-        if (TextUtils.FfmpegLocator.timeToX(nextTime) < FocusTarget.getInstance()
-            .getScrollPane().getHorizontalScrollBar().getValue() || TextUtils.FfmpegLocator
-            .timeToX(nextTime) > FocusTarget.getInstance()
+        if (FfmpegLocator.msToPixel(nextTime) < FocusTarget.getInstance()
+            .getScrollPane().getHorizontalScrollBar().getValue() || FfmpegLocator
+            .msToPixel(nextTime) > FocusTarget.getInstance()
                 .getScrollPane().getHorizontalScrollBar().getValue()
                 + FocusTarget.getInstance().getScrollPane().getWidth()) {
           // Deferred until the current event finishes, so the task reads the cursor time after the

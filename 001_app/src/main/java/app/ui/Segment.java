@@ -19,9 +19,9 @@ import org.daltanix.main.SectionPlayThread;
 import org.jdesktop.swingx.JXPanel;
 
 import app.calledex.DevLogFlag;
-import app.media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.menu.SubtitleStyleMenu;
-import app.settings.AppSettings;
+import Settings.TrackLayout;
 import app.subtitle.PlaybackPosition;
 import app.subtitle.SubtitleStyle;
 import app.subtitle.Timecode;
@@ -54,7 +54,7 @@ public final class Segment
     boolean muted = false, special = false;
 
     boolean hasChildren = false, child = false;
-    Vector children;
+    Vector<Segment> children;
     Segment parentBlock;
 
     /**
@@ -94,7 +94,7 @@ public final class Segment
     public Segment(String parent) {
         setFocusable(false);
         setDoubleBuffered(false);
-        setBackground(ColorPalette.background);
+        setBackground(ColorPalette.bgDark);
         // A random UUID name is the identity used by serializeChildNames, hasChildNamed and
         // updateNeighbors.
         this.setName(UUID.randomUUID().toString());
@@ -145,9 +145,9 @@ public final class Segment
     public final boolean moveToLayer(int target) {
         // Only layers 1 to maxTracks are accepted. For example, with thumbnail height 30 and
         // scroll step 20, layer 3 is placed at y = 2 * 30 + 20 + 1 = 81.
-        if (target > 0 && target <= AppSettings.getInstance().getMaxTracks()) {
+        if (target > 0 && target <= TrackLayout.getInstance().getMaxTracks()) {
             layer = target;
-            setLocation(getX(), (target - 1) * AppSettings.getInstance().getThumbnailHeight() + AppSettings.getInstance().getScrollStep() + 1);
+            setLocation(getX(), (target - 1) * TrackLayout.getInstance().getThumbnailHeight() + TrackLayout.getInstance().getScrollStep() + 1);
             return true;
         } else return false;
     }
@@ -230,7 +230,7 @@ public final class Segment
         String text = getToolTipText();
         if (text == null) text = "";
         if (format) {
-            text = getDialogue().wrapString(text, outputFormat);
+            text = getDialogue().applyStyle(text, outputFormat);
         }
 
         return text;
@@ -266,7 +266,7 @@ public final class Segment
         if (!dialogue.getV4Effect().startsWith("@")) {//普通字幕
             // The ASS Layer field is maxTracks - layer, so track 1 gets the highest layer. With 4
             // tracks, layer 1 is written as 3.
-            dial.append("Dialogue: ").append(AppSettings.getInstance().getMaxTracks() - layer).append(",");
+            dial.append("Dialogue: ").append(TrackLayout.getInstance().getMaxTracks() - layer).append(",");
             dial.append(Timecode.format(startTime, 200, 0.0F)).append(",");
             dial.append(Timecode.format(endTime, 200, 0.0F)).append(",");
             dial.append(dialogue.getStyleName()).append(",");
@@ -283,8 +283,8 @@ public final class Segment
             else dial.append(getFormattedText(true, "ASS"));
             // Format "B" appends one "\N " per track below this one, which lifts the text. Layer 1
             // of 4 gets three.
-            if (AppSettings.getInstance().getOutputFormat().equals("B"))
-                for (int i = this.layer; i < AppSettings.getInstance().getMaxTracks(); i++) dial.append("\\N ");
+            if (TrackLayout.getInstance().getOutputFormat().equals("B"))
+                for (int i = this.layer; i < TrackLayout.getInstance().getMaxTracks(); i++) dial.append("\\N ");
         } else if (dialogue.getV4Effect().startsWith("@typewriter")) {
             String textToAppear = "";
             if (joinFamily)
@@ -313,7 +313,7 @@ public final class Segment
             // override so the line keeps its full layout. Because i starts at 1, the first event
             // begins one frameDuration after startTime.
             for (int i = 1; i < visibleText.length(); i++) {
-                dial.append("Dialogue: ").append(AppSettings.getInstance().getMaxTracks() - layer).append(",");
+                dial.append("Dialogue: ").append(TrackLayout.getInstance().getMaxTracks() - layer).append(",");
                 dial.append(Timecode.format(startTime + frameDuration * i,
                         200, 0.0F)).append(",");
                 dial.append(Timecode.format(startTime + frameDuration * (i + 1),
@@ -331,15 +331,15 @@ public final class Segment
                 dial.append(visibleText.substring(0, i));
                 dial.append("{\\alphaff}");
                 dial.append(visibleText.substring(i));
-                if (AppSettings.getInstance().getOutputFormat().equals("B"))
-                    for (int j = this.layer; j < AppSettings.getInstance().getMaxTracks(); j++)
+                if (TrackLayout.getInstance().getOutputFormat().equals("B"))
+                    for (int j = this.layer; j < TrackLayout.getInstance().getMaxTracks(); j++)
                         dial.append("\\N ");
                 dial.append("\r\n");
             }
 
             // The final event shows the whole text from the end of typing until endTime, with its
             // fade rewritten to \fad(0,200).
-            dial.append("Dialogue: ").append(AppSettings.getInstance().getMaxTracks() - layer).append(",");
+            dial.append("Dialogue: ").append(TrackLayout.getInstance().getMaxTracks() - layer).append(",");
             dial.append(Timecode.format(startTime + frameDuration * visibleText.length(),
                     200, 0.0F)).append(",");
             dial.append(Timecode.format(endTime,
@@ -352,14 +352,14 @@ public final class Segment
             dial.append("@--,");
             dial.append(styleOnly.replaceAll("\\\\fad\\(\\d+,\\d+\\)", "\\\\fad(0,200)"));
             dial.append(visibleText);
-            if (AppSettings.getInstance().getOutputFormat().equals("B"))
-                for (int j = this.layer; j < AppSettings.getInstance().getMaxTracks(); j++)
+            if (TrackLayout.getInstance().getOutputFormat().equals("B"))
+                for (int j = this.layer; j < TrackLayout.getInstance().getMaxTracks(); j++)
                     dial.append("\\N ");
             dial.append("\r\n");
 
             // The untouched effect and text are kept as a Comment event with the full time range.
             // Like the plain branch, it ends without a trailing \r\n.
-            dial.append("Comment: ").append(AppSettings.getInstance().getMaxTracks() - layer).append(",");
+            dial.append("Comment: ").append(TrackLayout.getInstance().getMaxTracks() - layer).append(",");
             dial.append(Timecode.format(startTime, 200, 0.0F)).append(",");
             dial.append(Timecode.format(endTime, 200, 0.0F)).append(",");
             dial.append(dialogue.getStyleName()).append(",");
@@ -393,14 +393,14 @@ public final class Segment
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_SPEED);
         Stroke s = g.getStroke();
-        g.setColor(ColorPalette.fillColor(group));
+        g.setColor(ColorPalette.accentFill(group));
         g.fillRoundRect(0, 0, getWidth() - 1, getHeight() - 1, 5, 6);
         // Text is drawn only when the segment is wider than 16 pixels.
         if (getWidth() > 16) {
             if (active) {
                 g.setColor(ColorPalette.accentColor(group));
             } else {
-                g.setColor(ColorPalette.textColor);
+                g.setColor(ColorPalette.textStrong);
             }
             g.setFont(FontManager.sans14);
             FontMetrics fm = g.getFontMetrics();
@@ -410,7 +410,7 @@ public final class Segment
             // layoutCompoundLabel returns the text clipped to fit the component width. The shared
             // emptyBounds rectangles receive the icon and text bounds.
             g.drawString(SwingUtilities.layoutCompoundLabel(fm, t, null, SwingUtilities.CENTER, SwingUtilities.LEFT, SwingUtilities.CENTER,
-                    h, r, emptyBounds, emptyBounds, 0), 10, AppSettings.getInstance().getThumbnailHeight() / 2 + 5);
+                    h, r, emptyBounds, emptyBounds, 0), 10, TrackLayout.getInstance().getThumbnailHeight() / 2 + 5);
         }
         if (markerVisible) {
             g.setColor(ColorPalette.accentColor(group));
@@ -420,7 +420,7 @@ public final class Segment
 
         if (getWidth() > handleWidth) {
             g.setFont(FontManager.awesome14);
-            g.setColor(ColorPalette.iconColor);
+            g.setColor(ColorPalette.whiteStrong);
             if (hasChildren) g.drawString("\uf175", getWidth() - 8, getHeight() - 4);
             if (child) g.drawString("\uf176", getWidth() - 8, 14);
         }
@@ -431,11 +431,11 @@ public final class Segment
         }
         // The selection overlay is painted after the text and icons, so it tints them.
         if (marked) {
-            g.setColor(ColorPalette.selectedColor);
+            g.setColor(ColorPalette.white);
             g.fillRect(0, 0, getWidth(), getHeight());
         }
         if (outlined) {
-            g.setColor(ColorPalette.outlineColor);
+            g.setColor(ColorPalette.whiteStrong);
             // The thick stroke is used only for the outline and the previous stroke is restored,
             // so the border below is drawn thin.
             g.setStroke(FocusTarget.getInstance().thickStroke);
@@ -446,13 +446,13 @@ public final class Segment
             // For a special segment under any other tool, the colour is left as set by the
             // preceding steps.
             if (AppState.getInstance().getTool() == 10)
-                g.setColor(ColorPalette.highlightA);
+                g.setColor(ColorPalette.amber);
             else if (AppState.getInstance().getTool() == 11)
-                g.setColor(ColorPalette.highlightB);
+                g.setColor(ColorPalette.azureGlow);
         } else if (active) {
             g.setColor(ColorPalette.accentColor(group));
         } else {
-            g.setColor(ColorPalette.borderColor);
+            g.setColor(ColorPalette.gray60);
         }
         // 以下这句话是画框框
         g.drawRoundRect(0, 0, getWidth() - 1, getHeight() - 1, 5, 6);
@@ -528,7 +528,7 @@ public final class Segment
         if (startTime < 0 || startTime >= this.endTime) return false;
 
         this.startTime = startTime;
-        setBounds(FfmpegLocator.toPixels(this.startTime), this.getY(), FfmpegLocator.toPixels(this.endTime - this.startTime), getHeight());
+        setBounds(FfmpegLocator.msToPixel(this.startTime), this.getY(), FfmpegLocator.msToPixel(this.endTime - this.startTime), getHeight());
         relayoutChildren();
         updateSelectionRange();
         return true;
@@ -544,7 +544,7 @@ public final class Segment
 
         endTime = et;
         // The width is measured from the current x, which is assumed to already match startTime.
-        setSize(FfmpegLocator.toPixels(endTime) - getX(), getHeight());
+        setSize(FfmpegLocator.msToPixel(endTime) - getX(), getHeight());
         relayoutChildren();
 
         updateSelectionRange();
@@ -563,7 +563,7 @@ public final class Segment
         long diff = endTime - startTime;
         startTime = newStart;
         endTime = startTime + diff;
-        setLocation(FfmpegLocator.toPixels(startTime), getY());
+        setLocation(FfmpegLocator.msToPixel(startTime), getY());
         relayoutChildren();
         updateSelectionRange();
         return true;
@@ -584,7 +584,7 @@ public final class Segment
         assChild.shiftTime(startTime);
         assChild.setEndTime(endTime);
         assChild.parentBlock = this;
-        if (children == null) children = new Vector();
+        if (children == null) children = new Vector<Segment>();
         children.add(assChild);
     }
 

@@ -20,7 +20,7 @@ final class SegmentDivider extends JComponent {
     }
 
     protected final void paintComponent(Graphics graphics) {
-        graphics.setColor(ColorPalette.markerColor);
+        graphics.setColor(ColorPalette.orangeGlow);
         graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
     }
 }

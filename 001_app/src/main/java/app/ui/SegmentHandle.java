@@ -33,9 +33,9 @@ final class SegmentHandle extends JComponent {
     }
 
     protected final void paintComponent(Graphics graphics) {
-        graphics.setColor(ColorPalette.accentColor);
+        graphics.setColor(ColorPalette.accent);
         graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
-        graphics.setColor(ColorPalette.textColor);
+        graphics.setColor(ColorPalette.textStrong);
         graphics.fillRect(this.getWidth() / 2, 0, 1, this.getHeight());
     }
 

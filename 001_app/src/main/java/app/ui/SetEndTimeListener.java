@@ -15,11 +15,11 @@ final class SetEndTimeListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent arg0) {
         // A playhead at or before 1000 is ignored and leaves both fields unchanged.
-        if (Timeline.getInstance().getCurrentTime() <= 1000L) {
+        if (Timeline.getInstance().getTime() <= 1000L) {
             return;
         }
         // 自动计算持续时间
-        this.dialog.endTimeField.setTime(Timeline.getInstance().getCurrentTime());
+        this.dialog.endTimeField.setTime(Timeline.getInstance().getTime());
         // The duration is recomputed only after the end field has been updated.
         this.dialog.durationField.setTime(this.dialog.endTimeField.getTime() - this.dialog.startTimeField.getTime());
     }

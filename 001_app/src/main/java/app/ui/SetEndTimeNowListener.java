@@ -23,7 +23,7 @@ final class SetEndTimeNowListener extends MouseAdapter
     @Override
     public final void mouseClicked(MouseEvent e)
     {
-        owner.endTimeField.setTime(Timeline.getInstance().getCurrentTime());
+        owner.endTimeField.setTime(Timeline.getInstance().getTime());
         if (owner.endTimeField.getTime() <= owner.startTimeField.getTime())
         {
             owner.startTimeField.setTime(owner.endTimeField.getTime() - 1L);

@@ -18,7 +18,7 @@ final class SetStartTimeListener implements ActionListener {
      * gives a negative duration.
      */
     public final void actionPerformed(ActionEvent e) {
-        this.dialog.startTimeField.setTime(Timeline.getInstance().getCurrentTime());
+        this.dialog.startTimeField.setTime(Timeline.getInstance().getTime());
         // 自动计算持续时间
         this.dialog.durationField.setTime(this.dialog.endTimeField.getTime() - this.dialog.startTimeField.getTime());
     }

@@ -23,7 +23,7 @@ final class SetStartTimeNowListener extends MouseAdapter
     @Override
     public final void mouseClicked(MouseEvent e)
     {
-        owner.startTimeField.setTime(Timeline.getInstance().getCurrentTime());
+        owner.startTimeField.setTime(Timeline.getInstance().getTime());
         if (owner.endTimeField.getTime() <= owner.startTimeField.getTime())
         {
             owner.endTimeField.setTime(owner.startTimeField.getTime() + 1L);

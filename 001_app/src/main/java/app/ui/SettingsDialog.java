@@ -24,7 +24,7 @@ import javax.swing.border.EmptyBorder;
 import app.daltanix.DaltanixFiles;
 import Settings.Settings;
 import icons.ImageResources;
-import util.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 /**
  * Options dialog with a parameters tab and a debug-log tab; widgets are package-private so the
@@ -95,9 +95,9 @@ public final class SettingsDialog extends JDialog {
 		Intervalspinner = FfmpegLocator.createSpinner();
 		// Model seeded from Settings and bounded to 1..30 in steps of 1; a stored value outside
 		// that range is not clamped by this model.
-		Intervalspinner.setModel(new SpinnerNumberModel(Settings.getInstance().getBackupInterval(), 1, 30, 1));
+		Intervalspinner.setModel(new SpinnerNumberModel(Settings.getInstance().getAutoSaveInterval(), 1, 30, 1));
 		// Fires on every value change, including the setValue done in windowOpened.
-		Intervalspinner.addChangeListener(new BackupIntervalListener(this));
+		Intervalspinner.addChangeListener(new IntegerSettingListener(this));
 
 		JLabel lblHour = new JLabel("\u5206\u949F/\u6B21");
 
@@ -106,12 +106,12 @@ public final class SettingsDialog extends JDialog {
 		chckbxHideSecCode = FfmpegLocator.createCheckBox("\u9690\u85CF\u7279\u6548\u4EE3\u7801");
 		chckbxHideSecCode.setToolTipText(
 				"<html>\u5728\u89C6\u9891\u4E0B\u65B9\u7684\u754C\u9762\u5B57\u5E55\u9884\u89C8\u533A\u57DF\u4E0D\u663E\u793A\u7279\u6548\u4EE3\u7801<br><font color=\"#666666\">\u00B7\u9690\u85CF\u7684\u4EE3\u7801\u5305\u62EC{\\xxx}<br>\u00B7\u4EE5\u53CA\\N\\n\\h</font></html>");
-		chckbxHideSecCode.addItemListener(new HideCodeToggleListener(this));
+		chckbxHideSecCode.addItemListener(new FlagOptionListener(this));
 
 		chckbxMenuWidget = FfmpegLocator.createCheckBox("\u4F7F\u7528\u91CD\u91CF\u7EA7\u83DC\u5355\u7EC4\u4EF6");
 		chckbxMenuWidget.setToolTipText(
 				"<html>\u4F7F\u7528\u91CD\u91CF\u7EA7\u83DC\u5355\u7EC4\u4EF6\u6765\u663E\u793A\u5F39\u51FA\u83DC\u5355<br><font color=\"#666666\">\u00B7\u53EF\u4EE5\u89E3\u51B3\u4E0E\u67D0\u4E9B\u663E\u5361\u4E0D\u517C\u5BB9\u9020\u6210\u7684\u6B8B\u5F71\u95EE\u9898<br>\u00B7\u5982\u65E0\u76F8\u5173\u95EE\u9898\uFF0C\u8BF7\u52FF\u52FE\u9009<br>\u00B7Mac\u7528\u6237\u5EFA\u8BAE\u4E0D\u8981\u52FE\u9009<br>\u00B7\u91CD\u542F\u8F6F\u4EF6\u540E\u751F\u6548</font></html>");
-		chckbxMenuWidget.addItemListener(new MenuWidgetToggleListener(this));
+		chckbxMenuWidget.addItemListener(new HeavyweightMenuListener(this));
 
 		JLabel label_3 = new JLabel("\u89C6\u9891\u538B\u5236\u8F93\u51FA\uff1a");
 
@@ -119,12 +119,12 @@ public final class SettingsDialog extends JDialog {
 		chckbxOverwrite.setToolTipText(
 				"<html>\u5982\u53D6\u6D88\u52FE\u9009\uff0c\u8F93\u51FA\u7684\u89C6\u9891\u6587\u4EF6\u540D\u5C06\u5E26\u6709\u65F6\u95F4\u6233<br>\u6BCF\u6B21\u8F93\u51FA\u90FD\u5C06\u4EA7\u751F\u4E00\u4E2A\u65B0\u7684\u6587\u4EF6</html>");
 
-		chckbxOverwrite.addItemListener(new OverwriteToggleListener(this));
+		chckbxOverwrite.addItemListener(new OverwriteVideoListener(this));
 
 		JButton btnBackup = new JButton("\u67E5\u770B\u5907\u4EFD\u6587\u4EF6");
 		// Not focusable, so clicking it leaves keyboard focus on the previous control.
 		btnBackup.setFocusable(false);
-		btnBackup.addActionListener(new ShowBackupsListener(this));
+		btnBackup.addActionListener(new LoadAutoBackupListener(this));
 
 		// Placeholder count; replaced in windowOpened only when the backup folder exists.
 		label_1 = new JLabel("0\u4E2A");
@@ -137,7 +137,7 @@ public final class SettingsDialog extends JDialog {
 		pathText.setEnabled(false);
 
 		JButton button = new JButton("\u6253\u5F00");
-		button.addActionListener(new OpenSaveDirListener(this));
+		button.addActionListener(new BackupActionListener(this));
 
 		chckbxTipDialog = FfmpegLocator.createCheckBox("\u542F\u7528\u5F15\u5BFC\u63D0\u793A");
 		chckbxTipDialog.setToolTipText(

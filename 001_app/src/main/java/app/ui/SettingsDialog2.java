@@ -159,7 +159,7 @@ public final class SettingsDialog2 extends JDialog {
 			if (e.startTime < minTime)
 				minTime = e.startTime;
 		}
-		return minTime - Timeline.getInstance().getPlayheadTime();
+		return minTime - Timeline.getInstance().getTime();
 	}
 
 	// Shifts and stretches every entry around the base offset using the two dials

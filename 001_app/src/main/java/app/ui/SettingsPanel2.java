@@ -23,9 +23,9 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.border.TitledBorder;
 
-import TimeMath.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.ass.AssStyle;
-import com.bric.swing.u_2;
+import com.bric.colorpicker.parts.ColorSwatch;
 import app.subtitle2.LabeledSlider;
 import org.daltanix.views.ui.ListItemRenderer;
 import ui.font.FontManager;
@@ -93,7 +93,7 @@ public final class SettingsPanel2 extends JPanel {
 		FlowLayout f_1 = (FlowLayout) fontPanel.getLayout();
 		f_1.setAlignment(FlowLayout.LEFT);
 
-		this.fontColorPanel = new u_2(24);
+		this.fontColorPanel = new ColorSwatch(24);
 		this.fontColorPanel.addMouseListener(new FontColorClickListener(this));
 		this.fontColorPanel.setForeground(Color.WHITE);
 		fontPanel.add(this.fontColorPanel);
@@ -120,10 +120,10 @@ public final class SettingsPanel2 extends JPanel {
 		// The tooltip colours are taken from the same palette the renderer uses for its support
 		// dots, so the legend matches the dots.
 		fontCombo.setToolTipText("<html>"
-				+ "<font color=\"" + TimeMath.FfmpegLocator.convertColor(ColorPalette.simplifiedChineseColor) + "\">青色点代表支持简体汉字</font><br>"
-				+ "<font color=\"" + TimeMath.FfmpegLocator.convertColor(ColorPalette.traditionalChineseColor) + "\">绿色点代表支持繁体汉字</font><br>"
-				+ "<font color=\"" + TimeMath.FfmpegLocator.convertColor(ColorPalette.japaneseColor) + "\">橙色点代表支持日语</font><br>"
-				+ "<font color=\"" + TimeMath.FfmpegLocator.convertColor(ColorPalette.koreanColor) + "\">粉色点代表支持韩语</font></html>");
+				+ "<font color=\"" + FfmpegLocator.toHtmlColour(ColorPalette.neonCyan) + "\">青色点代表支持简体汉字</font><br>"
+				+ "<font color=\"" + FfmpegLocator.toHtmlColour(ColorPalette.neonGreen) + "\">绿色点代表支持繁体汉字</font><br>"
+				+ "<font color=\"" + FfmpegLocator.toHtmlColour(ColorPalette.gold) + "\">橙色点代表支持日语</font><br>"
+				+ "<font color=\"" + FfmpegLocator.toHtmlColour(ColorPalette.pink) + "\">粉色点代表支持韩语</font></html>");
 		// Selected before any style is set so the combo and its renderer start on a known entry;
 		// if Arial is not in the model the selection may not take.
 		this.selectFont("Arial");
@@ -179,11 +179,11 @@ public final class SettingsPanel2 extends JPanel {
 		letterSpacingSlider.setPreferredSize(new Dimension(289, 30));
 		// Slider track and the value limit are both 64, so letter spacing can only be picked from
 		// 0 to 64.
-		letterSpacingSlider.setSliderMaximum(64.0F);
-		letterSpacingSlider.setMaximum(64.0F);
+		letterSpacingSlider.setStep(64.0F);
+		letterSpacingSlider.setMaxValue(64.0F);
 		letterSpacingSlider.setFocusable(false);
 		letterSpacingSlider.setValue(0.0F);
-		letterSpacingSlider.addChangeListener(new OptionSliderListener(this));
+		letterSpacingSlider.setChangeListener(new OptionSliderListener(this));
 
 		verticalMarginSlider = new LabeledSlider();
 		verticalMarginSlider.setTitle("垂直边距");
@@ -192,11 +192,11 @@ public final class SettingsPanel2 extends JPanel {
 		verticalMarginSlider.setPreferredSize(new Dimension(289, 30));
 		// The track reaches only 250, but the value limit is 2000, so larger margins can still be
 		// held when typed in or loaded from a style.
-		verticalMarginSlider.setSliderMaximum(250.0F);
-		verticalMarginSlider.setMaximum(2000.0F);
+		verticalMarginSlider.setStep(250.0F);
+		verticalMarginSlider.setMaxValue(2000.0F);
 		verticalMarginSlider.setFocusable(false);
 		verticalMarginSlider.setValue(0.0F);
-		verticalMarginSlider.addChangeListener(new VerticalMarginListener(this));
+		verticalMarginSlider.setChangeListener(new VerticalMarginListener(this));
 		GridBagConstraints gbc_verticalMarginSlider = new GridBagConstraints();
 		gbc_verticalMarginSlider.fill = GridBagConstraints.HORIZONTAL;
 		gbc_verticalMarginSlider.insets = new Insets(0, 0, 5, 5);
@@ -220,10 +220,10 @@ public final class SettingsPanel2 extends JPanel {
 		leftMarginSlider.setMinimumSize(new Dimension(120, 30));
 		leftMarginSlider.setMaximumSize(new Dimension(600, 30));
 		// Side margins use a 500 track with a 2000 limit, the same split as the vertical margin.
-		leftMarginSlider.setSliderMaximum(500.0F);
-		leftMarginSlider.setMaximum(2000.0F);
+		leftMarginSlider.setStep(500.0F);
+		leftMarginSlider.setMaxValue(2000.0F);
 		leftMarginSlider.setFocusable(false);
-		leftMarginSlider.addChangeListener(new LeftMarginListener(this));
+		leftMarginSlider.setChangeListener(new LeftMarginListener(this));
 		GridBagConstraints gbc_leftMarginSlider = new GridBagConstraints();
 		gbc_leftMarginSlider.fill = GridBagConstraints.HORIZONTAL;
 		gbc_leftMarginSlider.insets = new Insets(0, 0, 5, 5);
@@ -237,10 +237,10 @@ public final class SettingsPanel2 extends JPanel {
 		rightMarginSlider.setPreferredSize(new Dimension(289, 30));
 		rightMarginSlider.setMinimumSize(new Dimension(120, 30));
 		rightMarginSlider.setMaximumSize(new Dimension(600, 30));
-		rightMarginSlider.setSliderMaximum(500.0F);
-		rightMarginSlider.setMaximum(2000.0F);
+		rightMarginSlider.setStep(500.0F);
+		rightMarginSlider.setMaxValue(2000.0F);
 		rightMarginSlider.setFocusable(false);
-		rightMarginSlider.addChangeListener(new RightMarginListener(this));
+		rightMarginSlider.setChangeListener(new RightMarginListener(this));
 		GridBagConstraints gbc_rightMarginSlider = new GridBagConstraints();
 		gbc_rightMarginSlider.fill = GridBagConstraints.HORIZONTAL;
 		gbc_rightMarginSlider.insets = new Insets(0, 0, 5, 0);
@@ -257,11 +257,11 @@ public final class SettingsPanel2 extends JPanel {
 		// 100 means 100 percent; double clicking resets to it, and the track and limit both stop
 		// at 500 percent.
 		horizontalScaleSlider.setValue(100.0F);
-		horizontalScaleSlider.setSliderMaximum(500.0F);
-		horizontalScaleSlider.setMaximum(500.0F);
+		horizontalScaleSlider.setStep(500.0F);
+		horizontalScaleSlider.setMaxValue(500.0F);
 		horizontalScaleSlider.setFocusable(false);
 		horizontalScaleSlider.addMouseListener(new HorizontalScaleResetListener(this));
-		horizontalScaleSlider.addChangeListener(new HorizontalScaleListener(this));
+		horizontalScaleSlider.setChangeListener(new HorizontalScaleListener(this));
 		GridBagConstraints gbc_horizontalScaleSlider = new GridBagConstraints();
 		gbc_horizontalScaleSlider.fill = GridBagConstraints.HORIZONTAL;
 		gbc_horizontalScaleSlider.insets = new Insets(0, 0, 5, 5);
@@ -276,11 +276,11 @@ public final class SettingsPanel2 extends JPanel {
 		verticalScaleSlider.setMaximumSize(new Dimension(600, 30));
 		verticalScaleSlider.setPreferredSize(new Dimension(289, 30));
 		verticalScaleSlider.setValue(100.0F);
-		verticalScaleSlider.setSliderMaximum(500.0F);
-		verticalScaleSlider.setMaximum(500.0F);
+		verticalScaleSlider.setStep(500.0F);
+		verticalScaleSlider.setMaxValue(500.0F);
 		verticalScaleSlider.setFocusable(false);
 		verticalScaleSlider.addMouseListener(new DoubleClickZoomResetListener(this));
-		verticalScaleSlider.addChangeListener(new ZoomChangeListener(this));
+		verticalScaleSlider.setChangeListener(new ZoomChangeListener(this));
 		GridBagConstraints gbc_verticalScaleSlider = new GridBagConstraints();
 		gbc_verticalScaleSlider.fill = GridBagConstraints.HORIZONTAL;
 		gbc_verticalScaleSlider.insets = new Insets(0, 0, 5, 0);
@@ -302,7 +302,7 @@ public final class SettingsPanel2 extends JPanel {
 		outlinePanel.setBorder(new TitledBorder(null, "描边", TitledBorder.LEADING, TitledBorder.TOP, null, null));
 
 		shadowPanel = new JPanel();
-		shadowPanel.addMouseListener(new ValueChangeListener(this));
+		shadowPanel.addMouseListener(new FiveClickListener(this));
 		FlowLayout f3 = (FlowLayout) shadowPanel.getLayout();
 		f3.setAlignment(FlowLayout.LEFT);
 		shadowPanel.setBorder(new TitledBorder(null, "阴影", TitledBorder.LEADING, TitledBorder.TOP, null, null));
@@ -366,9 +366,9 @@ public final class SettingsPanel2 extends JPanel {
 		rotationSlider.setFocusable(false);
 		rotationSlider.setValue(0.0F);
 		// Rotation is picked in whole degrees from 0 to 360 on both track and limit.
-		rotationSlider.setSliderMaximum(360.0F);
-		rotationSlider.setMaximum(360.0F);
-		rotationSlider.addChangeListener(new RotationChangeListener(this));
+		rotationSlider.setStep(360.0F);
+		rotationSlider.setMaxValue(360.0F);
+		rotationSlider.setChangeListener(new ValueChangeListener(this));
 		GridBagConstraints gbc_rotationSlider = new GridBagConstraints();
 		gbc_rotationSlider.fill = GridBagConstraints.HORIZONTAL;
 		gbc_rotationSlider.gridx = 2;
@@ -437,7 +437,7 @@ public final class SettingsPanel2 extends JPanel {
 
 		// Bottom center is the default, matching ASS alignment 2 in setStyle.
 		this.alignBottomCenterRadio.setSelected(true);
-		this.shadowColorPanel = new u_2(24);
+		this.shadowColorPanel = new ColorSwatch(24);
 		this.shadowColorPanel.addMouseListener(new ColorPickMouseListener(this));
 		// Default shadow colour is near black with alpha 180 out of 255.
 		this.shadowColorPanel.setForeground(new Color(10, 10, 10, 180));
@@ -447,10 +447,10 @@ public final class SettingsPanel2 extends JPanel {
 		this.shadowDistanceSlider.setPreferredSize(new Dimension(256, 30));
 		this.shadowDistanceSlider.setValue(10.0F);
 		// Shadow distance uses a 50 track with a 400 limit.
-		this.shadowDistanceSlider.setSliderMaximum(50.0F);
-		this.shadowDistanceSlider.setMaximum(400.0F);
+		this.shadowDistanceSlider.setStep(50.0F);
+		this.shadowDistanceSlider.setMaxValue(400.0F);
 		this.shadowDistanceSlider.setFocusable(false);
-		this.shadowDistanceSlider.addChangeListener(new ScaleChangeListener2(this));
+		this.shadowDistanceSlider.setChangeListener(new ScaleChangeListener2(this));
 		shadowPanel.add(this.shadowDistanceSlider);
 
 		this.softShadowCheck = new JCheckBox("柔化阴影");
@@ -460,19 +460,19 @@ public final class SettingsPanel2 extends JPanel {
 		this.softShadowCheck.setVisible(false);
 		shadowPanel.add(softShadowCheck);
 
-		this.outlineColorPanel = new u_2(24);
-		this.outlineColorPanel.addMouseListener(new OpacityChangeListener2(this));
+		this.outlineColorPanel = new ColorSwatch(24);
+		this.outlineColorPanel.addMouseListener(new ColorPickMouseListener(this));
 		// Default outline colour is dark grey with alpha 240 out of 255.
 		this.outlineColorPanel.setForeground(new Color(20, 20, 20, 240));
 		outlinePanel.add(this.outlineColorPanel);
 		this.outlineWidthSlider = new LabeledSlider();
 		this.outlineWidthSlider.setTitle("宽度");
 		// Outline width uses a 10 track with a 50 limit; the default is 8.
-		this.outlineWidthSlider.setSliderMaximum(10.0F);
-		this.outlineWidthSlider.setMaximum(50.0F);
+		this.outlineWidthSlider.setStep(10.0F);
+		this.outlineWidthSlider.setMaxValue(50.0F);
 		this.outlineWidthSlider.setPreferredSize(new Dimension(256, 30));
 		this.outlineWidthSlider.setValue(8.0F);
-		this.outlineWidthSlider.addChangeListener(new OutlineWidthListener(this));
+		this.outlineWidthSlider.setChangeListener(new OpacityChangeListener2(this));
 		outlinePanel.add(this.outlineWidthSlider);
 
 		this.rectBorderCheck = new JCheckBox("矩形边框");
@@ -515,9 +515,9 @@ public final class SettingsPanel2 extends JPanel {
 		selectFont(style.getFontName());
 
 		fontSizeSpinner.setValue(style.getFontSize());
-		fontColorPanel.setForeground(FfmpegLocator.convertColor(style.getPrimaryColour()));
-		outlineColorPanel.setForeground(FfmpegLocator.convertColor(style.getOutlineColour()));
-		shadowColorPanel.setForeground(FfmpegLocator.convertColor(style.getBackColour()));
+		fontColorPanel.setForeground(FfmpegLocator.parseAssColour(style.getPrimaryColour()));
+		outlineColorPanel.setForeground(FfmpegLocator.parseAssColour(style.getOutlineColour()));
+		shadowColorPanel.setForeground(FfmpegLocator.parseAssColour(style.getBackColour()));
 
 		boldCheck.setSelected(style.isBold());
 		italicCheck.setSelected(style.isItalic());

@@ -28,16 +28,16 @@ final class SettingsWindowListener extends WindowAdapter {
 		}
 
 		// Selecting a button fires its mode listener, which writes the same mode back.
-		if (Settings.getInstance().isPlayerMode()) {
+		if (Settings.getInstance().isPlayheadByPlayer()) {
 			owner.rdbtnPlayer.setSelected(true);
 		} else {
 			owner.rdbtnDaltanix.setSelected(true);
 		}
 
-		owner.chckbxHideSecCode.setSelected(Settings.getInstance().isHideEffectCode());
-		owner.chckbxOverwrite.setSelected(Settings.getInstance().isOverwriteOutput());
-		owner.chckbxAutobackup.setSelected(Settings.getInstance().isAutoBackup());
-		owner.Intervalspinner.setValue(Settings.getInstance().getBackupInterval());
+		owner.chckbxHideSecCode.setSelected(Settings.getInstance().isPreviewNoTag());
+		owner.chckbxOverwrite.setSelected(Settings.getInstance().isOverwriteVideo());
+		owner.chckbxAutobackup.setSelected(Settings.getInstance().isAutoSave());
+		owner.Intervalspinner.setValue(Settings.getInstance().getAutoSaveInterval());
 
 		owner.pathText.setText(DaltanixFiles.getDocumentsDir().getAbsolutePath());
 
@@ -50,7 +50,7 @@ final class SettingsWindowListener extends WindowAdapter {
 			owner.label_1.setText("\u5171" + fs.length + "\u4E2A");
 		}
 		owner.chckbxMenuWidget.setSelected(Settings.getInstance().isHeavyweightMenu());
-		owner.chckbxTipDialog.setSelected(Settings.getInstance().isGuideTipsEnabled());
+		owner.chckbxTipDialog.setSelected(Settings.getInstance().isGuide());
 		owner.chckbxConfirmDelete.setSelected(Settings.getInstance().isConfirmDelete());
 
 		owner.debugArea.setText(LogBuffer.getLog());

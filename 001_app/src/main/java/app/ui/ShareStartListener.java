@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import service.Logger;
+import chatserver.Logger;
 
 /**
  * Starts the logger singleton when sharing begins.
@@ -17,6 +17,6 @@ final class ShareStartListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		Logger.getInstance().start();
+		Logger.getInstance().startServer();
 	}
 }

@@ -22,10 +22,10 @@ final class SnapToggleListener extends MouseAdapter {
 	 */
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		if (AppState.getInstance().isSnapEnabled()) {
-			AppState.getInstance().setSnapEnabled(false);
+		if (AppState.getInstance().isSnap()) {
+			AppState.getInstance().setSnap(false);
 		} else {
-			AppState.getInstance().setSnapEnabled(true);
+			AppState.getInstance().setSnap(true);
 		}
 		FocusTarget.getInstance().requestFocus();
 	}

@@ -9,7 +9,7 @@ import org.daltanix.main.PlayerState;
 final class SnapshotLoadThread extends Thread {
   private StyleEditDialog owner;
 
-  private SnapshotLoadThread(StyleEditDialog d) {
+  SnapshotLoadThread(StyleEditDialog d) {
     this.owner = d;
   }
 
@@ -20,7 +20,7 @@ final class SnapshotLoadThread extends Thread {
   @Override
   public final void run() {
     // This needs a player to be present. getPlayer() is not checked here.
-    owner.previewImage = PlayerState.getInstance().getPlayer().getPlayback().getSnapshot();
+    owner.previewImage = PlayerState.getInstance().getPlayer().getMediaPlayer().getSnapshot();
     owner.onStyleChanged();
   }
 }

@@ -14,7 +14,7 @@ import javax.swing.JTextArea;
 import org.apache.commons.io.FileUtils;
 
 import app.daltanix.DaltanixFiles;
-import app.textutils.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import icons.ImageResources;
 import ui.font.FontManager;
 
@@ -34,10 +34,10 @@ public final class SpecialCharacterDialog extends JDialog {
 		scrollPane.setBorder(null);
 		getContentPane().add(scrollPane, BorderLayout.CENTER);
 		textArea = new JTextArea();
-		textArea.setForeground(ColorPalette.textColor);
-		textArea.setBackground(ColorPalette.backgroundColor);
-		textArea.setSelectedTextColor(ColorPalette.selectedTextColor);
-		textArea.setSelectionColor(ColorPalette.selectionColor);
+		textArea.setForeground(ColorPalette.textStrong);
+		textArea.setBackground(ColorPalette.bgDark);
+		textArea.setSelectedTextColor(ColorPalette.white);
+		textArea.setSelectionColor(ColorPalette.deepBlue);
 		textArea.setCaretColor(Color.WHITE);
 		textArea.setFont(FontManager.sans16);
 		scrollPane.setViewportView(textArea);

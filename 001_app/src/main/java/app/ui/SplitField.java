@@ -30,13 +30,13 @@ final class SplitField extends JTextField {
                 index++;
             }
         }
-        ((Segment) model.segments.get(index)).text = label;
-        Segment segment = new Segment(model, newLabel);
+        model.segments.get(index).text = label;
+        LyricSegment segment = new LyricSegment(model, newLabel);
         // Integer halving drops an odd millisecond; 1001 gives two halves of 500.
-        long half = ((Segment) model.segments.get(index)).duration / 2L;
-        ((Segment) model.segments.get(index)).duration = half;
+        long half = model.segments.get(index).duration / 2L;
+        model.segments.get(index).duration = half;
         segment.duration = half;
         model.segments.add(index + 1, segment);
-        model.refreshSegments();
+        model.rebuildTimeline();
     }
 }

@@ -30,7 +30,7 @@ final class SplitTextMotionListener implements MouseMotionListener {
 			owner.newLabel = owner.getText().substring(xDiff);
 			// Left part shown in cyan and right part in orange, separated by a slash; the text is
 			// inserted unescaped into HTML.
-			owner.model.previewLabel.setText("<html><font color=\"#00FFFF\">" + owner.label
+			owner.model.hintLabel.setText("<html><font color=\"#00FFFF\">" + owner.label
 					+ "</font>/<font color=\"#FF9F00\">" + owner.newLabel + "</font></html>");
 		}
 	}

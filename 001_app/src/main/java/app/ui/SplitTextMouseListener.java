@@ -20,12 +20,12 @@ final class SplitTextMouseListener extends MouseAdapter {
 	@Override
 	public final void mouseEntered(MouseEvent e) {
 		// Preview spacer follows this field's x plus 5 px so the preview sits under it.
-		owner.model.previewSpacer.setPreferredSize(new Dimension(owner.getX() + 5, 10));
+		owner.model.infoLabel.setPreferredSize(new Dimension(owner.getX() + 5, 10));
 	}
 
 	@Override
 	public final void mouseExited(MouseEvent e) {
-		owner.model.previewLabel.setText(" ");
+		owner.model.hintLabel.setText(" ");
 	}
 
 	@Override
@@ -33,19 +33,19 @@ final class SplitTextMouseListener extends MouseAdapter {
 		// Blank or single-character text cannot be split into two non-empty parts.
 		if (StringUtils.isBlank(owner.getText()) || owner.getText().length() == 1)
 			return;
-		owner.model.previewLabel.setText(" ");
+		owner.model.hintLabel.setText(" ");
 
 		// 鼠标落点位置
 		float rateX = (float) e.getX() / owner.getWidth();
 		// 计算光标落点
 		int xDiff = (int) (owner.getText().length() * rateX);
 		// At xDiff 0 the left part would be empty, so label and newLabel keep their previous
-		// values, yet applySplit still runs. Example: 10 characters, click at 35% of the width
+		// values, yet split still runs. Example: 10 characters, click at 35% of the width
 		// gives xDiff 3, "abc" / "defghij".
 		if (xDiff > 0) {
 			owner.label = owner.getText().substring(0, xDiff);
 			owner.newLabel = owner.getText().substring(xDiff);
 		}
-		SplitField.applySplit(owner);
+		owner.split();
 	}
 }

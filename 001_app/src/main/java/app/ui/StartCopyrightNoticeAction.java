@@ -7,11 +7,11 @@ import app.daltanix.CopyrightNoticeThread;
 
 final class StartCopyrightNoticeAction implements ActionListener {
 
-	StartCopyrightNoticeAction(SettingsDialog dialog) {
+	StartCopyrightNoticeAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

@@ -13,10 +13,10 @@ final class StartFieldDragHandler extends MouseMotionAdapter {
 	}
 	@Override
 	public final void mouseDragged(MouseEvent e) {
-		dialog.range.setStart(dialog.startField.getValue());
+		dialog.range.setStartTime(dialog.startField.getValue());
 		// The limits are one apart on each side, so start and end can never be equal.
 		dialog.endField.setMinimum(dialog.startField.getValue()+1);
-		dialog.range.setEnd(dialog.endField.getValue());
+		dialog.range.setEndTime(dialog.endField.getValue());
 		dialog.startField.setMaximum(dialog.endField.getValue()-1);
 		dialog.durationField.setTime(dialog.endField.getValue()-dialog.startField.getValue());
 	}

@@ -4,22 +4,22 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.export.AudioExtractor;
-import app.record.MicRecordListener;
+import app.speech.SpeechAlignTask;
 
 /**
- * Starts microphone capture at 16000 Hz, then closes the settings dialog.
+ * Extracts the project audio at 16000 Hz for aligning the text panel lines to it, then closes the dialog.
  */
 final class StartMicRecordAction implements ActionListener {
 
-	StartMicRecordAction(SettingsDialog dialog) {
+	StartMicRecordAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		MicRecordListener musicWaveformPanel = new MicRecordListener();
+		SpeechAlignTask musicWaveformPanel = new SpeechAlignTask();
 		AudioExtractor audioRecorder = new AudioExtractor(16000, musicWaveformPanel);
 		audioRecorder.start();
 		mainFrame.dispose();

@@ -41,7 +41,7 @@ final class StartSliderDoubleClickListener extends MouseAdapter
                         * (1.0F + owner.endOffsetSlider.getDegrees() / 50000.0F)))
                         + owner.startOffsetSlider.getDegrees() + owner.baseStart;
 
-                Subtitle subtitle = Timeline.getInstance().findSubtitle(macthRange.subtitleName);
+                Segment subtitle = Timeline.getInstance().findByName(macthRange.subtitleName);
                 if (subtitle != null)
                 {
                     subtitle.setStartTime(longOffSetStartTime);

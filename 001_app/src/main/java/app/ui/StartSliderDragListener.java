@@ -40,7 +40,7 @@ final class StartSliderDragListener extends MouseMotionAdapter
                     + owner.startOffsetSlider.getDegrees() + owner.baseStart;
 
             // Looks up by name; a subtitle that can no longer be found is skipped.
-            Subtitle sepSubtitle = Timeline.getInstance().findSubtitle(macthRange.subtitleName);
+            Segment sepSubtitle = Timeline.getInstance().findByName(macthRange.subtitleName);
             if (sepSubtitle != null)
             {
                 sepSubtitle.setStartTime(longOffSetStartTime);

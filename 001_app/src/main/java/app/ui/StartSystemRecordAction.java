@@ -4,22 +4,22 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.export.AudioExtractor;
-import app.record.SystemRecordListener;
+import app.speech.SpeechRecognitionTask;
 
 /**
- * Starts system-audio capture at 16000 Hz, then closes the settings dialog.
+ * Extracts the project audio at 16000 Hz for speech recognition, then closes the dialog.
  */
 final class StartSystemRecordAction implements ActionListener {
 
-	StartSystemRecordAction(SettingsDialog dialog) {
+	StartSystemRecordAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		SystemRecordListener musicWaveformPanel = new SystemRecordListener();
+		SpeechRecognitionTask musicWaveformPanel = new SpeechRecognitionTask();
 		AudioExtractor audioRecorder = new AudioExtractor(16000, musicWaveformPanel);
 		audioRecorder.start();
 		mainFrame.dispose();

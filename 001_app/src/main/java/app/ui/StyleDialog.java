@@ -158,16 +158,16 @@ public final class StyleDialog extends JDialog {
             java.lang.String style = null;
             for (Segment sub : (ArrayList<Segment>) subtitles)
             {
-                if (sub.getStyleInfo().isManualStyle()) 
+                if (sub.getDialogue().isChangeStyle()) 
                     allAuto = false; 
                 else 
                     allManual = false;
                 // The first block's style name is the reference; later blocks that differ clear
                 // sameStyle.
                 if (style == null) 
-                    style = sub.getStyleInfo().getStyleName();
+                    style = sub.getDialogue().getStyleName();
                 else {
-                    if (!style.equals(sub.getStyleInfo().getStyleName()))
+                    if (!style.equals(sub.getDialogue().getStyleName()))
                         sameStyle = false; 
                 }
             }

@@ -230,13 +230,13 @@ public final class StyleEditDialog extends JDialog implements StyleChangeListene
     if (b && AppContext.getInstance().getProject() != null)
     {
         videoDisplayWidth = AppContext.getInstance()
-            .getProject().getVideoDisplayWidth();
+            .getProject().getCorrectedWidth();
         videoDisplayHeight = AppContext.getInstance()
-            .getProject().getVideoDisplayHeight();
+            .getProject().getVideoHeight();
         videoPixelWidth = AppContext.getInstance()
-            .getProject().getVideoPixelWidth();
+            .getProject().getWidth();
         videoPixelHeight = AppContext.getInstance()
-            .getProject().getVideoPixelHeight();
+            .getProject().getHeight();
 
         // 宽高无效时使用替代宽高
         if (videoDisplayWidth < 0 || videoDisplayHeight < 0

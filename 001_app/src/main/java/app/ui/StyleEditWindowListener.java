@@ -24,7 +24,7 @@ final class StyleEditWindowListener implements WindowListener
         // The scroll demo runs only when the static opened flag is false and the setting allows
         // it.
         if (!StyleEditDialog.opened
-            && Settings.getInstance().isScrollDemoEnabled())
+            && Settings.getInstance().isGuide())
         {
             new ScrollDemoThread(this.owner).start();
         }

@@ -28,7 +28,7 @@ import javax.swing.border.LineBorder;
 
 import app.ass.AssStyle;
 import app.ass.AssStyleManager;
-import config.TrackLayout;
+import Settings.TrackLayout;
 import ui.font.FontManager;
 import org.daltanix.views.ui.PlainListCellRenderer;
 import org.daltanix.views.ui.XScrollThinUI;
@@ -60,13 +60,13 @@ public final class StyleManagerPanel extends JPanel implements Observer {
 		currentStyle = "Default";
 		styleListModel = new DefaultListModel();
 		setBorder(new EmptyBorder(5, 5, 5, 5));
-		setBackground(ColorPalette.panelBackground);
+		setBackground(ColorPalette.bgPanel);
 		setLayout(new BorderLayout(0, 5));
 		JPanel panel = new JPanel(); // 中间
-		panel.setBackground(ColorPalette.panelBackground);
+		panel.setBackground(ColorPalette.bgPanel);
 		panel.setOpaque(false);
 		JPanel p2 = new JPanel(); // 上方
-		p2.setBackground(ColorPalette.panelBackground);
+		p2.setBackground(ColorPalette.bgPanel);
 		p2.setOpaque(false);
 		GridBagLayout p2Layout = new GridBagLayout();
 		p2Layout.columnWidths = new int[] {0, 0, 0};
@@ -86,13 +86,13 @@ public final class StyleManagerPanel extends JPanel implements Observer {
 		modeCombo.setFocusable(false);
 		modeCombo.setModel(new DefaultComboBoxModel(modeLabels));
 		// An unknown mode leaves the combo at its first item, with the layout itself unchanged.
-		if (TrackLayout.getInstance().getMode().equals("A")) {
+		if (TrackLayout.getInstance().getOutputFormat().equals("A")) {
 			modeCombo.setSelectedIndex(0);
-		} else if (TrackLayout.getInstance().getMode().equals("B")) {
+		} else if (TrackLayout.getInstance().getOutputFormat().equals("B")) {
 			modeCombo.setSelectedIndex(1);
-		} else if (TrackLayout.getInstance().getMode().equals("C")) {
+		} else if (TrackLayout.getInstance().getOutputFormat().equals("C")) {
 			modeCombo.setSelectedIndex(2);
-		} else if (TrackLayout.getInstance().getMode().equals("D")) {
+		} else if (TrackLayout.getInstance().getOutputFormat().equals("D")) {
 			modeCombo.setSelectedIndex(3);
 		}
 		GridBagConstraints gbc_modeCombo = new GridBagConstraints();
@@ -107,12 +107,12 @@ public final class StyleManagerPanel extends JPanel implements Observer {
 		panel.setLayout(new BorderLayout(0, 0));
 		JPanel panel_1 = new JPanel();
 		panel_1.setOpaque(false);
-		panel_1.setBackground(ColorPalette.panelBackground);
+		panel_1.setBackground(ColorPalette.bgPanel);
 		panel.add(panel_1, BorderLayout.NORTH);
 		panel_1.setLayout(new BorderLayout(0, 0));
 		JPanel panel_3 = new JPanel();
 		panel_3.setOpaque(false);
-		panel_3.setBackground(ColorPalette.panelBackground);
+		panel_3.setBackground(ColorPalette.bgPanel);
 		panel_1.add(panel_3, BorderLayout.EAST);
 		panel_3.setLayout(new FlowLayout());
 		ToolButton TButton_NewStyle = new ToolButton("\uf067", true);
@@ -137,7 +137,7 @@ public final class StyleManagerPanel extends JPanel implements Observer {
 		panel_3.add(TButtonDel);
 		JLabel styleLabel = new JLabel("样式管理");
 		styleLabel.setFont(FontManager.sans18);
-		styleLabel.setForeground(ColorPalette.labelForeground);
+		styleLabel.setForeground(ColorPalette.gray180);
 		panel_1.add(styleLabel, BorderLayout.WEST);
 		// 样式删除按钮事件
 		TButtonDel.addMouseListener(new DeleteStyleListener(this));
@@ -153,24 +153,24 @@ public final class StyleManagerPanel extends JPanel implements Observer {
 		panel.add(scrollPane, BorderLayout.CENTER);
 		styleList = new JList();
 		// 样式列表选择事件
-		styleList.addListSelectionListener(new StyleListSelectionListener(this));
+		styleList.addListSelectionListener(new SelectedValueListener(this));
 		styleList.setFont(FontManager.sans16);
 		styleList.setFocusable(false);
-		styleList.setBackground(ColorPalette.listBackground);
+		styleList.setBackground(ColorPalette.bgDark);
 		styleList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		styleList.setModel(styleListModel);
 		// The model is still empty here, so this selects nothing; the selection is set when the
 		// list is refreshed.
 		styleList.setSelectedIndex(0);
 		styleList.setCellRenderer(new PlainListCellRenderer());
-		styleList.addMouseListener(new StyleListMouseListener(this));
+		styleList.addMouseListener(new DoubleClickListener(this));
 		scrollPane.setViewportView(styleList);
 		scrollPane.getViewport().setOpaque(false);
 		scrollPane.getVerticalScrollBar().setUI(new XScrollThinUI());
 		scrollPane.getVerticalScrollBar().setOpaque(false);
 		scrollPane.getVerticalScrollBar().setPreferredSize(new Dimension(10, 100));
-		scrollPane.setBorder(new LineBorder(ColorPalette.borderColor));
-		scrollPane.setBackground(ColorPalette.listBackground);
+		scrollPane.setBorder(new LineBorder(ColorPalette.gray60));
+		scrollPane.setBackground(ColorPalette.bgDark);
 		add(p2, BorderLayout.NORTH);
 		autoFadeCheck = new JCheckBox("自动淡入淡出");
 		GridBagConstraints gbc_autoFadeCheck = new GridBagConstraints();
@@ -181,14 +181,14 @@ public final class StyleManagerPanel extends JPanel implements Observer {
 		p2.add(autoFadeCheck, gbc_autoFadeCheck);
 		autoFadeCheck.setFocusable(false);
 		autoFadeCheck.setOpaque(false);
-		autoFadeCheck.setSelected(TrackLayout.getInstance().isAutoFade());
+		autoFadeCheck.setSelected(TrackLayout.getInstance().isShowFrames());
 		// [自动淡入淡出] 勾选按钮事件
-		autoFadeCheck.addItemListener(new AutoFadeToggleListener(this));
+		autoFadeCheck.addItemListener(new ItemToggleListener(this));
 		durationSpinner = new JSpinner();
 		durationSpinner.setOpaque(false);
 		// Range 10 to 10000 in steps of 10. A stored value outside this range makes the model
 		// constructor throw.
-		durationSpinner.setModel(new SpinnerNumberModel(TrackLayout.getInstance().getDuration(), 10, 10000, 10));
+		durationSpinner.setModel(new SpinnerNumberModel(TrackLayout.getInstance().getTempo(), 10, 10000, 10));
 		durationSpinner.addChangeListener(new DurationChangeListener(this));
 		// Enter or Esc moves focus out of the text field only when the editor is a default one;
 		// custom editors get no key handling.
@@ -334,25 +334,25 @@ public final class StyleManagerPanel extends JPanel implements Observer {
 		if (o instanceof TrackLayout) {
 			// Widgets are changed only when they differ, which avoids needless events going back
 			// to TrackLayout through their listeners.
-			if (TrackLayout.getInstance().isAutoFade() != autoFadeCheck.isSelected()) {
-				autoFadeCheck.setSelected(TrackLayout.getInstance().isAutoFade());
+			if (TrackLayout.getInstance().isShowFrames() != autoFadeCheck.isSelected()) {
+				autoFadeCheck.setSelected(TrackLayout.getInstance().isShowFrames());
 			}
 			// The combo holds the long labels, so this test always finds a difference; the chain
 			// below then sets the index again.
-			if (!TrackLayout.getInstance().getMode().equals(modeCombo.getSelectedItem())) {
-				if (TrackLayout.getInstance().getMode().equals("A")) {
+			if (!TrackLayout.getInstance().getOutputFormat().equals(modeCombo.getSelectedItem())) {
+				if (TrackLayout.getInstance().getOutputFormat().equals("A")) {
 					modeCombo.setSelectedIndex(0);
-				} else if (TrackLayout.getInstance().getMode().equals("B")) {
+				} else if (TrackLayout.getInstance().getOutputFormat().equals("B")) {
 					modeCombo.setSelectedIndex(1);
-				} else if (TrackLayout.getInstance().getMode().equals("C")) {
+				} else if (TrackLayout.getInstance().getOutputFormat().equals("C")) {
 					modeCombo.setSelectedIndex(2);
-				} else if (TrackLayout.getInstance().getMode().equals("D")) {
+				} else if (TrackLayout.getInstance().getOutputFormat().equals("D")) {
 					modeCombo.setSelectedIndex(3);
 				}
 			}
-			if (TrackLayout.getInstance().getDuration()
+			if (TrackLayout.getInstance().getTempo()
 			    != Integer.parseInt(durationSpinner.getValue().toString())) {
-				durationSpinner.setValue(TrackLayout.getInstance().getDuration());
+				durationSpinner.setValue(TrackLayout.getInstance().getTempo());
 			}
 		}
 	}

@@ -12,14 +12,14 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.border.EmptyBorder;
 
 import app.daltanix.SubtitleExporter;
-import app.settings.AppSettings;
+import Settings.TrackLayout;
 import app.subtitle2.ToolButton;
 import app.subtitle2.TransTextArea;
 import icons.ImageResources;
 import ui.font.FontManager;
 
 /**
- * Dialog untuk menyunting teks sebuah {@link Subtitle}.
+ * Dialog untuk menyunting teks sebuah {@link Segment}.
  * 
  * 
  */
@@ -33,9 +33,9 @@ public final class SubtitleEditDialog extends JDialog {
 	private final JPanel contentPanel = new JPanel();
 
 	TransTextArea textField;
-	Subtitle owner;
+	Segment owner;
 
-	public Subtitle getSubtitle() {
+	public Segment getSubtitle() {
 		return owner;
 	}
 
@@ -63,14 +63,14 @@ public final class SubtitleEditDialog extends JDialog {
 		textField = new TransTextArea();
 		textField.setDragEnabled(false);
 		textField.setOpaque(false);
-		textField.setBorder(BorderFactory.createLineBorder(ColorPalette.border, 2));
-		textField.setBackground(ColorPalette.fieldBackground);
+		textField.setBorder(BorderFactory.createLineBorder(ColorPalette.gray60, 2));
+		textField.setBackground(ColorPalette.charcoal);
 		textField.setFont(FontManager.sans14);
-		textField.setDisabledTextColor(ColorPalette.text);
-		textField.setForeground(ColorPalette.foreground);
-		textField.setSelectionColor(ColorPalette.selection);
-		textField.setSelectedTextColor(ColorPalette.selectedText);
-		textField.setCaretColor(ColorPalette.foreground);
+		textField.setDisabledTextColor(ColorPalette.textMedium);
+		textField.setForeground(ColorPalette.textStrong);
+		textField.setSelectionColor(ColorPalette.deepBlue);
+		textField.setSelectedTextColor(ColorPalette.white);
+		textField.setCaretColor(ColorPalette.textStrong);
 		textField.setPadding(4);
 
 		submitButton = new ToolButton("\uf058", true);
@@ -106,12 +106,12 @@ public final class SubtitleEditDialog extends JDialog {
 	}
 
 	/**
-	 * Tunjukkan dialog untuk menyunting teks untuk sebuah {@link Subtitle}.
+	 * Tunjukkan dialog untuk menyunting teks untuk sebuah {@link Segment}.
 	 * 
 	 * @param owner
-	 *            Subtitle yang teksnya akan disunting.
+	 *            Segment yang teksnya akan disunting.
 	 */
-	public final void showFor(Subtitle owner) {
+	public final void showFor(Segment owner) {
 		// The listeners read this subtitle through getSubtitle, so showFor must run before the
 		// dialog is shown. showFor does not make the dialog visible itself.
 		this.owner = owner;
@@ -122,7 +122,7 @@ public final class SubtitleEditDialog extends JDialog {
 		// Places the dialog at the subtitle's screen position, lowered by the thumbnail height so
 		// it sits below the thumbnail.
 		Point location = owner.getLocationOnScreen();
-		location.translate(0, AppSettings.getInstance().getThumbnailHeight());
+		location.translate(0, TrackLayout.getInstance().getThumbnailHeight());
 		this.setLocation(location);
 
 	}

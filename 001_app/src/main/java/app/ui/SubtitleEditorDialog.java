@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -29,7 +30,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXTable;
 
 import ui.font.FontManager;
-import settings.TrackLayout;
+import Settings.TrackLayout;
 import app.subtitle.Timecode;
 import app.subtitle.Timeline;
 import app.subtitle2.GroupFilterPanel;
@@ -73,7 +74,7 @@ public final class SubtitleEditorDialog extends JDialog{
 	
 	public SubtitleEditorDialog() {
 
-		setIconImage(AppResources.ImageResources.icon32); // 窗口图标
+		setIconImage(icons.ImageResources.icon32); // 窗口图标
 		setTitle("Daltanix - 字幕列表编辑器"); // 窗口标题
 		setMinimumSize(new Dimension(720, 390)); // 窗口最小尺寸
 		addWindowListener(new WindowCloseListener(this)); // 窗口关闭按钮
@@ -84,11 +85,11 @@ public final class SubtitleEditorDialog extends JDialog{
 		// 右键菜单
 		popupMenu = new JPopupMenu();
 		contextMenu = new GroupFilterPanel();
-		contextMenu.setApplyListener(new PopupHideListener(this));
+		contextMenu.addConfirmListener(new PopupHideListener(this));
 		popupMenu.add(contextMenu);
 		
 		JScrollPane scrollPane = new JScrollPane();
-		scrollPane.setBorder(new CompoundBorder(new EmptyBorder(0, 8, 0, 8), new LineBorder(ColorPalette.lineColor, 1, true)));
+		scrollPane.setBorder(new CompoundBorder(new EmptyBorder(0, 8, 0, 8), new LineBorder(ColorPalette.darkGray, 1, true)));
 		getContentPane().add(scrollPane, BorderLayout.CENTER);
 
 		table = new EmptyStateTable(this);
@@ -96,10 +97,10 @@ public final class SubtitleEditorDialog extends JDialog{
 		table.setBorder(null);
 		table.setRowHeight(28);
 		table.setFont(FontManager.sans14);
-		table.setGridColor(ColorPalette.lineColor);
-		table.setForeground(ColorPalette.tableText);
-		table.setSelectionBackground(ColorPalette.lineColor);
-		table.setSelectionForeground(ColorPalette.selectedText);
+		table.setGridColor(ColorPalette.darkGray);
+		table.setForeground(ColorPalette.textStrong);
+		table.setSelectionBackground(ColorPalette.darkGray);
+		table.setSelectionForeground(ColorPalette.white);
 		// Focus is not requested on click, so the search and replace fields keep focus.
 		table.setRequestFocusEnabled(false);
 		table.setModel(tableModel);
@@ -129,7 +130,7 @@ public final class SubtitleEditorDialog extends JDialog{
 		table.getTableHeader().addMouseListener(new HeaderPopupListener(this));
 		
 		table.getColumn(4).setPreferredWidth(660);
-		DefaultCellEditor cellEditor = new DefaultCellEditor(new widgets.TransTextArea());
+		DefaultCellEditor cellEditor = new DefaultCellEditor(new app.subtitle2.TransTextArea());
 		table.getColumn(4).setCellEditor(cellEditor);
 		// Draws a character-count badge on each text cell.
 		table.getColumn(4).setCellRenderer(new RowCountRenderer(this));
@@ -151,7 +152,7 @@ public final class SubtitleEditorDialog extends JDialog{
 			bottomRightPanel.add(lblNewLabel_1);
 			
 			// Initial value comes from the stored overlong length; allowed range 1 to 500.
-			fontSizeSpinner = new JSpinner(new SpinnerNumberModel(TrackLayout.getInstance().getOverlongLength(), 1, 500, 1));
+			fontSizeSpinner = new JSpinner(new SpinnerNumberModel(TrackLayout.getInstance().getMaxLength(), 1, 500, 1));
 			fontSizeSpinner.setToolTipText("输入数字，输入后按回车确定");
 			fontSizeSpinner.addChangeListener(new FontSizeListener(this));
 			fontSizeSpinner.setPreferredSize(new Dimension(70, 26));
@@ -189,7 +190,7 @@ public final class SubtitleEditorDialog extends JDialog{
 			regexReplaceButton.setFocusable(false);
 			bottomLeftPanel.add(regexReplaceButton);
 			
-			regexReplaceBox = TextUtils.FfmpegLocator.createCheckBox("正则忽略大小写");
+			regexReplaceBox = FfmpegLocator.createCheckBox("正则忽略大小写");
 			bottomLeftPanel.add(regexReplaceBox);
 		}
 	
@@ -221,7 +222,7 @@ public final class SubtitleEditorDialog extends JDialog{
 			btnNewButton.addActionListener(new SearchActionListener(this));
 			toolbarCenterPanel.add(btnNewButton);
 			
-			ignoreCaseBox = TextUtils.FfmpegLocator.createCheckBox("忽略大小写");
+			ignoreCaseBox = FfmpegLocator.createCheckBox("忽略大小写");
 			ignoreCaseBox.setSelected(true);
 			toolbarCenterPanel.add(ignoreCaseBox);
 		}
@@ -256,12 +257,12 @@ public final class SubtitleEditorDialog extends JDialog{
 		
 		JLabel selectedTag = new JLabel("小组");
 		tagPanel.add(selectedTag);
-		selectedTag.setForeground(ColorPalette.linkColor);
+		selectedTag.setForeground(ColorPalette.skyBlue);
 		
 		selectedTag.addMouseListener(new PopupOpenListener(this));
 		
 		// Must run after all components are added so the final size is used for centering.
-		ThemeManager.DaltanixFiles.centerOnScreen(this);
+		app.daltanix.DaltanixFiles.centerOnScreen(this);
 	}
 
 	// 公有方法
@@ -274,18 +275,18 @@ public final class SubtitleEditorDialog extends JDialog{
 		// 清空表格
 		tableModel.setRowCount(0);
 		// 刷新表格
-		Collections.sort(Timeline.getInstance().getSubtitles());
-		for (int i = 0; i < Timeline.getInstance().getSubtitles().size(); i++) {
-			Subtitle c = (Subtitle) Timeline.getInstance().getSubtitles().get(i);
-			if (!c.isHidden()) {
+		Collections.sort(Timeline.getInstance().getSegments());
+		for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
+			Segment c = (Segment) Timeline.getInstance().getSegments().get(i);
+			if (!c.isMarked()) {
 				// Hidden subtitles get no row and are therefore untouched by apply. Column order
 				// must match columnNames.
-				tableModel.addRow(new String[] { c.getName(), Timecode.format(c.startTime, 500, 0f), Timecode.format(c.endTime, 500, 0f), c.group + "", c.getText(false, "")  } );
+				tableModel.addRow(new String[] { c.getName(), Timecode.format(c.startTime, 500, 0f), Timecode.format(c.endTime, 500, 0f), c.group + "", c.getFormattedText(false, "")  } );
 			}
 		}
 		applyFilters();
 		// 同步过长标识长度
-		fontSizeSpinner.setValue(TrackLayout.getInstance().getOverlongLength());
+		fontSizeSpinner.setValue(TrackLayout.getInstance().getMaxLength());
 		super.setVisible(b);
 	}
 

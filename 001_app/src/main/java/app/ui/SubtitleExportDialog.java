@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.daltanix.DaltanixFiles;
+import app.ffmpeg.FfmpegLocator;
+import app.subtitle.FontSizeModel;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -61,7 +64,7 @@ public final class SubtitleExportDialog extends JDialog {
     private JSeparator separator;
 
     public SubtitleExportDialog() {
-        setIconImage(AppResources.ImageResources.icon32);
+        setIconImage(icons.ImageResources.icon32);
         this.setMinimumSize(new Dimension(580, 520));
         this.setBounds(0, 0, 580, 530);
         setTitle("导出字幕文件");
@@ -78,7 +81,7 @@ public final class SubtitleExportDialog extends JDialog {
         JLabel link_4 = new JLabel(" \uF059");
         buttonPanel.add(link_4);
         link_4.setHorizontalAlignment(SwingConstants.CENTER);
-        link_4.setFont(FontHolder.FontManager.awesome14);
+        link_4.setFont(ui.font.FontManager.awesome14);
         link_4.setToolTipText("<html>\u52FE\u9009\u4F60\u9700\u8981\u7684\u683C\u5F0F\uFF0C\u53EF\u4EE5\u4E00\u6B21\u6027\u5BFC\u51FA</html>");
 
         JButton cancelButton = new JButton("\u53D6\u6D88");
@@ -103,8 +106,8 @@ public final class SubtitleExportDialog extends JDialog {
         contentPanel.setLayout(gbl_contentPanel);
 
         formatLabel = new JLabel("字幕格式");
-        formatLabel.setFont(FontHolder.FontManager.sans18);
-        formatLabel.setForeground(ColorPalette.secondaryText);
+        formatLabel.setFont(ui.font.FontManager.sans18);
+        formatLabel.setForeground(ColorPalette.gray150);
         GridBagConstraints gbc_formatLabel = new GridBagConstraints();
         gbc_formatLabel.fill = GridBagConstraints.HORIZONTAL;
         gbc_formatLabel.insets = new Insets(0, 0, 5, 5);
@@ -113,8 +116,8 @@ public final class SubtitleExportDialog extends JDialog {
         contentPanel.add(formatLabel, gbc_formatLabel);
 
         optionsLabel = new JLabel("格式选项/文件编码");
-        optionsLabel.setFont(FontHolder.FontManager.sans18);
-        optionsLabel.setForeground(ColorPalette.secondaryText);
+        optionsLabel.setFont(ui.font.FontManager.sans18);
+        optionsLabel.setForeground(ColorPalette.gray150);
         GridBagConstraints gbc_optionsLabel = new GridBagConstraints();
         gbc_optionsLabel.fill = GridBagConstraints.HORIZONTAL;
         gbc_optionsLabel.gridwidth = 2;
@@ -157,7 +160,7 @@ public final class SubtitleExportDialog extends JDialog {
         // indices do not match the other two combos.
         encodingCombo.setSelectedIndex(4);
 
-        keepStyleCheck = app.ui.TextUtils.FfmpegLocator.createCheckBox("保留特效代码");
+        keepStyleCheck = FfmpegLocator.createCheckBox("保留特效代码");
         keepStyleCheck.setText("保留样式与特效代码");
         GridBagConstraints gbc_keepStyleCheck_1 = new GridBagConstraints();
         gbc_keepStyleCheck_1.fill = GridBagConstraints.HORIZONTAL;
@@ -243,7 +246,7 @@ public final class SubtitleExportDialog extends JDialog {
         gbc_ntscPalCombo.gridy = 5;
         contentPanel.add(ntscPalCombo, gbc_ntscPalCombo);
 
-        lineNumberCheck = app.ui.TextUtils.FfmpegLocator.createCheckBox("带行编号");
+        lineNumberCheck = FfmpegLocator.createCheckBox("带行编号");
         lineNumberCheck.setFocusable(false);
         lineNumberCheck.setSelected(true);
         GridBagConstraints gbc_lineNumberCheck_1 = new GridBagConstraints();
@@ -308,7 +311,7 @@ public final class SubtitleExportDialog extends JDialog {
         gbc_lrcCheck.gridy = 8;
         contentPanel.add(lrcCheck, gbc_lrcCheck);
 
-        mergeBlankCheck = app.ui.TextUtils.FfmpegLocator.createCheckBox("合并空白");
+        mergeBlankCheck = FfmpegLocator.createCheckBox("合并空白");
         mergeBlankCheck.setFocusable(false);
         GridBagConstraints gbc_mergeBlankCheck_1 = new GridBagConstraints();
         gbc_mergeBlankCheck_1.fill = GridBagConstraints.HORIZONTAL;
@@ -351,7 +354,7 @@ public final class SubtitleExportDialog extends JDialog {
 
         // The label passed here is replaced by setText below, so the text passed in has no effect
         // on what is shown.
-        alignFirstFrameCheck = app.ui.TextUtils.FfmpegLocator.createCheckBox("带行编号");
+        alignFirstFrameCheck = FfmpegLocator.createCheckBox("带行编号");
         GridBagConstraints gbc_alignFirstFrameCheck_1 = new GridBagConstraints();
         gbc_alignFirstFrameCheck_1.fill = GridBagConstraints.HORIZONTAL;
         gbc_alignFirstFrameCheck_1.insets = new Insets(0, 0, 5, 0);
@@ -397,7 +400,7 @@ public final class SubtitleExportDialog extends JDialog {
         gbc_plainTextEncodingCombo.gridy = 11;
         contentPanel.add(plainTextEncodingCombo, gbc_plainTextEncodingCombo);
 
-        plainKeepEffectCheck = app.ui.TextUtils.FfmpegLocator.createCheckBox("保留特效代码");
+        plainKeepEffectCheck = FfmpegLocator.createCheckBox("保留特效代码");
         GridBagConstraints gbc_plainKeepEffectCheck_1 = new GridBagConstraints();
         gbc_plainKeepEffectCheck_1.fill = GridBagConstraints.HORIZONTAL;
         gbc_plainKeepEffectCheck_1.insets = new Insets(0, 0, 5, 0);
@@ -407,7 +410,7 @@ public final class SubtitleExportDialog extends JDialog {
         getContentPane().add(contentPanel, BorderLayout.CENTER);
 
         noticeLabel = new JLabel("文件会保存到“视频文件名_Subtitle_Export”文件夹中");
-        noticeLabel.setForeground(ColorPalette.secondaryText);
+        noticeLabel.setForeground(ColorPalette.gray150);
         GridBagConstraints gbc_noticeLabel = new GridBagConstraints();
         gbc_noticeLabel.fill = GridBagConstraints.HORIZONTAL;
         gbc_noticeLabel.gridwidth = 3;

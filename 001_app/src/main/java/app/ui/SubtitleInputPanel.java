@@ -1,5 +1,6 @@
 package app.ui;
 
+import org.apache.commons.lang3.StringUtils;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -13,8 +14,8 @@ import javax.swing.text.BadLocationException;
 import javax.swing.undo.UndoManager;
 
 import app.daltanix.SubtitleExporter;
-import app.config.TrackLayout;
-import app.util.FfmpegLocator;
+import Settings.TrackLayout;
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle2.ToolButton;
 import org.jdesktop.swingx.JXTextArea;
 import ui.font.FontManager;
@@ -137,7 +138,7 @@ public final class SubtitleInputPanel extends JPanel {
         }
         int i = 0;
         do {
-            if (!FfmpegLocator.isBlank(parts[i])) {
+            if (!StringUtils.isBlank(parts[i])) {
                 if (removeTop) {
                     int totalLen = 0;
                     // Counts each line plus its newline. Example: lines "", " ", "ab" with i = 2

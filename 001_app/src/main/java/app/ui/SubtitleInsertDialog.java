@@ -26,8 +26,8 @@ import app.subtitle2.TimeField;
 import icons.ImageResources;
 import org.daltanix.views.ui.XScrollUI;
 import ui.font.FontManager;
-import util.Ui;
-import windows.WindowPlacement;
+import app.ffmpeg.FfmpegLocator;
+import app.daltanix.DaltanixFiles;
 
 /**
  * 在时间轴中插入多个字幕块
@@ -63,28 +63,28 @@ public final class SubtitleInsertDialog extends JDialog {
 
         JScrollPane scrollPane = new JScrollPane();
         getContentPane().add(scrollPane, BorderLayout.CENTER);
-        scrollPane.setBorder(new CompoundBorder(new EmptyBorder(0, 5, 0, 5), new LineBorder(ColorPalette.borderColor)));
+        scrollPane.setBorder(new CompoundBorder(new EmptyBorder(0, 5, 0, 5), new LineBorder(ColorPalette.gray60)));
         scrollPane.getHorizontalScrollBar().setUI(new XScrollUI());
         scrollPane.getVerticalScrollBar().setUI(new XScrollUI());
 
         textArea = new JTextArea();
         textArea.setBorder(new EmptyBorder(0, 5, 0, 0));
-        textArea.setForeground(ColorPalette.textColor);
-        textArea.setBackground(ColorPalette.editorBackground);
-        textArea.setSelectedTextColor(ColorPalette.textColor);
-        textArea.setCaretColor(ColorPalette.caretColor);
+        textArea.setForeground(ColorPalette.textStrong);
+        textArea.setBackground(ColorPalette.bgDark);
+        textArea.setSelectedTextColor(ColorPalette.textStrong);
+        textArea.setCaretColor(ColorPalette.white);
         textArea.setFont(FontManager.sans16);
         scrollPane.setViewportView(textArea);
 
         JPanel panel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         getContentPane().add(panel, BorderLayout.SOUTH);
 
-        byLineRadio = Ui.createRadioButton("按句数平均分时");
+        byLineRadio = FfmpegLocator.createRadioButton("按句数平均分时");
         byLineRadio.setOpaque(false);
         byLineRadio.setSelected(true);
         panel.add(byLineRadio);
 
-        radioButton_1 = Ui.createRadioButton("按句字符长度分时");
+        radioButton_1 = FfmpegLocator.createRadioButton("按句字符长度分时");
         radioButton_1.setOpaque(false);
         panel.add(radioButton_1);
 
@@ -139,7 +139,7 @@ public final class SubtitleInsertDialog extends JDialog {
         panel_1.add(button, gbc_button_1);
 
         JPanel panel_2;
-        (panel_2 = new JPanel()).setBorder(new MatteBorder(0, 2, 0, 0, ColorPalette.accentColor));
+        (panel_2 = new JPanel()).setBorder(new MatteBorder(0, 2, 0, 0, ColorPalette.accent));
         FlowLayout flowLayout;
         (flowLayout = (FlowLayout) panel_2.getLayout()).setVgap(25);
         flowLayout.setAlignment(FlowLayout.LEADING);
@@ -152,7 +152,7 @@ public final class SubtitleInsertDialog extends JDialog {
         panel_1.add(panel_2, gbc_panel_2);
 
         JLabel label_1;
-        (label_1 = new JLabel("⇒")).setForeground(ColorPalette.accentColor);
+        (label_1 = new JLabel("⇒")).setForeground(ColorPalette.accent);
         panel_2.add(label_1);
 
         panel_2.add(new JLabel("持续时间:"));
@@ -221,6 +221,6 @@ public final class SubtitleInsertDialog extends JDialog {
 
         btnNewButton_1.addActionListener(new SplitLinesListener(this));
 
-        WindowPlacement.centerOnScreen(this);
+        DaltanixFiles.centerOnScreen(this);
     }
 }

@@ -48,7 +48,7 @@ public final class SubtitleOverlay extends JDialog implements Observer {
       this.textLabel.setHorizontalAlignment(0);
       this.textLabel.setVerticalAlignment(0);
       this.textLabel.setFont(FontManager.sans18);
-      this.textLabel.setForeground(ColorPalette.overlayTextColor);
+      this.textLabel.setForeground(ColorPalette.white);
       this.getContentPane().add(this.textLabel, "Center");
       AppState.getInstance().addObserver(this);
    }
@@ -88,13 +88,13 @@ public final class SubtitleOverlay extends JDialog implements Observer {
    public final void update(Observable observable, Object arg) {
       if(observable instanceof AppState) {
          if("Tool-Change".equals(arg)) {
-            if(AppState.getInstance().getToolMode() == 2000) {
+            if(AppState.getInstance().getTool() == 2000) {
                this.setVisible(true);
             } else {
                this.setVisible(false);
             }
          } else if("Follow-Change".equals(arg)) {
-            this.following = AppState.getInstance().isFollowing();
+            this.following = AppState.getInstance().isFollow();
          }
       }
 

@@ -6,7 +6,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JPanel;
 
-import Settings.AppSettings;
+import Settings.TrackLayout;
 import Settings.Settings;
 import app.ass.AssStyleManager;
 import ui.font.FontManager;
@@ -48,7 +48,7 @@ public final class SubtitleStore extends JPanel {
 
         // With no layout manager, children are placed only by the setBounds override below.
         setLayout(null);
-        setBackground(ColorPalette.frameColor);
+        setBackground(ColorPalette.bgPanel);
 
         textPanel = new SubtitleInputPanel();
         stylePanel = new StyleManagerPanel();
@@ -65,8 +65,8 @@ public final class SubtitleStore extends JPanel {
         add(groupPanel);
         add(optionsPanel);
 
-        AppSettings.getInstance().addObserver(stylePanel);
-        AppSettings.getInstance().addObserver(optionsPanel);
+        TrackLayout.getInstance().addObserver(stylePanel);
+        TrackLayout.getInstance().addObserver(optionsPanel);
         Settings.getInstance().addObserver(optionsPanel);
         AssStyleManager.getInstance().addObserver(stylePanel);
 
@@ -101,14 +101,14 @@ public final class SubtitleStore extends JPanel {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
         // 绘制底栏
-        g2.setColor(ColorPalette.tabHighlight);
+        g2.setColor(ColorPalette.accent);
         // With width 400, each tab is 100 px wide, so tab 2 is highlighted from x 101 with width
         // 101. Integer division can leave up to tabCount - 1 px unused at the right.
         g2.fillRect(getWidth() / tabCount * (selectedTab - 1) + 1, getHeight() - bottomBarHeight, getWidth() / tabCount + 1, bottomBarHeight);
 
         // 绘制图标，未选中
         g2.setFont(FontManager.awesome14);
-        g2.setColor(ColorPalette.iconInactive);
+        g2.setColor(ColorPalette.gray100);
         for (int i = 0; i < tabCount; i++) {
             if (i + 1 != selectedTab) {
                 // Each icon is placed near the middle of its tab. With width 400, tab 2 gives
@@ -118,25 +118,25 @@ public final class SubtitleStore extends JPanel {
         }
 
         // 绘制图标，选中
-        g2.setColor(ColorPalette.iconActive);
+        g2.setColor(ColorPalette.accent);
         g2.drawString(tabIcons[selectedTab - 1], (int) (getWidth() / tabCount * (selectedTab - 0.5f)) - 5, getHeight() - bottomBarHeight + 24);
 
         // 绘制提示
         if (hovered) {
-            g2.setColor(ColorPalette.tipBackground);
+            g2.setColor(ColorPalette.inkBlack);
             // The tip bubble sits 5 px above the bar and overlaps the bottom of the visible
             // content panel.
             g2.fillRoundRect(5, getHeight() - bottomBarHeight - cornerRadius - 5, getWidth() - 10, cornerRadius, cornerRadius, cornerRadius);
             g2.setFont(FontManager.awesome14);
             g2.drawString("\uf0d7", (int) (getWidth() / tabCount * (hoveredTab - 0.5f)) - 3, getHeight() - bottomBarHeight + 2);
             g2.setFont(FontManager.sans14);
-            g2.setColor(ColorPalette.tipText);
+            g2.setColor(ColorPalette.white);
             g2.drawString(tabTitles[hoveredTab - 1], 20, getHeight() - bottomBarHeight - 13);
 
         }
 
         // 绘制边框
-        g2.setColor(ColorPalette.frameColor);
+        g2.setColor(ColorPalette.bgPanel);
         g2.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
 
     }

@@ -51,12 +51,12 @@ public final class TestToolsDialog extends JDialog {
         getContentPane().add(fadebtn);
 
         JButton threadbtn = new JButton("启动测试线程");
-        threadbtn.addActionListener(new StartTestThreadAction(this));
+        threadbtn.addActionListener(new StartCopyrightNoticeAction(this));
         threadbtn.setBounds(189, 129, 176, 29);
         getContentPane().add(threadbtn);
 
         JButton reactionTestBtn = new JButton("反应速度测试");
-        reactionTestBtn.addActionListener(new OpenReactionTestAction(this));
+        reactionTestBtn.addActionListener(new OpenReactionTimeAction(this));
         reactionTestBtn.setBounds(189, 6, 176, 29);
         getContentPane().add(reactionTestBtn);
 
@@ -95,7 +95,7 @@ public final class TestToolsDialog extends JDialog {
 
         JButton btnAligner = new JButton("Aligner");
         btnAligner.setPreferredSize(new Dimension(120, 30));
-        btnAligner.addActionListener(new AlignerAction(this));
+        btnAligner.addActionListener(new StartMicRecordAction(this));
 
         // The separator takes a full 120 px row, so Aligner and the buttons after it start a new
         // group.
@@ -106,7 +106,7 @@ public final class TestToolsDialog extends JDialog {
 
         JButton btnTranscribe = new JButton("Transcribe");
         btnTranscribe.setPreferredSize(new Dimension(120, 30));
-        btnTranscribe.addActionListener(new TranscribeAction(this));
+        btnTranscribe.addActionListener(new StartSystemRecordAction(this));
         previewPanel.add(btnTranscribe);
 
         // The label is a single space.
@@ -174,7 +174,7 @@ public final class TestToolsDialog extends JDialog {
         getContentPane().add(getOUID);
 
         JButton btnchat = new JButton("局域网协作");
-        btnchat.addActionListener(new OpenLanCollabAction(this));
+        btnchat.addActionListener(new OpenLanShareAction(this));
         btnchat.setBounds(189, 252, 176, 29);
         getContentPane().add(btnchat);
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ffmpeg.FfmpegLocator;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class TextInputListener implements org.daltanix.views.ui.TextCallback {
+final class TextInputListener implements org.daltanix.views.ui.ListItemListener {
     private app.ui.SettingsPanel2 host;
 
     TextInputListener(app.ui.SettingsPanel2 panel) {
@@ -11,7 +11,7 @@ final class TextInputListener implements org.daltanix.views.ui.TextCallback {
      * Unlike the other listeners, this has no updating or null-style guard.
      */
     @Override
-    public final void onText(String text) {
+    public final void onSelect(String text) {
         host.getStyle().setFontName(text);
     }
 }

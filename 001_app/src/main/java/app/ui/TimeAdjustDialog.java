@@ -13,10 +13,10 @@ import javax.swing.JPanel;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.border.EmptyBorder;
 
-import K.WindowUtils;
+import app.daltanix.DaltanixFiles;
 import app.subtitle2.TimeField;
 import app.subtitle2.ToolButton;
-import P.ImageResources;
+import icons.ImageResources;
 
 /**
  * Modal dialog for editing a Segment's start, end and duration; every field edit writes straight
@@ -34,17 +34,17 @@ public final class TimeAdjustDialog extends JDialog {
 		this.range = range;
 		// Each field gets both setTime and setTimeQuietly with the same value; keep the pair
 		// together when changing how fields are loaded.
-		startField.setTime(this.range.start);
-		startField.setTimeQuietly(this.range.start);
-		startField.setMaximum(this.range.end);
+		startField.setTime(this.range.startTime);
+		startField.setTimeQuietly(this.range.startTime);
+		startField.setMaximum(this.range.endTime);
 		
-		endField.setTime(this.range.end);
-		endField.setTimeQuietly(this.range.end);
-		endField.setMinimum(this.range.start);
+		endField.setTime(this.range.endTime);
+		endField.setTimeQuietly(this.range.endTime);
+		endField.setMinimum(this.range.startTime);
 		
 		// Duration is derived, e.g. start 1000 and end 4500 give 3500.
-		durationField.setTime(this.range.end - this.range.start);
-		durationField.setTimeQuietly(this.range.end - this.range.start);
+		durationField.setTime(this.range.endTime - this.range.startTime);
+		durationField.setTimeQuietly(this.range.endTime - this.range.startTime);
 		durationField.setMinimum(1);
 	}
 
@@ -62,8 +62,8 @@ public final class TimeAdjustDialog extends JDialog {
 		// Modal, so the caller blocks until dispose and can read range afterwards.
 		setModal(true);
 		
-		setBackground(ColorPalette.background);
-		contentPanel.setBackground(ColorPalette.background);
+		setBackground(ColorPalette.bgDark);
+		contentPanel.setBackground(ColorPalette.bgDark);
 		
 		getContentPane().setLayout(new BorderLayout());
 		contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
@@ -143,7 +143,7 @@ public final class TimeAdjustDialog extends JDialog {
 		{
 			// Buttons are right-aligned in the south strip, under the three field rows.
 			JPanel buttonPane = new JPanel();
-			buttonPane.setBackground(ColorPalette.background);
+			buttonPane.setBackground(ColorPalette.bgDark);
 			buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
 			getContentPane().add(buttonPane, BorderLayout.SOUTH);
 			{
@@ -166,6 +166,6 @@ public final class TimeAdjustDialog extends JDialog {
 			}
 		}
 		// Centring runs last so it uses the final bounds set above.
-		WindowUtils.centerOnScreen(this);
+		DaltanixFiles.centerOnScreen(this);
 	}
 }

@@ -22,7 +22,7 @@ import javax.swing.border.TitledBorder;
 import app.subtitle.Timeline;
 import app.subtitle2.TimeField;
 import app.subtitle2.RotaryDial;
-import app.util.WindowUtils;
+import app.daltanix.DaltanixFiles;
 import icons.ImageResources;
 
 /**
@@ -196,7 +196,7 @@ public final class TimeAxisAdvancedDialog extends JDialog
         okButton.setActionCommand("OK");
         buttonPane.add(okButton);
         getRootPane().setDefaultButton(okButton);
-        WindowUtils.centerOnScreen(this);
+        DaltanixFiles.centerOnScreen(this);
         // Must run after the check boxes and time fields exist, because it reads all four.
         refreshRanges();
     }
@@ -221,12 +221,12 @@ public final class TimeAxisAdvancedDialog extends JDialog
         {
             longRangeEnd = endTimeField.getTime();
         }
-        for (int i = 0; i < Timeline.getInstance().getSubtitles().size(); i++)
+        for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++)
         {
-            Subtitle subtitle;
+            Segment subtitle;
             // A subtitle is matched if it overlaps the range at all; touching counts, so end ==
             // rangeStart is included.
-            if ((subtitle = (Subtitle) Timeline.getInstance().getSubtitles().get(i)).endTime >= longRangeStart && subtitle.startTime <= longRangeEnd)
+            if ((subtitle = (Segment) Timeline.getInstance().getSegments().get(i)).endTime >= longRangeStart && subtitle.startTime <= longRangeEnd)
             {
 
                 MatchedRange range = new MatchedRange(this);

@@ -29,7 +29,7 @@ final class TimeZoomDragListener extends MouseMotionAdapter
         float scaleRate  = (float)owner.timeZoomSlider.getDegrees()
                 / (float)owner.timeZoomSlider.getMaxDegrees();
         // 时间轴缩放范围为 1 至 32
-        TrackLayout.getInstance().setTimeZoom(scaleRate * 31.0F + 1.0F);
+        TrackLayout.getInstance().setHorizontalZoom(scaleRate * 31.0F + 1.0F);
 
         // relayout is needed because the time zoom changes the horizontal extent of the timeline.
         FocusTarget.getInstance().relayout();

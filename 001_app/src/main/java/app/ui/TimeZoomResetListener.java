@@ -32,7 +32,7 @@ final class TimeZoomResetListener extends MouseAdapter
                 / (float)owner.timeZoomSlider.getMaxDegrees();
 
         // 时间轴缩放范围为 1 至 32
-        TrackLayout.getInstance().setTimeZoom(scaleRate * 31.0F + 1.0F);
+        TrackLayout.getInstance().setHorizontalZoom(scaleRate * 31.0F + 1.0F);
 
         FocusTarget.getInstance().relayout();
     }

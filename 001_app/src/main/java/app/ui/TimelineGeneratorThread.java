@@ -4,11 +4,11 @@ import app.subtitle.Timeline;
 
 final class TimelineGeneratorThread extends Thread {
 
-	TimelineGeneratorThread(SettingsDialog dialog) {
+	TimelineGeneratorThread(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	/**
 	 * 创建随机的轴
@@ -19,11 +19,11 @@ final class TimelineGeneratorThread extends Thread {
 		// example, 2000 with jitter 300 starts at 2300.
 		long timerTest = 2000;
 		for (int i = 0; i < 6; i++) {
-			Subtitle s = new Subtitle(System.currentTimeMillis() % 1000000 + "");
+			Segment s = new Segment(System.currentTimeMillis() % 1000000 + "");
 			s.startTime = timerTest + (long) (Math.random() * 500);
 			timerTest = s.startTime + (long) (Math.random() * 2000 + 800);
 			s.endTime = timerTest;
-			Timeline.getInstance().add(s, 0, true);
+			Timeline.getInstance().addSegment(s, 0, true);
 		}
 		// Leaves a 4000 ms gap after the first group.
 		timerTest += 4000;
@@ -31,25 +31,25 @@ final class TimelineGeneratorThread extends Thread {
 		final long sectionStart = timerTest;
 		long timeTest2 = timerTest;
 		for (int i = 0; i < 6; i++) {
-			Subtitle s = new Subtitle(System.currentTimeMillis() % 1000000 + "");
+			Segment s = new Segment(System.currentTimeMillis() % 1000000 + "");
 			s.startTime = timeTest2 + (long) (Math.random() * 500);
 			timeTest2 = s.startTime + (long) (Math.random() * 2000 + 800);
 			s.endTime = timeTest2;
-			s.track=3;
-			Timeline.getInstance().add(s, 0, true);
+			s.group=3;
+			Timeline.getInstance().addSegment(s, 0, true);
 		}
 		// Keeps track 3's end time so the next section can start after the later of the two
 		// parallel groups.
 		timerTest = timeTest2;
 		timeTest2 = sectionStart;
 		for (int i = 0; i < 6; i++) {
-			Subtitle s = new Subtitle(System.currentTimeMillis() % 1000000 + "");
+			Segment s = new Segment(System.currentTimeMillis() % 1000000 + "");
 			s.startTime = timeTest2 + (long) (Math.random() * 500);
 			timeTest2 = s.startTime + (long) (Math.random() * 2000 + 800);
 			s.endTime = timeTest2;
-			s.track=5;
+			s.group=5;
 			s.layer=2;
-			Timeline.getInstance().add(s, 0, true);
+			Timeline.getInstance().addSegment(s, 0, true);
 		}
 		// Takes the later end of tracks 3 and 5, then adds 4000 ms before the last group.
 		if (timeTest2 < timerTest) {
@@ -60,12 +60,12 @@ final class TimelineGeneratorThread extends Thread {
 		timeTest2 = timerTest;
 		final String title = "Arctime双语分隔符⊂↹⊃";
 		for (int i = 0; i < 6; i++) {
-			Subtitle s = new Subtitle(title + System.currentTimeMillis() % 1000000 + "");
+			Segment s = new Segment(title + System.currentTimeMillis() % 1000000 + "");
 			s.startTime = timeTest2 + (long) (Math.random() * 500);
 			timeTest2 = s.startTime + (long) (Math.random() * 2000 + 800);
 			s.endTime = timeTest2;
-			s.track=2;
-			Timeline.getInstance().add(s, 0, true);
+			s.group=2;
+			Timeline.getInstance().addSegment(s, 0, true);
 		}
 	}
 

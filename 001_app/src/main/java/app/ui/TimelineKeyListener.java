@@ -2,8 +2,8 @@ package app.ui;
 
 import app.calledex.DevLogFlag;
 import app.daltanix.DaltanixFiles;
-import app.log.Logger;
-import app.media.FfmpegLocator;
+import chatserver.Logger;
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle.StyleGroupRegistry;
 import app.subtitle.SubtitleStatsThread;
 import app.subtitle.SubtitleTrackList;
@@ -113,7 +113,7 @@ final class TimelineKeyListener implements KeyListener
 				} else
 				{
 					Segment seg;
-					(seg = new Segment("", true)).styleGroup = StyleGroupRegistry.getInstance().getDefaultGroup();
+					(seg = new Segment("", true)).group = StyleGroupRegistry.getInstance().getDefaultGroup();
 					Timeline.getInstance().addSegment(seg, 0, true);
 				}
 			} else if (keyCode == KeyEvent.VK_ESCAPE) // VK_ESCAPE
@@ -136,7 +136,7 @@ final class TimelineKeyListener implements KeyListener
 					{
 						--panel.cursorX;
 					}
-					Timeline.getInstance().setCursorTime(FfmpegLocator.toTime(panel.cursorX));
+					Timeline.getInstance().setTime(FfmpegLocator.pixelToMs(panel.cursorX));
 				} else
 				{
 					panel.scrollBy(false, true, 0.25F);
@@ -153,7 +153,7 @@ final class TimelineKeyListener implements KeyListener
 						// Right moves 2 pixels per press, unlike Left's 1.
 						panel.cursorX += 2;
 					}
-					Timeline.getInstance().setCursorTime(FfmpegLocator.toTime(panel.cursorX));
+					Timeline.getInstance().setTime(FfmpegLocator.pixelToMs(panel.cursorX));
 				} else
 				{
 					panel.scrollBy(true, true, 0.25F);
@@ -168,7 +168,7 @@ final class TimelineKeyListener implements KeyListener
 			} else if (keyCode == KeyEvent.VK_DOWN) // VK_DOWN
 			{
 				// Track numbers stay between 1 and the configured track count.
-				if (panel.currentTrack < Settings.TrackLayout.getInstance().getTrackCount())
+				if (panel.currentTrack < Settings.TrackLayout.getInstance().getMaxTracks())
 				{
 					panel.currentTrack++;
 					panel.refresh(true);
@@ -182,10 +182,10 @@ final class TimelineKeyListener implements KeyListener
 				panel.scrollBy(true, true, 0.75F);
 			} else if (keyCode == KeyEvent.VK_1) // VK_1
 			{
-				SubtitleTrackList.getInstance().addMarker(Timeline.getInstance().getCursorTime(), 100);
+				SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 100);
 			} else if (keyCode == KeyEvent.VK_2) // VK_2
 			{
-				SubtitleTrackList.getInstance().addMarker(Timeline.getInstance().getCursorTime(), 500);
+				SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 500);
 			} else if (keyCode == KeyEvent.VK_3) // VK_3
 			{
 				Timeline.getInstance().applyShortcut(1);
@@ -216,19 +216,19 @@ final class TimelineKeyListener implements KeyListener
 				AppState.getInstance().setTool(2000);
 			} else if (keyCode == KeyEvent.VK_E) // VK_E
 			{
-				SubtitleTrackList.getInstance().addMarker(Timeline.getInstance().getCursorTime(), 900);
+				SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 900);
 			} else if (keyCode == KeyEvent.VK_M) // VK_M
 			{
-				SubtitleTrackList.getInstance().addMarker(Timeline.getInstance().getCursorTime(), 500);
+				SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 500);
 			} else if (keyCode == KeyEvent.VK_COMMA) // VK_COMMA
 			{
-				SubtitleTrackList.getInstance().addMarker(Timeline.getInstance().getCursorTime(), 100);
+				SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 100);
 			} else if (keyCode == KeyEvent.VK_SEMICOLON) // VK_SEMICOLON
 			{
-				SubtitleTrackList.getInstance().addMarker(Timeline.getInstance().getCursorTime(), 500);
+				SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 500);
 			} else if (keyCode == KeyEvent.VK_QUOTE) // VK_QUOTE
 			{
-				SubtitleTrackList.getInstance().addMarker(Timeline.getInstance().getCursorTime(), 900);
+				SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 900);
 			} else if (keyCode == KeyEvent.VK_S) // VK_S
 			{
 				if (!e.isControlDown() && !e.isMetaDown())
@@ -237,12 +237,12 @@ final class TimelineKeyListener implements KeyListener
 					{
 						DaltaNix.getInstance();
 						DaltaNix.takeSnapshot("ONE");
-					} else if (AppState.getInstance().isSnapEnabled())
+					} else if (AppState.getInstance().isSnap())
 					{
-						AppState.getInstance().setSnapEnabled(false);
+						AppState.getInstance().setSnap(false);
 					} else
 					{
-						AppState.getInstance().setSnapEnabled(true);
+						AppState.getInstance().setSnap(true);
 					}
 				} else
 				{
@@ -255,7 +255,7 @@ final class TimelineKeyListener implements KeyListener
 			{
 				if (!e.isControlDown() && !e.isMetaDown())
 				{
-					AppState.getInstance().setFollowMode(!AppState.getInstance().isFollowMode());
+					AppState.getInstance().setFollow(!AppState.getInstance().isFollow());
 				} else
 				{
 					Timeline.getInstance();
@@ -282,7 +282,7 @@ final class TimelineKeyListener implements KeyListener
 						ToastDialog.show("\u5df2\u53d6\u6d88\u5de5\u7a0b\u5165\u70b9");
 					} else
 					{
-						Timeline.getInstance().setProjectIn(Timeline.getInstance().getCursorTime());
+						Timeline.getInstance().setProjectIn(Timeline.getInstance().getTime());
 						ToastDialog.show("\u5df2\u8bbe\u5b9a\u5de5\u7a0b\u5165\u70b9");
 					}
 					panel.getScrollPane().updateUI();
@@ -294,7 +294,7 @@ final class TimelineKeyListener implements KeyListener
 						ToastDialog.show("\u5df2\u53d6\u6d88\u5185\u5bb9\u5165\u70b9");
 					} else
 					{
-						Timeline.getInstance().setContentIn(Timeline.getInstance().getCursorTime());
+						Timeline.getInstance().setContentIn(Timeline.getInstance().getTime());
 						ToastDialog.show("\u5df2\u8bbe\u5b9a\u5185\u5bb9\u5165\u70b9");
 					}
 					panel.getScrollPane().updateUI();
@@ -309,7 +309,7 @@ final class TimelineKeyListener implements KeyListener
 				}
 				if (!panel.hovering)
 				{
-					panel.selectionStartTime = Timeline.getInstance().getCursorTime();
+					panel.selectionStartTime = Timeline.getInstance().getTime();
 					panel.hovering = true;
 				}
 			} else if (keyCode == KeyEvent.VK_K) // VK_K
@@ -322,12 +322,12 @@ final class TimelineKeyListener implements KeyListener
 				}
 				if (!panel.locked)
 				{
-					panel.selectionStartTime = Timeline.getInstance().getCursorTime();
+					panel.selectionStartTime = Timeline.getInstance().getTime();
 					panel.locked = true;
 				}
 			} else if (keyCode == KeyEvent.VK_N) // VK_N
 			{
-				DaltaNix.getInstance().onNPressed();
+				DaltaNix.getInstance().newProject();
 			} else if (keyCode == 79) // VK_O
 			{
 				if (e.isControlDown() || e.isMetaDown())
@@ -342,7 +342,7 @@ final class TimelineKeyListener implements KeyListener
 						ToastDialog.show("\u5df2\u53d6\u6d88\u5de5\u7a0b\u51fa\u70b9");
 					} else
 					{
-						Timeline.getInstance().setProjectOut(Timeline.getInstance().getCursorTime());
+						Timeline.getInstance().setProjectOut(Timeline.getInstance().getTime());
 						ToastDialog.show("\u5df2\u8bbe\u5b9a\u5de5\u7a0b\u51fa\u70b9");
 					}
 					panel.getScrollPane().updateUI();
@@ -354,7 +354,7 @@ final class TimelineKeyListener implements KeyListener
 						ToastDialog.show("\u5df2\u53d6\u6d88\u5185\u5bb9\u51fa\u70b9");
 					} else
 					{
-						Timeline.getInstance().setContentOut(Timeline.getInstance().getCursorTime());
+						Timeline.getInstance().setContentOut(Timeline.getInstance().getTime());
 						ToastDialog.show("\u5df2\u8bbe\u5b9a\u5185\u5bb9\u51fa\u70b9");
 					}
 					panel.getScrollPane().updateUI();
@@ -367,7 +367,7 @@ final class TimelineKeyListener implements KeyListener
 				} else
 				{
 					Segment seg;
-					(seg = new Segment(DaltanixFiles.pasteFromClipboard(), true)).styleGroup = StyleGroupRegistry.getInstance().getDefaultGroup();
+					(seg = new Segment(DaltanixFiles.pasteFromClipboard(), true)).group = StyleGroupRegistry.getInstance().getDefaultGroup();
 					Timeline.getInstance().addSegment(seg, 0, true);
 				}
 			} else if (keyCode == KeyEvent.VK_X) // VK_X
@@ -397,20 +397,20 @@ final class TimelineKeyListener implements KeyListener
 					{
 						val = 5000;
 					}
-					(new SectionPlayThread(Timeline.getInstance().getCursorTime() - val, 0)).start();
+					(new SectionPlayThread(Timeline.getInstance().getTime() - val, 0)).start();
 					if (Toolkit.getDefaultToolkit().getLockingKeyState(20))
 					{
-						panel.scrollBy(false, false, FfmpegLocator.toPixel(val));
+						panel.scrollBy(false, false, FfmpegLocator.msToPixel(val));
 					}
 				} else
 				{
 					long newPos;
 					// When stopped, the cursor jumps to the neighbouring point; -1 means there is
 					// none, and then nothing changes.
-					if ((newPos = Timeline.getInstance().findNeighbor(Timeline.getInstance().getCursorTime(), -1)) != -1L)
+					if ((newPos = Timeline.getInstance().findNeighbor(Timeline.getInstance().getTime(), -1)) != -1L)
 					{
-						panel.cursorX = FfmpegLocator.toPixel(newPos);
-						Timeline.getInstance().setCursorTime(newPos);
+						panel.cursorX = FfmpegLocator.msToPixel(newPos);
+						Timeline.getInstance().setTime(newPos);
 						// The scroll is deferred only when the new cursor is outside the visible
 						// range.
 						if (panel.cursorX < panel.getScrollPane().getHorizontalScrollBar().getValue() || panel.cursorX > panel.getScrollPane().getHorizontalScrollBar().getValue() + panel.getScrollPane().getWidth())
@@ -429,18 +429,18 @@ final class TimelineKeyListener implements KeyListener
 					{
 						val = 5000;
 					}
-					(new SectionPlayThread(Timeline.getInstance().getCursorTime() + val, 0)).start();
+					(new SectionPlayThread(Timeline.getInstance().getTime() + val, 0)).start();
 					if (Toolkit.getDefaultToolkit().getLockingKeyState(20))
 					{
-						panel.scrollBy(true, false, FfmpegLocator.toPixel(val));
+						panel.scrollBy(true, false, FfmpegLocator.msToPixel(val));
 					}
 				} else
 				{
 					long newPos;
-					if ((newPos = Timeline.getInstance().findNeighbor(Timeline.getInstance().getCursorTime(), 1)) != -1L)
+					if ((newPos = Timeline.getInstance().findNeighbor(Timeline.getInstance().getTime(), 1)) != -1L)
 					{
-						panel.cursorX = FfmpegLocator.toPixel(newPos);
-						Timeline.getInstance().setCursorTime(newPos);
+						panel.cursorX = FfmpegLocator.msToPixel(newPos);
+						Timeline.getInstance().setTime(newPos);
 						if (panel.cursorX < panel.getScrollPane().getHorizontalScrollBar().getValue() || panel.cursorX > panel.getScrollPane().getHorizontalScrollBar().getValue() + panel.getScrollPane().getWidth())
 						{
 							SwingUtilities.invokeLater(new ScrollToCaretRightTask(this));
@@ -461,7 +461,7 @@ final class TimelineKeyListener implements KeyListener
 			} else if (keyCode == 113) // VK_F2
 			{
 				DaltaNix.getInstance();
-				DaltaNix.onF2Pressed();
+				DaltaNix.toggleMaximize();
 			} else if (keyCode == 114) // VK_F3
 			{
 				Timeline.getInstance();
@@ -474,25 +474,25 @@ final class TimelineKeyListener implements KeyListener
 				panel.relayout();
 			} else if (keyCode == 117) // VK_F6
 			{
-				Logger.getInstance().log("按下了F6键", 0);
+				Logger.getInstance().broadcast("按下了F6键", 0);
 			} else if (keyCode == 118) // VK_F7
 			{
-				(new LyricsPainter(SubtitleStore.getInstance().editor.getText())).start();
+				(new LyricsPainter(SubtitleStore.getInstance().textPanel.getText())).start();
 			} else if (keyCode == 119) // VK_F8
 			{
 				if (e.isShiftDown())
-					Timeline.getInstance().runF8Action(true);
+					Timeline.getInstance().createFromMarkers(true);
 				else
-					Timeline.getInstance().runF8Action(false);
+					Timeline.getInstance().createFromMarkers(false);
 			} else if (keyCode != 120 && keyCode != 121)
 			{
 				// Backspace and Delete remove the selection only with tool 2000.
 				if (keyCode == 8 || keyCode == 127)
 				{
 					if (AppState.getInstance().getTool() == 2000)
-						Timeline.getInstance().removeSelected(true);
+						Timeline.getInstance().pollLine(true);
 				} else if (keyCode == 192)
-					DaltaNix.mainWindow.onBackquotePressed();
+					DaltaNix.mainFrame.refreshList();
 				else if (keyCode == KeyEvent.VK_ALT) // VK_ALT -> for alt-scroll
 				{
 					// Wheel scrolling is off while Alt is held; releasing Alt or losing focus

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle.SubtitleTrackList;
 import app.subtitle.Timeline;
 import java.awt.Rectangle;
@@ -29,10 +29,10 @@ final class TimelineMotionListener implements java.awt.event.MouseMotionListener
 		panel.scrollRectToVisible(new Rectangle(e.getPoint()));
 		// A drag into the header is clamped to one pixel below it, so the selection cannot reach
 		// the ruler.
-		if (e.getY() <= Settings.TrackLayout.getInstance().getHeaderHeight())
+		if (e.getY() <= Settings.TrackLayout.getInstance().getScrollStep())
 		{
 			panel.savedRange[2] = e.getX();
-			panel.savedRange[3] = Settings.TrackLayout.getInstance().getHeaderHeight() + 1;
+			panel.savedRange[3] = Settings.TrackLayout.getInstance().getScrollStep() + 1;
 		} else
 		{
 			panel.savedRange[2] = e.getX();
@@ -62,24 +62,24 @@ final class TimelineMotionListener implements java.awt.event.MouseMotionListener
 			{
 				// Here cursorLowered is reused as a flag meaning a snap was found.
 				panel.cursorLowered = false;
-				if (AppState.getInstance().isSnapEnabled())
+				if (AppState.getInstance().isSnap())
 				{
 					// snap to segment edges first, then to markers
 					for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++)
 					{
 						Segment seg;
 						int j = (seg = (Segment) Timeline.getInstance().getSegments().get(i)).getX() + seg.getWidth();
-						if (Math.abs(e.getX() - seg.getX()) < Settings.TrackLayout.getInstance().getSnapDistance())
+						if (Math.abs(e.getX() - seg.getX()) < Settings.TrackLayout.getInstance().getTrackSpacing())
 						{
 							panel.cursorX = seg.getX();
-							Timeline.getInstance().setCursorTime(seg.start);
+							Timeline.getInstance().setTime(seg.startTime);
 							panel.cursorLowered = true;
 							break;
 						}
-						if (Math.abs(e.getX() - j) < Settings.TrackLayout.getInstance().getSnapDistance())
+						if (Math.abs(e.getX() - j) < Settings.TrackLayout.getInstance().getTrackSpacing())
 						{
 							panel.cursorX = j;
-							Timeline.getInstance().setCursorTime(seg.end);
+							Timeline.getInstance().setTime(seg.endTime);
 							panel.cursorLowered = true;
 							break;
 						}
@@ -87,13 +87,13 @@ final class TimelineMotionListener implements java.awt.event.MouseMotionListener
 
 					// Markers are checked after segments, so a nearby marker overrides a segment
 					// snap.
-					for (int i = 0; i < SubtitleTrackList.getInstance().getMarkers().size(); i++)
+					for (int i = 0; i < SubtitleTrackList.getInstance().getItems().size(); i++)
 					{
-						int k = FfmpegLocator.toPixel(((TimeMarker) SubtitleTrackList.getInstance().getMarkers().get(i)).getTime());
-						if (Math.abs(e.getX() - k) < Settings.TrackLayout.getInstance().getSnapDistance())
+						int k = FfmpegLocator.msToPixel(((ClipMarker) SubtitleTrackList.getInstance().getItems().get(i)).getTime());
+						if (Math.abs(e.getX() - k) < Settings.TrackLayout.getInstance().getTrackSpacing())
 						{
 							panel.cursorX = k;
-							Timeline.getInstance().setCursorTime(((TimeMarker) SubtitleTrackList.getInstance().getMarkers().get(i)).getTime());
+							Timeline.getInstance().setTime(((ClipMarker) SubtitleTrackList.getInstance().getItems().get(i)).getTime());
 							panel.cursorLowered = true;
 							break;
 						}
@@ -103,13 +103,13 @@ final class TimelineMotionListener implements java.awt.event.MouseMotionListener
 				{
 					panel.cursorX = e.getX();
 					// The -1 offsets the cursor's one-pixel origin; pixel 1 maps to time 0.
-					Timeline.getInstance().setCursorTime((long) ((panel.cursorX - 1) * (Settings.TrackLayout.getInstance().getMillisPerUnit() / Settings.TrackLayout.getInstance().getPixelsPerUnit())));
+					Timeline.getInstance().setTime((long) ((panel.cursorX - 1) * (Settings.TrackLayout.getInstance().getMillisPerUnit() / Settings.TrackLayout.getInstance().getPixelsPerUnit())));
 				}
 			} else
 			{
 				// A drag left of the panel pins the cursor at pixel 1 and time 0.
 				panel.cursorX = 1;
-				Timeline.getInstance().setCursorTime(0L);
+				Timeline.getInstance().setTime(0L);
 			}
 		}
 		panel.refresh(false);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.media.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle.StyleGroupRegistry;
 import app.subtitle.Timeline;
 import java.awt.event.MouseEvent;
@@ -24,21 +24,21 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 		// Any click clears the highlight range, including clicks in the header.
 		panel.highlightRange[0] = -1;
 		panel.highlightRange[1] = -1;
-		if (e.getY() > Settings.TrackLayout.getInstance().getHeaderHeight()) {
+		if (e.getY() > Settings.TrackLayout.getInstance().getScrollStep()) {
 			panel.cursorLowered = true;
 			panel.requestFocus();
 			boolean canSelect = true;
 			// With double-click selection on, a single click still focuses the panel but does not
 			// change the current track.
-			if (Settings.TrackLayout.getInstance().isDoubleClickSelect() && e.getClickCount() < 2)
+			if (Settings.TrackLayout.getInstance().isShowTooltips() && e.getClickCount() < 2)
 				canSelect = false;
 			// The +3 border matches the -3 below, so only clicks inside the drawn track rows pick
 			// a track.
-			if (canSelect && e.getY() < Settings.TrackLayout.getInstance().getHeaderHeight() + Settings.TrackLayout.getInstance().getTrackCount() * Settings.TrackLayout.getInstance().getTrackHeight() + 3)
+			if (canSelect && e.getY() < Settings.TrackLayout.getInstance().getScrollStep() + Settings.TrackLayout.getInstance().getMaxTracks() * Settings.TrackLayout.getInstance().getThumbnailHeight() + 3)
 			{
 				// Tracks are numbered from 1; for example, header 20, track height 30 and y 55
 				// gives (55-20-3)/30+1 = 2.
-				panel.currentTrack = (e.getY() - Settings.TrackLayout.getInstance().getHeaderHeight() - 3) / Settings.TrackLayout.getInstance().getTrackHeight() + 1;
+				panel.currentTrack = (e.getY() - Settings.TrackLayout.getInstance().getScrollStep() - 3) / Settings.TrackLayout.getInstance().getThumbnailHeight() + 1;
 				panel.refresh(true);
 			}
 		}
@@ -66,7 +66,7 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 	public final void mousePressed(MouseEvent e) {
 		// A press below the header starts a drag selection, unless modifiers equal 1088, which
 		// then moves the cursor just as a header press does.
-		if (e.getY() > Settings.TrackLayout.getInstance().getHeaderHeight() && e.getModifiersEx() != 1088)
+		if (e.getY() > Settings.TrackLayout.getInstance().getScrollStep() && e.getModifiersEx() != 1088)
 		{
 			panel.savedRange[0] = e.getX();
 			panel.savedRange[1] = e.getY();
@@ -76,7 +76,7 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 			// set.
 			PlayerState.getInstance().setPlaying(false);
 			panel.cursorX = e.getX();
-			Timeline.getInstance().setCursorTime(FfmpegLocator.toTime(panel.cursorX));
+			Timeline.getInstance().setTime(FfmpegLocator.pixelToMs(panel.cursorX));
 			panel.mouseDown = true;
 		}
 	}
@@ -89,21 +89,21 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 		if (panel.selectionRect.x != -99 && panel.selectionRect.width != 0
 				&& (e.isAltDown() || AppState.getInstance().getTool() == 2000))
 		{
-			long l1 = FfmpegLocator.toTime(panel.selectionRect.x);
-			long l2 = FfmpegLocator.toTime(panel.selectionRect.x + panel.selectionRect.width);
+			long l1 = FfmpegLocator.pixelToMs(panel.selectionRect.x);
+			long l2 = FfmpegLocator.pixelToMs(panel.selectionRect.x + panel.selectionRect.width);
 			// On the current track, the start is pushed to the end of any segment it falls inside,
 			// and the end is pulled back to the start of any segment it falls inside.
-			if (Settings.TrackLayout.getInstance().isAvoidOverlap())
+			if (Settings.TrackLayout.getInstance().isShowWave())
 			{
 				for (int i = 0; i < Timeline.getInstance().getSegments().size(); i++)
 				{
 					Segment seg;
-					if (!((seg = (Segment) Timeline.getInstance().getSegments().get(i)).track == panel.currentTrack))
+					if (!((seg = (Segment) Timeline.getInstance().getSegments().get(i)).layer == panel.currentTrack))
 						continue;
-					if (l1 >= seg.start && l1 < seg.end && seg.end > l1)
-						l1 = seg.end;
-					if (l2 >= seg.start && l2 < seg.end && seg.start < l2)
-						l2 = seg.start;
+					if (l1 >= seg.startTime && l1 < seg.endTime && seg.endTime > l1)
+						l1 = seg.endTime;
+					if (l2 >= seg.startTime && l2 < seg.endTime && seg.startTime < l2)
+						l2 = seg.startTime;
 				}
 
 			}
@@ -113,15 +113,15 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 			if (l2 - l1 >= 200L)
 			{
 				Segment newSeg;
-				(newSeg = new Segment("", true)).setStart(l1);
-				newSeg.setEnd(l2);
+				(newSeg = new Segment("", true)).startTime = l1;
+				newSeg.endTime = l2;
 				if (e.isShiftDown() || AppState.getInstance().getTool() == 2000)
-					newSeg.setText(Timeline.getInstance().removeSelected(true));
-				newSeg.styleGroup = StyleGroupRegistry.getInstance().getDefaultGroup();
+					newSeg.setToolTipText(Timeline.getInstance().pollLine(true));
+				newSeg.group = StyleGroupRegistry.getInstance().getDefaultGroup();
 				Timeline.getInstance().addSegment(newSeg, panel.currentTrack, true);
-				if (Settings.TrackLayout.getInstance().isEditAfterCreate())
-					newSeg.startEditing();
-				if (Settings.TrackLayout.getInstance().isScrollAfterCreate())
+				if (Settings.TrackLayout.getInstance().isShowCursor())
+					newSeg.scheduleRepaint();
+				if (Settings.TrackLayout.getInstance().isShowVideo())
 				{
 					FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().setValue(FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue() + newSeg.getWidth());
 				}

@@ -41,7 +41,7 @@ public final class TimelineToolbar extends JPanel implements Observer
     public TimelineToolbar()
     {
         this.setOpaque(false);
-        this.setBackground(ColorPalette.panelBackground);
+        this.setBackground(ColorPalette.bgPanel);
         FlowLayout layout = new FlowLayout();
         layout.setAlignment(FlowLayout.CENTER);
         layout.setHgap(3);
@@ -100,7 +100,7 @@ public final class TimelineToolbar extends JPanel implements Observer
         waveformButton.setToggleable(true);
         // The toggle buttons start from the current TrackLayout state, so they match settings made
         // before this toolbar existed.
-        waveformButton.setSelected(TrackLayout.getInstance().isWaveformVisible());
+        waveformButton.setSelected(TrackLayout.getInstance().isWaveformBars());
         waveformButton.setToolTipText("<html>从底部显示波形图<br>" +
             "<font color=\"#666666\">" +
             "·打开后以时间轴底部为基线上上渲染波形图<br>" +
@@ -112,7 +112,7 @@ public final class TimelineToolbar extends JPanel implements Observer
 
         volumeMeterButton = new ToolButton("\uf080", true);
         volumeMeterButton.setToggleable(true);
-        volumeMeterButton.setSelected(TrackLayout.getInstance().isVolumeMeterVisible());
+        volumeMeterButton.setSelected(TrackLayout.getInstance().isShowSamples());
         volumeMeterButton.setToolTipText("<html>显示音频电平指示<br>" +
             "<font color=\"#666666\">" +
             "·开启后显示在时间轴面板内右侧</font></html>");
@@ -122,13 +122,13 @@ public final class TimelineToolbar extends JPanel implements Observer
 
         fastRenderButton = new ToolButton("\uf0e7", true);
         fastRenderButton.setToggleable(true);
-        fastRenderButton.setSelected(TrackLayout.getInstance().isFastRender());
+        fastRenderButton.setSelected(TrackLayout.getInstance().isWaveformRaw());
         fastRenderButton.setToolTipText("<html>使用快速渲染波形<br>" +
             "<font color=\"#666666\">" +
             "·快速渲染时波形图带有锯齿，可加速界面响应速度<br>" +
             "·关闭快速渲染时，波形渲染为柔性渐变样式</font></html>");
         fastRenderButton.setPreferredSize(new Dimension(22, 25));
-        fastRenderButton.addMouseListener(new FastRenderToggleListener(this));
+        fastRenderButton.addMouseListener(new MouseToggleListener(this));
         this.add(fastRenderButton);
 
         ToolButton editModeButton = new ToolButton("\uf022", true);
@@ -153,7 +153,7 @@ public final class TimelineToolbar extends JPanel implements Observer
         // ignored.
         if (o instanceof TrackLayout && "TV-HR".equals(arg))
         {
-            float t = TrackLayout.getInstance().getTimeZoom();
+            float t = TrackLayout.getInstance().getHorizontalZoom();
 
             //反算滑块比例，时间轴缩放范围为 1 至 32
             float scaleRate = (t - 1.0F) / 31.0F;
@@ -171,9 +171,9 @@ public final class TimelineToolbar extends JPanel implements Observer
         {
             // This compares the height in pixels with the slider's int value, which is a different
             // scale from the 0..359 slider position.
-            if (TrackLayout.getInstance().getTrackHeight() != trackHeightSlider.getDegrees())
+            if (TrackLayout.getInstance().getThumbnailHeight() != trackHeightSlider.getDegrees())
             {
-                int trackHeight = TrackLayout.getInstance().getTrackHeight();
+                int trackHeight = TrackLayout.getInstance().getThumbnailHeight();
                 //轨道高度范围为 21 至 45
                 float scaleRate = (trackHeight - 21) / 24.0F;
                 trackHeightSlider.setDegrees((int) (trackHeightSlider.getMaxDegrees() * scaleRate));
@@ -182,9 +182,9 @@ public final class TimelineToolbar extends JPanel implements Observer
         }
         else if (o instanceof TrackLayout && "TV-WVS".equals(arg))
         {
-            float t = TrackLayout.getInstance().getWaveZoom();
-            float s = TrackLayout.getInstance().getWaveZoomMin();
-            float estimate = TrackLayout.getInstance().getWaveZoomMax();
+            float t = TrackLayout.getInstance().getWaveformVolumeScale();
+            float s = TrackLayout.getInstance().getWaveformMin();
+            float estimate = TrackLayout.getInstance().getWaveformMax();
 
             //反算滑块比例
             float scaleRate = (t - s) / (estimate - s);
@@ -200,23 +200,23 @@ public final class TimelineToolbar extends JPanel implements Observer
         {
             // setSelected runs only when the state differs, so an unchanged setting does not
             // repaint the button.
-            if (TrackLayout.getInstance().isWaveformVisible() != waveformButton.isSelected())
+            if (TrackLayout.getInstance().isWaveformBars() != waveformButton.isSelected())
             {
-                waveformButton.setSelected(TrackLayout.getInstance().isWaveformVisible());
+                waveformButton.setSelected(TrackLayout.getInstance().isWaveformBars());
             }
         }
         else if (o instanceof TrackLayout && "TV-WFR".equals(arg))
         {
-            if (TrackLayout.getInstance().isFastRender() != fastRenderButton.isSelected())
+            if (TrackLayout.getInstance().isWaveformRaw() != fastRenderButton.isSelected())
             {
-                fastRenderButton.setSelected(TrackLayout.getInstance().isFastRender());
+                fastRenderButton.setSelected(TrackLayout.getInstance().isWaveformRaw());
             }
         }
         else if (o instanceof TrackLayout && "TV-SAM".equals(arg))
         {
-            if (TrackLayout.getInstance().isVolumeMeterVisible() != volumeMeterButton.isSelected())
+            if (TrackLayout.getInstance().isShowSamples() != volumeMeterButton.isSelected())
             {
-                volumeMeterButton.setSelected(TrackLayout.getInstance().isVolumeMeterVisible());
+                volumeMeterButton.setSelected(TrackLayout.getInstance().isShowSamples());
             }
         }
     }

@@ -17,6 +17,6 @@ final class TipsToggleListener implements ItemListener {
 
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		Settings.getInstance().setGuideTipsEnabled(owner.chckbxTipDialog.isSelected());
+		Settings.getInstance().setGuide(owner.chckbxTipDialog.isSelected());
 	}
 }

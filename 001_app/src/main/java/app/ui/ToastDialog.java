@@ -47,7 +47,7 @@ public final class ToastDialog extends JDialog {
 		messageLabel = new JLabel("Daltanix");
 		messageLabel.setBorder(new EmptyBorder(5,10,5,10));
 		messageLabel.setFont(FontManager.sans16);
-		messageLabel.setForeground(Colors.FOREGROUND);
+		messageLabel.setForeground(ColorPalette.white);
 		messageLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
 		getContentPane().add(messageLabel, BorderLayout.CENTER);

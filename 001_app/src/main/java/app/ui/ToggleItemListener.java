@@ -16,9 +16,9 @@ final class ToggleItemListener implements java.awt.event.ItemListener {
             return;
         }
         if (host.softShadowCheck.isSelected()) {
-            host.getStyle().setSoftShadow(true);
+            host.getStyle().setLockAspect(true);
         } else {
-            host.getStyle().setSoftShadow(false);
+            host.getStyle().setLockAspect(false);
         }
     }
 }

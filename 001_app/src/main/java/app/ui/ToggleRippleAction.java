@@ -7,17 +7,17 @@ import org.daltanix.main.AppState;
 
 final class ToggleRippleAction implements ActionListener {
 
-	ToggleRippleAction(SettingsDialog dialog) {
+	ToggleRippleAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
-	private SettingsDialog mainFrame;
+	private TestToolsDialog mainFrame;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Flips the shared ripple flag, then shows the new value in a toast.
-		AppState.getInstance().setRippleAllowed(!AppState.getInstance().isRippleAllowed());
-		ToastDialog.show("Allow ripple: " + AppState.getInstance().isRippleAllowed());
+		AppState.getInstance().setRipple(!AppState.getInstance().isRipple());
+		ToastDialog.show("Allow ripple: " + AppState.getInstance().isRipple());
 		mainFrame.dispose();
 	}
 

@@ -3,6 +3,9 @@ package app.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+/**
+ * Mouse listener for the header of a MediaInfoPanel.
+ */
 final class ToggleVisibilityListener extends MouseAdapter {
 
 	/**

@@ -8,18 +8,18 @@ import org.jfugue.Player;
  */
 final class TonePlayThread extends Thread {
 
-    private Subtitle clip;
+    private Segment clip;
 
-    TonePlayThread(Subtitle clip) {
+    TonePlayThread(Segment clip) {
         super();
         this.clip = clip;
     }
 
     @Override
     public void run() {
-        if (Subtitle.access$000(clip).getFormattedText(false, "").startsWith("#Tone#")) {
+        if (clip.getFormattedText(false, "").startsWith("#Tone#")) {
             Player M = new Player();
-            M.play(Subtitle.access$000(clip).getFormattedText(false, "").substring(6, 7));
+            M.play(clip.getFormattedText(false, "").substring(6, 7));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ToolBarPanel extends JPanel implements Observer {
 	public ToolBarPanel() {
 		super();
 		this.setOpaque(false);
-		this.setBackground(Colors.panelBackground);
+		this.setBackground(ColorPalette.bgPanel);
 		
 		FlowLayout flowLayout = new FlowLayout();
 		flowLayout.setAlignment(FlowLayout.LEFT);
@@ -122,7 +122,7 @@ public final class ToolBarPanel extends JPanel implements Observer {
 					splitButton.setActive(false);
 					bindButton.setActive(false);
 					swapButton.setActive(false);
-					MessageLog.show("切换为快速创建工具");
+					ToastDialog.show("切换为快速创建工具");
 					break;
 				case 100:
 					selectButton.setActive(false);
@@ -130,11 +130,11 @@ public final class ToolBarPanel extends JPanel implements Observer {
 					splitButton.setActive(true);
 					bindButton.setActive(false);
 					swapButton.setActive(false);
-					MessageLog.show("切换为切分工具");
+					ToastDialog.show("切换为切分工具");
 					break;
 				// Code 101 only logs a message and leaves every button's highlight as it was.
 				case 101:
-					MessageLog.show("切换为融合工具");
+					ToastDialog.show("切换为融合工具");
 					break;
 				case 10:
 					selectButton.setActive(false);
@@ -142,7 +142,7 @@ public final class ToolBarPanel extends JPanel implements Observer {
 					splitButton.setActive(false);
 					bindButton.setActive(true);
 					swapButton.setActive(false);
-					MessageLog.show("切换为绑定工具");
+					ToastDialog.show("切换为绑定工具");
 					break;
 				case 11:
 					selectButton.setActive(false);
@@ -150,7 +150,7 @@ public final class ToolBarPanel extends JPanel implements Observer {
 					splitButton.setActive(false);
 					bindButton.setActive(false);
 					swapButton.setActive(true);
-					MessageLog.show("切换为文本交换工具");
+					ToastDialog.show("切换为文本交换工具");
 					break;
 				case 0:
 					selectButton.setActive(true);
@@ -158,7 +158,7 @@ public final class ToolBarPanel extends JPanel implements Observer {
 					splitButton.setActive(false);
 					bindButton.setActive(false);
 					swapButton.setActive(false);
-					MessageLog.show("切换为选择工具");
+					ToastDialog.show("切换为选择工具");
 					break;
 				// Unknown codes change nothing, so the previous highlight stays visible.
 				default:
@@ -166,7 +166,7 @@ public final class ToolBarPanel extends JPanel implements Observer {
 				}
 			} else if ("Snap-Change".equals(data)) {
 				// Snap highlight mirrors AppState and is updated only on a Snap-Change notice.
-				if (AppState.getInstance().isSnapEnabled()) {
+				if (AppState.getInstance().isSnap()) {
 					snapButton.setActive(true);
 				} else {
 					snapButton.setActive(false);

@@ -18,7 +18,7 @@ public final class TrackGroupPanel extends JPanel {
 	public TrackGroupPanel() {
 		
 		setBorder(new EmptyBorder(10, 10, 10, 10));
-		setBackground(Colors.panelBackground);
+		setBackground(ColorPalette.bgPanel);
 		VerticalLayout layout = new VerticalLayout(15);
 		setLayout(layout);
 		

@@ -35,7 +35,7 @@ final class TrackHeightDragListener extends MouseMotionAdapter
         owner.trackHeightSlider.setDisplayValue(h);
         System.out.println("===>" + h);
 
-        TrackLayout.getInstance().setTrackHeight(h);
+        TrackLayout.getInstance().setThumbnailHeight(h);
         FocusTarget.getInstance().relayout();
     }
 }

@@ -33,7 +33,7 @@ final class TrackHeightResetListener extends MouseAdapter
         int h = Math.round(scaleRate * 24.0F + 21.0F);
         owner.trackHeightSlider.setDisplayValue(h);
         System.out.println("===>" + h);
-        TrackLayout.getInstance().setTrackHeight(h);
+        TrackLayout.getInstance().setThumbnailHeight(h);
 
         FocusTarget.getInstance().relayout();
     }

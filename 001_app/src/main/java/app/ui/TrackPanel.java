@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 
 import app.subtitle.Timeline;
-import config.AppSettings;
+import Settings.TrackLayout;
 import ui.font.FontManager;
 
 /**
@@ -39,8 +39,8 @@ public final class TrackPanel extends JPanel {
   private TrackPanel() {
     // Height is the header (scroll step), plus one row of thumbnail height per track, plus 20
     // spare pixels. For example, step 30, 4 tracks and height 40 give 30 + 160 + 20 = 210.
-    setPreferredSize(new Dimension(30, AppSettings.getInstance().getScrollStep()
-        + AppSettings.getInstance().getMaxTracks() * AppSettings.getInstance().getThumbnailHeight() + 20));
+    setPreferredSize(new Dimension(30, TrackLayout.getInstance().getScrollStep()
+        + TrackLayout.getInstance().getMaxTracks() * TrackLayout.getInstance().getThumbnailHeight() + 20));
     TrackPanel panel = this;
     addMouseListener(new TrackClickListener(panel));
 
@@ -69,47 +69,47 @@ public final class TrackPanel extends JPanel {
     g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     // Recomputed on every paint so that a changed track count resizes the panel. With
     // revalidateOnResize set, this also revalidates the scroll pane.
-    setPreferredSize(new Dimension(30, AppSettings.getInstance().getScrollStep()
-        + AppSettings.getInstance().getMaxTracks() * AppSettings.getInstance().getThumbnailHeight() + 20));
+    setPreferredSize(new Dimension(30, TrackLayout.getInstance().getScrollStep()
+        + TrackLayout.getInstance().getMaxTracks() * TrackLayout.getInstance().getThumbnailHeight() + 20));
     // draw header background
-    g2.setColor(ColorPalette.headerColor);
-    g2.fillRect(0, 0, getWidth(), AppSettings.getInstance().getScrollStep());
+    g2.setColor(ColorPalette.charcoal);
+    g2.fillRect(0, 0, getWidth(), TrackLayout.getInstance().getScrollStep());
 
     // draw icons
-    g2.setColor(ColorPalette.textColor);
+    g2.setColor(ColorPalette.textStrong);
     g2.setFont(FontManager.awesome14);
     g2.drawString("\uf067", 9, 19);
 
     // draw track panel background
-    g2.setColor(ColorPalette.trackBackground);
-    g2.fillRect(0, AppSettings.getInstance().getScrollStep(), getWidth(), getHeight());
+    g2.setColor(ColorPalette.gray50);
+    g2.fillRect(0, TrackLayout.getInstance().getScrollStep(), getWidth(), getHeight());
 
     // highlight current track
-    g2.setColor(ColorPalette.selectedTrackColor);
+    g2.setColor(ColorPalette.slate);
     // Tracks are numbered from 1, so row n starts at scrollStep + (n - 1) * thumbnailHeight. The
     // +1 and -1 leave the divider lines above and below uncovered.
-    g2.fillRect(0, AppSettings.getInstance().getScrollStep() + 1 + (FocusTarget.getInstance().currentTrack - 1)
-        * AppSettings.getInstance().getThumbnailHeight(), getWidth(), AppSettings.getInstance().getThumbnailHeight() - 1);
+    g2.fillRect(0, TrackLayout.getInstance().getScrollStep() + 1 + (FocusTarget.getInstance().currentTrack - 1)
+        * TrackLayout.getInstance().getThumbnailHeight(), getWidth(), TrackLayout.getInstance().getThumbnailHeight() - 1);
 
     // draw header divider
-    g2.setColor(ColorPalette.dividerColor);
-    g2.fillRect(0, AppSettings.getInstance().getScrollStep(), getWidth(), 1);
+    g2.setColor(ColorPalette.bgDarkest);
+    g2.fillRect(0, TrackLayout.getInstance().getScrollStep(), getWidth(), 1);
 
     // draw track buttons
-    int offset = AppSettings.getInstance().getThumbnailHeight() / 2 - 5;
-    for (int i = 1; i <= AppSettings.getInstance().getMaxTracks(); i++) {
-      g2.setColor(ColorPalette.trackDividerColor);
-      g2.fillRect(0, AppSettings.getInstance().getScrollStep() + i * AppSettings.getInstance().getThumbnailHeight(),
+    int offset = TrackLayout.getInstance().getThumbnailHeight() / 2 - 5;
+    for (int i = 1; i <= TrackLayout.getInstance().getMaxTracks(); i++) {
+      g2.setColor(ColorPalette.bgDarkest);
+      g2.fillRect(0, TrackLayout.getInstance().getScrollStep() + i * TrackLayout.getInstance().getThumbnailHeight(),
           getWidth(), 1);
       // trackCollapsed is indexed 1..maxTracks, so the array must hold at least maxTracks + 1
       // entries.
-      if (Timeline.getInstance().trackCollapsed[i]) {
-        g2.setColor(ColorPalette.visibleIconColor);
-        g2.drawString("\uf06e", 8, AppSettings.getInstance().getScrollStep() + i * AppSettings.getInstance().getThumbnailHeight()
+      if (Timeline.getInstance().trackEnabled[i]) {
+        g2.setColor(ColorPalette.accent);
+        g2.drawString("\uf06e", 8, TrackLayout.getInstance().getScrollStep() + i * TrackLayout.getInstance().getThumbnailHeight()
             - offset);
       } else {
-        g2.setColor(ColorPalette.hiddenIconColor);
-        g2.drawString("\uf070", 8, AppSettings.getInstance().getScrollStep() + i * AppSettings.getInstance().getThumbnailHeight()
+        g2.setColor(ColorPalette.gray100);
+        g2.drawString("\uf070", 8, TrackLayout.getInstance().getScrollStep() + i * TrackLayout.getInstance().getThumbnailHeight()
             - offset);
       }
     }

@@ -37,7 +37,7 @@ import Settings.Settings;
 import lookup.LookupTask;
 import ui.font.FontManager;
 import app.subtitle2.ToolButton;
-import ui.widget.TransTextArea;
+import app.subtitle2.TransTextArea;
 
 //显示等待翻译句子的主类，包括初始化窗口、按钮功能
 
@@ -82,7 +82,7 @@ public final class TranslateDialog extends JDialog {
 		setBounds(100, 100, 1030, 305); //设置窗口的位置和初始大小
 		setMinimumSize(new Dimension(870, 250)); //设置窗口的最小尺寸
 		setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE); //设置窗口关闭时隐藏
-		getContentPane().setBackground(ColorPalette.background); //设置窗口背景色
+		getContentPane().setBackground(ColorPalette.bgDark); //设置窗口背景色
 		getContentPane().setLayout(new BorderLayout()); //设置窗口的布局管理器
 
 		rowsPanel.setOpaque(false); //设置主面板透明
@@ -94,7 +94,7 @@ public final class TranslateDialog extends JDialog {
 		originalPanel.setOpaque(false); //设置原文面板透明
 		rowsPanel.add(originalPanel); //将原文面板添加到主面板
 		originalPanel.setLayout(new BorderLayout(0, 0));
-		originalPanel.setBorder(new MatteBorder(0, 0, 1, 0, ColorPalette.accentColor));
+		originalPanel.setBorder(new MatteBorder(0, 0, 1, 0, ColorPalette.accent));
 		KeyHandler keyHandler = new KeyHandler(this);
 
 		originalArea = new TransTextArea(); //新建原文输入区域对象
@@ -103,8 +103,8 @@ public final class TranslateDialog extends JDialog {
 		originalArea.setBorder(new EmptyBorder(0, 5, 0, 0));
 		originalArea.setEditable(false); //设置原文区不可编辑
 		originalArea.setFont(FontManager.sans18);
-		originalArea.setBackground(ColorPalette.background);
-		originalArea.setForeground(ColorPalette.textColor);
+		originalArea.setBackground(ColorPalette.bgDark);
+		originalArea.setForeground(ColorPalette.textStrong);
 		originalArea.setText(defaultOriginal);
 		originalPanel.add(originalArea, BorderLayout.CENTER);
 
@@ -112,14 +112,14 @@ public final class TranslateDialog extends JDialog {
 		originalTitle.setToolTipText("单击设定原文颜色");
 		originalTitle.addMouseListener(new OriginalColorPicker(this));
 		originalTitle.setBorder(new EmptyBorder(3, 5, 0, 0));
-		originalTitle.setForeground(ColorPalette.accentColor);
+		originalTitle.setForeground(ColorPalette.accent);
 		originalPanel.add(originalTitle, BorderLayout.NORTH);
 
 		JLabel copyOriginalLabel = new JLabel("\uf0ab"); //新建复制原文按钮
 		copyOriginalLabel.addMouseListener(new CopyOriginalListener(this)); //监听单击复制动作
 		copyOriginalLabel.setToolTipText("将原文复制到译文区域(F2)");
 		copyOriginalLabel.setFont(FontManager.awesome14);
-		copyOriginalLabel.setForeground(ColorPalette.accentColor);
+		copyOriginalLabel.setForeground(ColorPalette.accent);
 		copyOriginalLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		copyOriginalLabel.setPreferredSize(new Dimension(30, 30));
 		originalPanel.add(copyOriginalLabel, BorderLayout.EAST);
@@ -127,7 +127,7 @@ public final class TranslateDialog extends JDialog {
 
 		JPanel transPanel = new JPanel(); //新建一个译文面板对象
 		transPanel.setOpaque(false); //设置译文面板透明
-		transPanel.setBorder(new MatteBorder(0, 0, 1, 0, ColorPalette.accentColor));
+		transPanel.setBorder(new MatteBorder(0, 0, 1, 0, ColorPalette.accent));
 		rowsPanel.add(transPanel); //将译文面板添加到主面板
 		transPanel.setLayout(new BorderLayout(0, 0));
 
@@ -137,8 +137,8 @@ public final class TranslateDialog extends JDialog {
 		transArea.setInset(5);
 		transArea.setBorder(new EmptyBorder(0, 5, 0, 0));
 		transArea.setFont(FontManager.sans18);
-		transArea.setBackground(ColorPalette.background);
-		transArea.setCaretColor(ColorPalette.textColor);
+		transArea.setBackground(ColorPalette.bgDark);
+		transArea.setCaretColor(ColorPalette.textStrong);
 		transArea.setText(defaultTrans);
 		transPanel.add(transArea, BorderLayout.CENTER);
 		transArea.setColumns(10);
@@ -147,14 +147,14 @@ public final class TranslateDialog extends JDialog {
 		transTitle.setToolTipText("单击设定译文颜色");
 		transTitle.addMouseListener(new TranslationColorPicker(this));
 		transTitle.setBorder(new EmptyBorder(3, 5, 0, 0));
-		transTitle.setForeground(ColorPalette.accentColor);
+		transTitle.setForeground(ColorPalette.accent);
 		transPanel.add(transTitle, BorderLayout.NORTH);
 
 		JLabel clearTransLabel = new JLabel("\uf057"); //新建清空译文按钮
 		clearTransLabel.addMouseListener(new ClearTranslationListener(this)); //监听单击清空动作
 		clearTransLabel.setToolTipText("清空译文内容(F1)");
 		clearTransLabel.setFont(FontManager.awesome14);
-		clearTransLabel.setForeground(ColorPalette.accentColor);
+		clearTransLabel.setForeground(ColorPalette.accent);
 		clearTransLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		clearTransLabel.setPreferredSize(new Dimension(30, 30));
 		transPanel.add(clearTransLabel, BorderLayout.EAST);
@@ -162,7 +162,7 @@ public final class TranslateDialog extends JDialog {
 		JScrollPane wordsScroll = new JScrollPane(); //新建一个词汇栏滚动面板对象
 		wordsScroll.setOpaque(false); //设置滚动面板透明
 		wordsScroll.getViewport().setOpaque(false);
-		wordsScroll.setBorder(new MatteBorder(0, 0, 1, 0, ColorPalette.accentColor)); //设置滚动面板边框(下边一个像素)
+		wordsScroll.setBorder(new MatteBorder(0, 0, 1, 0, ColorPalette.accent)); //设置滚动面板边框(下边一个像素)
 		wordsScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER); //设置不显示垂直滚动条,仅显示水平滚动条
 		wordsScroll.getHorizontalScrollBar().setOpaque(false); //设置水平滚动条透明
 		wordsScroll.getHorizontalScrollBar().setPreferredSize(new Dimension(200, 10)); //设置水平滚动条高度
@@ -183,7 +183,7 @@ public final class TranslateDialog extends JDialog {
 
 		JPanel actionPanel = new JPanel(); //新建一个按钮区面板,将试听等功能集中到此区
 		actionPanel.setOpaque(false); //设置按钮区面板透明
-		actionPanel.setBorder(new MatteBorder(0, 0, 1, 0, ColorPalette.accentColor)); //设置边框(下边一个像素)
+		actionPanel.setBorder(new MatteBorder(0, 0, 1, 0, ColorPalette.accent)); //设置边框(下边一个像素)
 		rowsPanel.add(actionPanel); //将按钮面板添加到底面板,位于第四行
 		actionPanel.setLayout(new BorderLayout(0, 0));
 
@@ -191,7 +191,7 @@ public final class TranslateDialog extends JDialog {
 		FlowLayout centerLayout = (FlowLayout)buttonRow.getLayout(); //获取其流式布局管理器类
 		centerLayout.setVgap(13); //设置按钮上下空白
 		centerLayout.setHgap(10); //设置按钮左右空白
-		buttonRow.setBackground(ColorPalette.panelColor); //设置按钮面板背景色
+		buttonRow.setBackground(ColorPalette.bgPanel); //设置按钮面板背景色
 		actionPanel.add(buttonRow, BorderLayout.CENTER); //添加到主面板中央
 
 		lookupButton = new ToolButton("查询选中词汇");
@@ -219,9 +219,9 @@ public final class TranslateDialog extends JDialog {
 		buttonRow.add(markButton);
 
 		JPanel prevPanel = new JPanel();
-		prevPanel.setBackground(ColorPalette.buttonColor);
+		prevPanel.setBackground(ColorPalette.bgLight);
 		prevPanel.setPreferredSize(new Dimension(80, 60));
-		prevPanel.setBorder(new MatteBorder(0, 0, 0, 1, ColorPalette.accentColor));
+		prevPanel.setBorder(new MatteBorder(0, 0, 0, 1, ColorPalette.accent));
 		prevPanel.setLayout(new BorderLayout(0, 0));
 		prevPanel.addMouseListener(new PrevClickListener(this));
 
@@ -237,9 +237,9 @@ public final class TranslateDialog extends JDialog {
 		prevPanel.add(prevIconLabel, BorderLayout.CENTER);
 
 		JPanel nextPanel = new JPanel();
-		nextPanel.setBackground(ColorPalette.buttonColor);
+		nextPanel.setBackground(ColorPalette.bgLight);
 		nextPanel.setPreferredSize(new Dimension(80, 60)); //设置下一句按钮面板大小
-		nextPanel.setBorder(new MatteBorder(0, 1, 0, 0, ColorPalette.accentColor)); //设置边框
+		nextPanel.setBorder(new MatteBorder(0, 1, 0, 0, ColorPalette.accent)); //设置边框
 		nextPanel.setLayout(new BorderLayout(0, 0));
 		nextPanel.addMouseListener(new NextClickListener(this)); //监听鼠标单击动作,移动到下一条记录
 
@@ -255,7 +255,7 @@ public final class TranslateDialog extends JDialog {
 		nextPanel.add(nextIconLabel, BorderLayout.CENTER);
 
 		JPanel statusPanel = new JPanel(); //新建状态提示与开关面板
-		statusPanel.setBackground(ColorPalette.panelColor); //设置面板背景色
+		statusPanel.setBackground(ColorPalette.bgPanel); //设置面板背景色
 		statusPanel.setLayout(new BorderLayout(0, 0));
 
 		statusLabel = new JLabel("就绪"); //建立一个状态标签,显示当前状态信息
@@ -272,12 +272,12 @@ public final class TranslateDialog extends JDialog {
 
 		groupLabel = new JLabel("<html>目标小组：<br>未指定<html>");
 		groupLabel.setPreferredSize(new Dimension(80, 32));
-		groupLabel.setBorder(new MatteBorder(0, 0, 0, 1, ColorPalette.accentColor));
+		groupLabel.setBorder(new MatteBorder(0, 0, 0, 1, ColorPalette.accent));
 		statusPanel.add(groupLabel, BorderLayout.WEST); //添加到状态面板,位于左边
 
 		referencePane = new JScrollPane(); //新建一个滚动面板
 		referencePane.setOpaque(false); //设置滚动面板透明
-		referencePane.setBorder(new MatteBorder(0, 1, 0, 0, ColorPalette.accentColor)); //设置左边框,1个像素宽
+		referencePane.setBorder(new MatteBorder(0, 1, 0, 0, ColorPalette.accent)); //设置左边框,1个像素宽
 		referencePane.setPreferredSize(new Dimension(300, 200)); //设定滚动面板大小
 		referenceArea = new JTextArea(); //新建一个用于显示词典参考内容的文本域
 		referenceArea.setOpaque(false); //设置文本域透明,亦即没有背景色
@@ -318,7 +318,7 @@ public final class TranslateDialog extends JDialog {
 		if (visible) { //当窗口显示的时候
 			// Returns only after the dialog has already been shown, so with an empty timeline the
 			// window is visible but keeps whatever text it last had.
-			if (Timeline.getInstance().getItems().size() == 0) { //没有时间轴字幕片段的时候
+			if (Timeline.getInstance().getSegments().size() == 0) { //没有时间轴字幕片段的时候
 				return; //忽略该动作
 			}
 			if (currentGroup == -1) { //没有指定小组
@@ -346,7 +346,7 @@ public final class TranslateDialog extends JDialog {
 			
 			// Sorting first makes list order match time order, which the index-based stepping in
 			// goNext() and goPrevious() depends on.
-			Collections.sort(Timeline.getInstance().getItems());
+			Collections.sort(Timeline.getInstance().getSegments());
 
 			boolean scanAll = false; //设置不需要从首条记录开始的标志
 			if (currentLine == null) { //当前没有处理对象
@@ -354,15 +354,15 @@ public final class TranslateDialog extends JDialog {
 			} else { //有当前记录
 				// A stale line is cleared here, but scanAll was already decided as false, so no
 				// new line is chosen on this show and refresh() shows the placeholder text.
-				if (Timeline.getInstance().getItems().indexOf(currentLine) == -1) { //如果当前记录已经被删除无法找到
+				if (Timeline.getInstance().getSegments().indexOf(currentLine) == -1) { //如果当前记录已经被删除无法找到
 					currentLine = null; //取消该记录
 				}
 			}
 
 			if (scanAll) { //当前没有处理对象
-				for (Segment segment : (Vector<Segment>) Timeline.getInstance().getItems()) { //遍历整个时间轴片段列表
-					if (segment.isIgnored() == false) { //该片段未被禁用
-						if (segment.track == currentGroup) { //该片段是指定小组的
+				for (Segment segment : (Vector<Segment>) Timeline.getInstance().getSegments()) { //遍历整个时间轴片段列表
+					if (segment.isMarked() == false) { //该片段未被禁用
+						if (segment.group == currentGroup) { //该片段是指定小组的
 							currentLine = segment; //设置为当前记录对象
 							break; //取消继续扫描的动作
 						}
@@ -381,7 +381,7 @@ public final class TranslateDialog extends JDialog {
 			} else if (currentGroup == 7) { //7组
 				groupLabel.setText("<html>目标小组：<br>" + "专用组B" + "<html>");
 			}
-			groupLabel.setForeground(ColorPalette.colorFor(currentGroup));
+			groupLabel.setForeground(ColorPalette.accentColor(currentGroup));
 		} //结束窗口显示时要进行的初始化动作
 	}
 
@@ -392,14 +392,14 @@ public final class TranslateDialog extends JDialog {
 			transArea.setText(defaultTrans);
 			return;
 		} else {
-			if (currentLine.getOriginal() == null) { //原文为空
+			if (currentLine.getLabel() == null) { //原文为空
 				// When no original is stored, the current content becomes the original. This
 				// happens before the text is displayed, so the first edit cannot overwrite it.
-				currentLine.setOriginal(currentLine.getTranslation(false, "")); //从内容中获取原文内容
+				currentLine.setLabel(currentLine.getFormattedText(false, "")); //从内容中获取原文内容
 			}
 		}
-		originalArea.setText(currentLine.getOriginal()); //获取原文内容,显示到原文区
-		transArea.setText(currentLine.getTranslation(false, "")); //获取译文内容
+		originalArea.setText(currentLine.getLabel()); //获取原文内容,显示到原文区
+		transArea.setText(currentLine.getFormattedText(false, "")); //获取译文内容
 		statusLabel.setText("就绪"); //重置状态标签为就绪状态
 		updateReference();
 		FocusTarget.getInstance().selectOnly(currentLine); //设置时间轴内对应的片段为选中状态
@@ -411,25 +411,25 @@ public final class TranslateDialog extends JDialog {
 		if (currentLine == null) return; //没有选中记录
 		// The reference pane is not cleared when there is nothing to compare, so the text from the
 		// previous line stays visible.
-		if (GenericValidator.isBlankOrNull(currentLine.getOriginal())) return; //原文为空
+		if (GenericValidator.isBlankOrNull(currentLine.getLabel())) return; //原文为空
 		
 		boolean hasReference = false; //存在参照记录的标志
 		StringBuilder referenceText = null; //存储参考内容的文本变量
-		for (Segment segment : (Vector<Segment>) Timeline.getInstance().getItems()) { //遍历整个时间轴片段
-			if (!segment.isIgnored() && segment.getOriginal() != null) { //不是禁止使用的片段
+		for (Segment segment : (Vector<Segment>) Timeline.getInstance().getSegments()) { //遍历整个时间轴片段
+			if (!segment.isMarked() && segment.getLabel() != null) { //不是禁止使用的片段
 				// Lines whose translation still equals their original are treated as untranslated
 				// and left out of the reference.
-				if (!segment.getTranslation(false, "").equals(segment.getOriginal())) { //不是没有完成翻译的记录
+				if (!segment.getFormattedText(false, "").equals(segment.getLabel())) { //不是没有完成翻译的记录
 					if (!segment.equals(currentLine)) { //不是当前记录本身,亦即与自己对比
-						if (segment.getOriginal().equals(currentLine.getOriginal())) { //原文是相同的
+						if (segment.getLabel().equals(currentLine.getLabel())) { //原文是相同的
 							if (!hasReference) { //第一次发现参照记录
 								referenceText = new StringBuilder("[前后文参考]\n"); //新建参考文本串
-								referenceText.append("[原文]" + segment.getOriginal() + "\n\n");
+								referenceText.append("[原文]" + segment.getLabel() + "\n\n");
 								hasReference = true;
 							}
 
 							referenceText.append("[" + Timecode.format(segment.startTime, 100, 0.0F) + "]" + "处译为：\n");
-							referenceText.append(segment.getTranslation(false, ""));
+							referenceText.append(segment.getFormattedText(false, ""));
 							referenceText.append("\n\n");
 						}
 					}
@@ -448,9 +448,9 @@ public final class TranslateDialog extends JDialog {
 	public final void selectLine(Segment selectedLine){ //接受根据子输入的时间轴对象
 		// A disabled segment is rejected before any state changes, so the current line and group
 		// stay as they were.
-		if (selectedLine.isIgnored()) return; //不允许处理被忽略禁用的对象
+		if (selectedLine.isMarked()) return; //不允许处理被忽略禁用的对象
 		currentLine = selectedLine; //保存当前活的的片段记录
-		currentGroup = selectedLine.track; //将目标小组设置为当前选中小组
+		currentGroup = selectedLine.group; //将目标小组设置为当前选中小组
 		// The dialog is shown later on the event thread, so the new line and group are already set
 		// when setVisible() runs.
 		SwingUtilities.invokeLater(new WindowShowTask(this));
@@ -459,11 +459,11 @@ public final class TranslateDialog extends JDialog {
 	/**更新翻译结果到字幕内容**/
 	final void saveTranslation() {
 		if (currentLine == null) return; //没有选中记录
-		currentLine.setTranslation(transArea.getText());
+		currentLine.setToolTipText(transArea.getText());
 	}
 	
 	/**增加常用词汇到词库**/
-	private void addWord(String word) { //增加词库对应的按钮
+	void addWord(String word) { //增加词库对应的按钮
 		Component[] buttons = wordsPanel.getComponents(); //获取面板内的所有按钮
 		for (int i = 0; i < buttons.length; i ++) { //遍历从句整个词库
 			if (buttons[i] instanceof WordChip) { //判断是否是词汇按钮
@@ -482,19 +482,19 @@ public final class TranslateDialog extends JDialog {
 		// Saves before any early return, so the edit is written back even when nothing follows.
 		saveTranslation(); //保存翻译结果
 
-		if (Timeline.getInstance().getItems().size() == 0) { //没有时间轴字幕片段的时候
+		if (Timeline.getInstance().getSegments().size() == 0) { //没有时间轴字幕片段的时候
 			return; //忽略该动作
 		}
 
 		boolean found = false; //达到末尾未找到的标志
-		int currentIndex = Timeline.getInstance().getItems().indexOf(currentLine); //获取当前对象在序列中的索引
+		int currentIndex = Timeline.getInstance().getSegments().indexOf(currentLine); //获取当前对象在序列中的索引
 		// A current line that is null or was removed blocks navigation here; reopening the dialog
 		// picks a line again.
 		if (currentIndex == -1) return; //未找到对象
-		for (int i = currentIndex + 1; i < Timeline.getInstance().getItems().size(); i ++) { //遍历整个时间轴片段列表
-			Segment segment = (Segment) Timeline.getInstance().getItems().get(i);
-			if (segment.isIgnored() == false) { //如果该片段未被禁用
-				if (segment.track == currentGroup) { //如果片段属于指定小组
+		for (int i = currentIndex + 1; i < Timeline.getInstance().getSegments().size(); i ++) { //遍历整个时间轴片段列表
+			Segment segment = (Segment) Timeline.getInstance().getSegments().get(i);
+			if (segment.isMarked() == false) { //如果该片段未被禁用
+				if (segment.group == currentGroup) { //如果片段属于指定小组
 					currentLine = segment; //设置为当前对象
 					found = true; //找到的标志
 					break; //停止继续循环
@@ -566,18 +566,18 @@ public final class TranslateDialog extends JDialog {
 	void goPrevious() {
 		saveTranslation(); //保存翻译结果
 
-		if (Timeline.getInstance().getItems().size() == 0) { //没有时间轴字幕片段的时候
+		if (Timeline.getInstance().getSegments().size() == 0) { //没有时间轴字幕片段的时候
 			return; //忽略该动作
 		}
 
 		// Mirrors goNext(), scanning backwards from the index just before the current line.
 		boolean found = false; //达到首部未找到的标志
-		int currentIndex = Timeline.getInstance().getItems().indexOf(currentLine); //获取当前对象在序列中的索引
+		int currentIndex = Timeline.getInstance().getSegments().indexOf(currentLine); //获取当前对象在序列中的索引
 		if (currentIndex == -1) return; //未找到对象
 		for (int i = currentIndex - 1; i >= 0; i --) { //遍历整个时间轴片段列表
-			Segment segment = (Segment) Timeline.getInstance().getItems().get(i);
-			if (segment.isIgnored() == false) { //如果该片段未被禁用
-				if (segment.track == currentGroup) { //如果片段属于指定小组
+			Segment segment = (Segment) Timeline.getInstance().getSegments().get(i);
+			if (segment.isMarked() == false) { //如果该片段未被禁用
+				if (segment.group == currentGroup) { //如果片段属于指定小组
 					currentLine = segment; //设置为当前对象
 					found = true; //找到的标志
 					break; //停止继续循环

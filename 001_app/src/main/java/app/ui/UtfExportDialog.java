@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.daltanix.DaltanixFiles;
+import app.effects.CompletionNotifier;
+import app.ffmpeg.FfmpegLocator;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -25,7 +28,7 @@ public final class UtfExportDialog extends JDialog {
 	 * Create the dialog.
 	 */
 	public UtfExportDialog() {
-		setIconImage(AppResources.ImageResources.icon32);
+		setIconImage(icons.ImageResources.icon32);
 		setBounds(0, 0, 348, 176);
 		setTitle("导出UTF字幕文件");
 		// This dialog disposes on close, while SubtitleExportDialog only hides itself.
@@ -65,21 +68,21 @@ public final class UtfExportDialog extends JDialog {
 	static void export(UtfExportDialog dialog) {
 		// Style codes are turned off before the UTF export, and the flag stays off afterwards for
 		// the next shared export call.
-		app.ui.TextUtils.FfmpegLocator.setKeepStyle(false);
+		FfmpegLocator.setKeepStyle(false);
 		String path;
 		// A null path means no file was written; in that case the folder is not opened, but the
 		// completion message is still shown.
-		if ((path = app.ui.TextUtils.FfmpegLocator.export("utf", "UTF-8 (BOM)")) != null) {
+		if ((path = FfmpegLocator.export("utf", "UTF-8 (BOM)")) != null) {
 			DaltanixFiles.openPath(path);
 		}
 		dialog.getContentPane().removeAll();
 		JLabel afterSaveLabel;
-		(afterSaveLabel = new JLabel("导出完成")).setFont(FontHolder.FontManager.sans32);
+		(afterSaveLabel = new JLabel("导出完成")).setFont(ui.font.FontManager.sans32);
 		afterSaveLabel.setForeground(ColorPalette.accent);
 		afterSaveLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		afterSaveLabel.setPreferredSize(new Dimension(dialog.getRootPane().getWidth(), dialog.getRootPane().getHeight()));
-		dialog.setBackground(ColorPalette.highlightBackground);
-		dialog.getContentPane().setBackground(ColorPalette.highlightBackground);
+		dialog.setBackground(ColorPalette.gray50);
+		dialog.getContentPane().setBackground(ColorPalette.gray50);
 		dialog.getContentPane().setLayout(new BorderLayout());
 		dialog.getContentPane().add(afterSaveLabel, BorderLayout.CENTER);
 		dialog.pack();

@@ -27,7 +27,7 @@ final class VolumeMeterToggleListener extends MouseAdapter
         // The selection is flipped first, and the setting then takes the button's new state before
         // the panel is redrawn.
         owner.volumeMeterButton.setSelected(!owner.volumeMeterButton.isSelected());
-        TrackLayout.getInstance().setVolumeMeterVisible(owner.volumeMeterButton.isSelected());
+        TrackLayout.getInstance().setShowSamples(owner.volumeMeterButton.isSelected());
         FocusTarget.getInstance().refresh(true);
     }
 }

@@ -68,7 +68,7 @@ public final class WatermarkDialog extends JDialog {
   public WatermarkDialog() {
     setIconImage(ImageResources.icon32);
 
-    getContentPane().setBackground(Colors.contentBackground);
+    getContentPane().setBackground(ColorPalette.bgPanel);
     this.setTitle("播放/压制 水印编辑器");
     // 设置最小尺寸
     this.setMinimumSize(new Dimension(640, 520));
@@ -148,12 +148,12 @@ public final class WatermarkDialog extends JDialog {
     }
 
     horizontalSlider = new LabeledSlider();
-    horizontalSlider.setLabel("横向定位");
+    horizontalSlider.setTitle("横向定位");
     horizontalSlider.setFocusable(false);
     // The minimum and maximum are both given 100. What that means depends on how LabeledSlider
     // interprets them.
-    horizontalSlider.setMinimum(100.0f);
-    horizontalSlider.setMaximum(100.0f);
+    horizontalSlider.setStep(100.0f);
+    horizontalSlider.setMaxValue(100.0f);
     horizontalSlider.setValue(5.0f);
     horizontalSlider.setOpaque(false);
     {
@@ -166,10 +166,10 @@ public final class WatermarkDialog extends JDialog {
     }
 
     verticalSlider = new LabeledSlider();
-    verticalSlider.setLabel("纵向定位");
+    verticalSlider.setTitle("纵向定位");
     verticalSlider.setFocusable(false);
-    verticalSlider.setMinimum(100.0f);
-    verticalSlider.setMaximum(100.0f);
+    verticalSlider.setStep(100.0f);
+    verticalSlider.setMaxValue(100.0f);
     verticalSlider.setValue(5.0f);
     verticalSlider.setOpaque(false);
     {
@@ -182,12 +182,12 @@ public final class WatermarkDialog extends JDialog {
     }
 
     opacitySlider = new LabeledSlider();
-    opacitySlider.setLabel("透明度");
+    opacitySlider.setTitle("透明度");
     // This is a non-integer slider, and both of its limits are 255 like the value.
-    opacitySlider.setInteger(false);
+    opacitySlider.setRoundValues(false);
 
-    opacitySlider.setMinimum(255.0f);
-    opacitySlider.setMaximum(255.0f);
+    opacitySlider.setStep(255.0f);
+    opacitySlider.setMaxValue(255.0f);
     opacitySlider.setValue(255.0f);
 
     opacitySlider.setOpaque(false);
@@ -202,14 +202,14 @@ public final class WatermarkDialog extends JDialog {
     }
 
     scaleSlider = new LabeledSlider();
-    scaleSlider.setInteger(false);
-    scaleSlider.setLabel("缩放");
+    scaleSlider.setRoundValues(false);
+    scaleSlider.setTitle("缩放");
     scaleSlider.setStep(1.0f);
     scaleSlider.setValue(100.0f);
     // These limits are read by the scale listener as a percentage. The logo size is multiplied by
     // value/100.
-    scaleSlider.setMinimum(500.0f);
-    scaleSlider.setMaximum(1000.0f);
+    scaleSlider.setStep(500.0f);
+    scaleSlider.setMaxValue(1000.0f);
     scaleSlider.setOpaque(false);
     {
       scaleSlider.setFocusable(false);
@@ -267,7 +267,7 @@ public final class WatermarkDialog extends JDialog {
 
     JPanel jpPreview = new JPanel();
     jpPreview.setBorder(new LineBorder(Color.RED));
-    jpPreview.setBackground(Colors.previewBackground);
+    jpPreview.setBackground(ColorPalette.bgDarkest);
     getContentPane().add(jpPreview, BorderLayout.CENTER);
     jpPreview.setLayout(new BorderLayout(0, 0));
 
@@ -275,10 +275,10 @@ public final class WatermarkDialog extends JDialog {
     previewPanel = new CheckerboardPanel(this);
     jpPreview.add(previewPanel, BorderLayout.CENTER);
     // The listeners are attached only after previewPanel exists, because each of them repaints it.
-    opacitySlider.addChangeListener(new OpacityChangeListener(this));
-    horizontalSlider.addChangeListener(new HorizontalPositionListener(this));
-    verticalSlider.addChangeListener(new VerticalPositionListener(this));
-    scaleSlider.addChangeListener(new ScaleChangeListener(this));
+    opacitySlider.setChangeListener(new OpacityChangeListener(this));
+    horizontalSlider.setChangeListener(new HorizontalPositionListener(this));
+    verticalSlider.setChangeListener(new VerticalPositionListener(this));
+    scaleSlider.setChangeListener(new ScaleChangeListener(this));
     openButton.addMouseListener(new WatermarkChooserMouseListener(this));
     enableWatermarkButton.addMouseListener(new EnableClickListener(this));
     disableWatermarkButton.addMouseListener(new DisableClickListener(this));

@@ -26,7 +26,7 @@ final class WaveZoomDragListener extends MouseMotionAdapter
     {
         // The raw 0..1 ratio is passed as the wave zoom, with no mapping to the min and max that
         // the toolbar's update reads.
-        TrackLayout.getInstance().setWaveZoom((float)owner.waveZoomSlider.getDegrees() /
+        TrackLayout.getInstance().setWaveformVolumeFraction((float)owner.waveZoomSlider.getDegrees() /
             (float)owner.waveZoomSlider.getMaxDegrees());
         // Only the waveform drawing changes, so a refresh is used instead of a relayout.
         FocusTarget.getInstance().refresh(true);

@@ -28,7 +28,7 @@ final class WaveZoomResetListener extends MouseAdapter
     {
         // Only a double click acts. It stores the current slider ratio as the wave zoom, the same
         // as a drag.
-        TrackLayout.getInstance().setWaveZoom((float)owner.waveZoomSlider.getDegrees()
+        TrackLayout.getInstance().setWaveformVolumeFraction((float)owner.waveZoomSlider.getDegrees()
                 / (float)owner.waveZoomSlider.getMaxDegrees());
         FocusTarget.getInstance().refresh(true);
     }

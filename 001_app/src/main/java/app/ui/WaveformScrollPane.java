@@ -13,12 +13,12 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
-import app.audio.AudioClip;
+import app.wave.AudioSource;
 import app.export.WaveformLoader;
 import ui.font.FontManager;
 import audio.GradientImage;
-import app.media.FfmpegLocator;
-import app.settings.TrackLayout;
+import app.ffmpeg.FfmpegLocator;
+import Settings.TrackLayout;
 import app.subtitle.Timeline;
 import app.subtitle.Timecode;
 import org.daltanix.main.PlayerState;
@@ -37,7 +37,7 @@ public final class WaveformScrollPane extends JScrollPane implements Observer {
 	public WaveformScrollPane(Component component) {
 		super(component);
 		this.getViewport().setOpaque(false);
-		this.setBackground(Colors.background);
+		this.setBackground(ColorPalette.bgDark);
 		this.getHorizontalScrollBar().setUI(new TimelineScrollUI());
 		this.getVerticalScrollBar().setUI(new XScrollUI());
 
@@ -54,29 +54,29 @@ public final class WaveformScrollPane extends JScrollPane implements Observer {
 		// offset is 1, matching the one-pixel border.
 		scrollOffset = 1 - this.getVerticalScrollBar().getValue();
 		final long startMs = FfmpegLocator.pixelToMs(this.getHorizontalScrollBar().getValue());
-		graphics.setColor(Colors.trackSeparator);
-		for (int i = 1; i <= TrackLayout.getInstance().getTrackCount(); i++) {
-			graphics.drawLine(0, TrackLayout.getInstance().getHeaderHeight()
-					+ TrackLayout.getInstance().getTrackHeight() * i + this.scrollOffset, this.getWidth(),
-					TrackLayout.getInstance().getHeaderHeight()
-							+ TrackLayout.getInstance().getTrackHeight() * i + this.scrollOffset);
+		graphics.setColor(ColorPalette.bgDarkest);
+		for (int i = 1; i <= TrackLayout.getInstance().getMaxTracks(); i++) {
+			graphics.drawLine(0, TrackLayout.getInstance().getScrollStep()
+					+ TrackLayout.getInstance().getThumbnailHeight() * i + this.scrollOffset, this.getWidth(),
+					TrackLayout.getInstance().getScrollStep()
+							+ TrackLayout.getInstance().getThumbnailHeight() * i + this.scrollOffset);
 		}
-		graphics.setColor(Colors.highlight);
+		graphics.setColor(ColorPalette.accentFaint);
 		graphics.fillRect(0,
-				(FocusTarget.getInstance().currentTrack - 1) * TrackLayout.getInstance().getTrackHeight()
-						+ TrackLayout.getInstance().getHeaderHeight() + 1 + this.scrollOffset,
-				this.getWidth(), TrackLayout.getInstance().getTrackHeight() - 1);
-		AudioClip clip = WaveformLoader.result;
+				(FocusTarget.getInstance().currentTrack - 1) * TrackLayout.getInstance().getThumbnailHeight()
+						+ TrackLayout.getInstance().getScrollStep() + 1 + this.scrollOffset,
+				this.getWidth(), TrackLayout.getInstance().getThumbnailHeight() - 1);
+		AudioSource clip = WaveformLoader.result;
 		if (clip != null && clip.getSamples() != null) {
-			final int waveHeight = this.getHeight() - TrackLayout.getInstance().getHeaderHeight()
+			final int waveHeight = this.getHeight() - TrackLayout.getInstance().getScrollStep()
 					- this.getHorizontalScrollBar().getHeight() - 2;
 
-			if (!TrackLayout.getInstance().isBottomAligned()) {
-				graphics.setColor(Colors.centerLine);
-				graphics.fillRect(0, waveHeight / 2 + TrackLayout.getInstance().getHeaderHeight(), this.getWidth(), 2);
+			if (!TrackLayout.getInstance().isWaveformBars()) {
+				graphics.setColor(ColorPalette.steelFaint);
+				graphics.fillRect(0, waveHeight / 2 + TrackLayout.getInstance().getScrollStep(), this.getWidth(), 2);
 			}
 
-			graphics.setColor(Colors.waveform);
+			graphics.setColor(ColorPalette.teal);
 
 			int j = 0;
 			int maxVal = 0;
@@ -110,45 +110,45 @@ public final class WaveformScrollPane extends JScrollPane implements Observer {
 					}
 					// The cast to short wraps instead of clamping, so an amplitude scale large
 					// enough to push a peak past 32767 flips its sign.
-					maxVal = (short) (maxVal * TrackLayout.getInstance().getAmplitudeScale());
-					minVal = (short) (minVal * TrackLayout.getInstance().getAmplitudeScale());
+					maxVal = (short) (maxVal * TrackLayout.getInstance().getWaveformVolumeScale());
+					minVal = (short) (minVal * TrackLayout.getInstance().getWaveformVolumeScale());
 					// Peak-to-peak span; the drawing below maps 256 units of it onto the full
 					// waveHeight.
 					final int amplitude = (maxVal - minVal);
-					if (TrackLayout.getInstance().isSolidFill()) {
+					if (TrackLayout.getInstance().isWaveformRaw()) {
 						// Bottom-aligned mode grows bars up from the bottom by the full span;
 						// centred mode places the top at 128 - maxVal, so 128 acts as the centre
 						// line.
-						if (TrackLayout.getInstance().isBottomAligned())
+						if (TrackLayout.getInstance().isWaveformBars())
 							graphics.fillRect(x,
 									(int) ((256 - amplitude) / 256.0F * waveHeight)
-											+ TrackLayout.getInstance().getHeaderHeight() + 2,
+											+ TrackLayout.getInstance().getScrollStep() + 2,
 									1, (int) (amplitude / 256.0F * waveHeight));
 						else
 							graphics.fillRect(x,
 									(int) ((128 - maxVal) / 256.0F * waveHeight)
-											+ TrackLayout.getInstance().getHeaderHeight() + 2,
+											+ TrackLayout.getInstance().getScrollStep() + 2,
 									1, (int) (amplitude / 256.0F * waveHeight));
 					} else {
-						if (TrackLayout.getInstance().isBottomAligned()) {
+						if (TrackLayout.getInstance().isWaveformBars()) {
 							graphics.drawImage(GradientImage.gradientImage, x,
 									(int) ((256 - amplitude) / 256.0F * waveHeight)
-											+ TrackLayout.getInstance().getHeaderHeight() + 2,
+											+ TrackLayout.getInstance().getScrollStep() + 2,
 									1, (int) (amplitude / 256.0F * waveHeight), null);
 						} else {
 							graphics.drawImage(GradientImage.gradientImage, x,
 									(int) ((128 - maxVal) / 256.0F * waveHeight)
-											+ TrackLayout.getInstance().getHeaderHeight() + 2,
+											+ TrackLayout.getInstance().getScrollStep() + 2,
 									1, (int) (maxVal / 256.0F * waveHeight), null);
 							graphics.drawImage(GradientImage.gradientImage, x,
 									(int) ((128 - minVal) / 256.0F * waveHeight)
-											+ TrackLayout.getInstance().getHeaderHeight() + 1,
+											+ TrackLayout.getInstance().getScrollStep() + 1,
 									1, (int) (minVal / 256.0F * waveHeight), null);
 						}
 
 					}
 				}
-				if (TrackLayout.getInstance().isShowLevelMeter()) {
+				if (TrackLayout.getInstance().isShowSamples()) {
 					maxVal = 0;
 					minVal = 0;
 					int scanWidth2 = scanWidth;
@@ -159,10 +159,10 @@ public final class WaveformScrollPane extends JScrollPane implements Observer {
 
 					int scanStart = 0;
 					if (PlayerState.getInstance().isPlaying())
-						scanStart = (int) ((Timeline.getInstance().getCurrentTime() - 64)
+						scanStart = (int) ((Timeline.getInstance().getTime() - 64)
 								* clip.getFormat().getSampleRate() / 1000.0F);
 					else
-						scanStart = (int) (Timeline.getInstance().getCurrentTime()
+						scanStart = (int) (Timeline.getInstance().getTime()
 								* clip.getFormat().getSampleRate() / 1000.0F);
 					// Near the start of playback the 64 ms look-back would give a negative index.
 					if (scanStart < 0)
@@ -179,10 +179,10 @@ public final class WaveformScrollPane extends JScrollPane implements Observer {
 							}
 						}
 					}
-					graphics.setColor(Colors.accent);
+					graphics.setColor(ColorPalette.accent);
 					// Same 256-unit scale as the waveform, times the amplitude scale.
 					final int levelSize = (int) ((maxVal - minVal) / 256.0F * waveHeight
-							* TrackLayout.getInstance().getAmplitudeScale());
+							* TrackLayout.getInstance().getWaveformVolumeScale());
 					if (this.getVerticalScrollBar().isVisible()) {
 						graphics.fillRect(this.getWidth() - this.getVerticalScrollBar().getWidth() - 4,
 								this.getHeight() - levelSize - 17, 2, levelSize);
@@ -191,7 +191,7 @@ public final class WaveformScrollPane extends JScrollPane implements Observer {
 					}
 
 					/* tint the whole pane by the current level while playing */
-					if (TrackLayout.getInstance().isFlashOnPlay() && PlayerState.getInstance().isPlaying()) {
+					if (TrackLayout.getInstance().isHiddenMode() && PlayerState.getInstance().isPlaying()) {
 						graphics.setColor(
 								new Color(12, 220, 255, (levelSize > 255 ? 255 : levelSize)));
 						graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
@@ -201,8 +201,8 @@ public final class WaveformScrollPane extends JScrollPane implements Observer {
 		}
 
 		// Header is painted after the waveform so it covers any bars drawn into the header band.
-		graphics.setColor(Colors.headerBackground);
-		graphics.fillRect(0, this.scrollOffset, this.getWidth(), TrackLayout.getInstance().getHeaderHeight());
+		graphics.setColor(ColorPalette.charcoal);
+		graphics.fillRect(0, this.scrollOffset, this.getWidth(), TrackLayout.getInstance().getScrollStep());
 		graphics.setFont(FontManager.roboto12);
 		Graphics2D g2d = (Graphics2D) graphics;
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -228,38 +228,38 @@ public final class WaveformScrollPane extends JScrollPane implements Observer {
 		for (int ft = firstTick; ft <= firstTick + tickCount; ft++) {
 			// ft counts 100 ms units, so ft * 100 is the time in ms.
 			if ((ft % majInterval) == 0) {
-				graphics.setColor(Colors.majorTick);
+				graphics.setColor(ColorPalette.gray150);
 				graphics.fillRect(FfmpegLocator.msToPixel(ft * 100) - this.getHorizontalScrollBar().getValue() + 1,
-						TrackLayout.getInstance().getHeaderHeight() - 4 + this.scrollOffset, 1, 5);
-				graphics.setColor(Colors.tickLabel);
+						TrackLayout.getInstance().getScrollStep() - 4 + this.scrollOffset, 1, 5);
+				graphics.setColor(ColorPalette.gray150);
 				g2d.drawString(Timecode.format((ft * 100), 401, 0.0F),
 						FfmpegLocator.msToPixel((ft) * 100) - this.getHorizontalScrollBar().getValue() - 10,
-						TrackLayout.getInstance().getHeaderHeight() - 9 + this.scrollOffset);
+						TrackLayout.getInstance().getScrollStep() - 9 + this.scrollOffset);
 			} else if ((ft % minInterval) == 0) {
 				if (peaks)
-					graphics.setColor(Colors.minorTickDense);
+					graphics.setColor(ColorPalette.darkGray);
 				else
-					graphics.setColor(Colors.minorTick);
+					graphics.setColor(ColorPalette.gray100);
 				graphics.fillRect(FfmpegLocator.msToPixel(ft * 100) - this.getHorizontalScrollBar().getValue() + 1,
-						TrackLayout.getInstance().getHeaderHeight() - 4 + this.scrollOffset, 1, 3);
+						TrackLayout.getInstance().getScrollStep() - 4 + this.scrollOffset, 1, 3);
 			}
 
 		}
-		graphics.setColor(Colors.border);
-		graphics.drawLine(0, TrackLayout.getInstance().getHeaderHeight() + this.scrollOffset, this.getWidth(),
-				TrackLayout.getInstance().getHeaderHeight() + this.scrollOffset);
+		graphics.setColor(ColorPalette.gray60);
+		graphics.drawLine(0, TrackLayout.getInstance().getScrollStep() + this.scrollOffset, this.getWidth(),
+				TrackLayout.getInstance().getScrollStep() + this.scrollOffset);
 		// Render time of this paint, drawn in the corner as an RTS readout.
 		final long endTime = System.currentTimeMillis();
-		graphics.setColor(Colors.highlight);
+		graphics.setColor(ColorPalette.accentFaint);
 		graphics.drawString("RTS:" + (endTime - startTime), 5, this.getHeight() - 22);
 	}
 
 	@Override
 	protected final void paintBorder(Graphics graphics) {
-		graphics.setColor(Colors.border);
+		graphics.setColor(ColorPalette.gray60);
 		// Border turns to the accent color while the viewed component holds focus.
 		if (this.getViewport().getComponent(0).hasFocus()) {
-			graphics.setColor(Colors.accent);
+			graphics.setColor(ColorPalette.accent);
 		}
 		graphics.drawRect(0, 0, this.getWidth() - 1, this.getHeight() - 1);
 	}

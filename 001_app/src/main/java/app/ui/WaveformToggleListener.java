@@ -27,7 +27,7 @@ final class WaveformToggleListener extends MouseAdapter
         // The button is flipped by hand and the new state is then copied into TrackLayout, so the
         // two stay equal.
         owner.waveformButton.setSelected(!owner.waveformButton.isSelected());
-        TrackLayout.getInstance().setWaveformVisible(owner.waveformButton.isSelected());
+        TrackLayout.getInstance().setWaveformBars(owner.waveformButton.isSelected());
         FocusTarget.getInstance().refresh(true);
     }
 }

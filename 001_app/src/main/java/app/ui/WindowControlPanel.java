@@ -18,7 +18,7 @@ public final class WindowControlPanel extends JPanel {
 	 */
 	public WindowControlPanel(boolean isReversed) {
 
-		setBackground(Colors.BACKGROUND);
+		setBackground(ColorPalette.bgDark);
 		// The cast works because JPanel's default layout is a FlowLayout.
 		FlowLayout flowLayout = (FlowLayout) getLayout();
 		flowLayout.setAlignment(FlowLayout.LEFT);
@@ -35,7 +35,7 @@ public final class WindowControlPanel extends JPanel {
 		maximizeButton = new ToolButton("\uf065",true);
 		maximizeButton.setToolTipText("最大化/还原窗口");
 		maximizeButton.setPreferredSize(new Dimension(20,22));
-		maximizeButton.addMouseListener(new MaximizeListener(this));
+		maximizeButton.addMouseListener(new WindowMaximizeListener(this));
 		// Reversed puts close first, as on a left-side title bar; otherwise close ends up at the
 		// right edge.
 		if (isReversed) {

@@ -80,7 +80,7 @@ final class WordChip extends JButton implements DropTargetListener {
 
         Graphics2D g2d = (Graphics2D) g;
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g2d.setColor(ColorPalette.chipIndexColor);
+        g2d.setColor(ColorPalette.gray150);
         g2d.setFont(FontManager.roboto12);
 
         // The search starts at index 1, so the parent's first component is never numbered.

@@ -32,13 +32,13 @@ final class WordbookSaveOnClose extends WindowAdapter {
 		}
 		// Each word is stored as Base64 of its UTF-8 bytes followed by "@", so a word may contain
 		// "@" or line breaks without breaking the split. No words gives an empty string.
-		Settings.preferences.put("ui.transtelper.words", sb.toString());
-		Settings.preferences.putInt("ui.transhelper.oricolor", owner.originalArea.getForeground().getRGB());
-		Settings.preferences.putInt("ui.transhelper.transcolor", owner.transArea.getForeground().getRGB());
+		Settings.prefs.put("ui.transtelper.words", sb.toString());
+		Settings.prefs.putInt("ui.transhelper.oricolor", owner.originalArea.getForeground().getRGB());
+		Settings.prefs.putInt("ui.transhelper.transcolor", owner.transArea.getForeground().getRGB());
 		try {
 			// Nothing is written to the backing store until flush; if it fails, the values stay
 			// only in memory for this run.
-			Settings.preferences.flush();
+			Settings.prefs.flush();
 		} catch (BackingStoreException e1) {
 			System.err.println("常用词汇保存失败");
 		}

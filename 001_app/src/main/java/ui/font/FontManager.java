@@ -193,7 +193,7 @@ public final class FontManager{
 		
 		// The stored flag means "use favourites only", so the result is its inverse: false or
 		// unset gives true, meaning all fonts are used.
-		final boolean use = Settings.store.getBoolean("ui.fonts.usefav", false);
+		final boolean use = Settings.prefs.getBoolean("ui.fonts.usefav", false);
 		
 		return !use;
 		
@@ -203,7 +203,7 @@ public final class FontManager{
 		
 		// "NULL" is the default marker for an unset preference and is treated the same as an empty
 		// value.
-		String fonts = Settings.store.get("ui.fonts.favfonts", "NULL");
+		String fonts = Settings.prefs.get("ui.fonts.favfonts", "NULL");
 		
 		if(fonts == null || "NULL".equals(fonts) || "".equals(fonts)){
 			

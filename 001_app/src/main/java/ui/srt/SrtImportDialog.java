@@ -1,6 +1,6 @@
 package ui.srt;
 
-import util.WindowUtils;
+import app.daltanix.DaltanixFiles;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -107,7 +107,7 @@ public final class SrtImportDialog extends JDialog
 
 
 		// Centering after setBounds replaces the 100,100 position while keeping the 350x170 size.
-		WindowUtils.centerOnScreen(this);
+		DaltanixFiles.centerOnScreen(this);
 	}
 
 	public final boolean isMergeLines()

@@ -8,9 +8,9 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import Colors.Colors;
-import Fonts.Fonts;
-import Icons.Icons;
+import app.ui.ColorPalette;
+import ui.font.FontManager;
+import icons.ImageResources;
 import Strings.Strings;
 import app.daltanix.DaltanixFiles;
 
@@ -23,18 +23,18 @@ public final class AuthDialog extends JDialog {
 
   public AuthDialog() {
     super();
-    this.setIconImage(Icons.appIcon);
+    this.setIconImage(ImageResources.icon32);
     this.setTitle(Strings.dialogTitle);
     this.setResizable(false);
     this.setModal(true);
-    this.setBackground(Colors.background);
+    this.setBackground(ColorPalette.bgDark);
     JPanel contentPanel = new JPanel(new BorderLayout());
     // Ten-pixel side padding; the top and bottom have none.
     contentPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
     this.setContentPane(contentPanel);
 
     JLabel headerTitleLabel = new JLabel(Strings.submitText);
-    headerTitleLabel.setFont(Fonts.titleFont);
+    headerTitleLabel.setFont(FontManager.sans18);
     headerTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
     headerTitleLabel.setBorder(BorderFactory.createEmptyBorder(20, 0, 20, 0));
     this.getContentPane().add(headerTitleLabel, BorderLayout.NORTH);

@@ -7,11 +7,11 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import common.Colors;
+import app.ui.ColorPalette;
 import Settings.Settings;
-import images.Icons;
+import icons.ImageResources;
 import Strings.Strings;
-import style.Fonts;
+import ui.font.FontManager;
 import app.daltanix.DaltanixFiles;
 
 public final class LoginDialog
@@ -21,18 +21,18 @@ public final class LoginDialog
   
   public LoginDialog()
   {
-    setIconImage(Icons.appIcon);
+    setIconImage(ImageResources.icon32);
     setTitle(Strings.loginTitle);
     setResizable(false);
     setModal(true);
-    setBackground(Colors.dialogBackground);
+    setBackground(ColorPalette.bgPanel);
     
     JPanel panel = new JPanel(new BorderLayout());
     panel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
     setContentPane(panel);
     
     JLabel label = new JLabel(Strings.loginText);
-    label.setFont(Fonts.titleFont);
+    label.setFont(FontManager.sans18);
     label.setHorizontalAlignment(0);
     label.setBorder(BorderFactory.createEmptyBorder(20, 0, 20, 0));
     getContentPane().add(label, "North");

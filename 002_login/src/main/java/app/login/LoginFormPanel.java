@@ -16,7 +16,7 @@ import org.apache.commons.codec.binary.StringUtils;
 
 import Settings.Settings;
 import Strings.Strings;
-import style.Fonts;
+import ui.font.FontManager;
 
 public final class LoginFormPanel
   extends JPanel
@@ -48,7 +48,7 @@ public final class LoginFormPanel
     loginButton.addActionListener(new LoginButtonListener(this));
     statusLabel = new JLabel(" ");
     statusLabel.setHorizontalAlignment(0);
-    statusLabel.setFont(Fonts.statusFont);
+    statusLabel.setFont(FontManager.sans12);
     statusLabel.setForeground(Color.ORANGE);
     
     GroupLayout layout = new GroupLayout(this);

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 
-import Fonts.Fonts;
+import ui.font.FontManager;
 import Strings.Strings;
 
 /**
@@ -39,7 +39,7 @@ public final class RegisterPanel extends JPanel {
     // appears.
     this.messageLabel = new JLabel(" ");
     this.messageLabel.setHorizontalAlignment(SwingConstants.CENTER);
-    this.messageLabel.setFont(Fonts.messageFont);
+    this.messageLabel.setFont(FontManager.sans12);
     this.messageLabel.setForeground(Color.ORANGE);
 
     // Empty placeholder label that only keeps a 50-pixel slot in the vertical layout.

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 
-import Fonts.Fonts;
+import ui.font.FontManager;
 import Strings.Strings;
 
 /**
@@ -50,7 +50,7 @@ public final class ResetPasswordPanel extends JPanel {
     // appears.
     this.messageLabel = new JLabel(" ");
     this.messageLabel.setHorizontalAlignment(SwingConstants.CENTER);
-    this.messageLabel.setFont(Fonts.messageFont);
+    this.messageLabel.setFont(FontManager.sans12);
     this.messageLabel.setForeground(Color.ORANGE);
 
     GroupLayout groupLayout = new GroupLayout(this);

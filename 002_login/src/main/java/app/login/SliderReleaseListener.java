@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.Timer;
 
-import style.Fonts;
+import ui.font.FontManager;
 
 final class SliderReleaseListener
   extends MouseAdapter
@@ -23,7 +23,7 @@ final class SliderReleaseListener
     if (this.panel.slider.getValue() == this.panel.tipLabel.getIconTextGap())
     {
       this.panel.valueLabel.setText("\uf058");
-      this.panel.valueLabel.setFont(Fonts.iconFont);
+      this.panel.valueLabel.setFont(FontManager.awesome14);
       this.panel.valueLabel.setForeground(Color.GREEN);
       this.panel.slider.setEnabled(false);
       

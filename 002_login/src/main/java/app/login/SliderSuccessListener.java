@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 
-import common.Colors;
+import app.ui.ColorPalette;
 import Strings.Strings;
 
 final class SliderSuccessListener
@@ -24,7 +24,7 @@ final class SliderSuccessListener
   {
     this.holder.panel.agreeBox = new JCheckBox(Strings.agreeText);
     JLabel clause = new JLabel(Strings.agreementLink);
-    clause.setForeground(Colors.linkForeground);
+    clause.setForeground(ColorPalette.skyBlue);
     clause.setCursor(Cursor.getPredefinedCursor(12));
     clause.addMouseListener(new AgreementLinkListener(this));
     this.holder.panel.removeAll();

@@ -9,7 +9,7 @@ import javax.swing.JSlider;
 
 import org.daltanix.views.ui.XSliserUI;
 
-import common.Colors;
+import app.ui.ColorPalette;
 import Strings.Strings;
 
 public final class SliderVerifyPanel
@@ -26,7 +26,7 @@ public final class SliderVerifyPanel
     this.tipLabel = new JLabel("0");
     this.tipLabel.setHorizontalAlignment(0);
     this.tipLabel.setIconTextGap(0);
-    this.tipLabel.setForeground(Colors.tipForeground);
+    this.tipLabel.setForeground(ColorPalette.gray180);
     add(this.tipLabel, "North");
     
     this.slider = new JSlider();

@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
 
 import javax.swing.JLabel;
 
-import Icons.Icons;
+import icons.ImageResources;
 
 /**
  * Status icon of fixed 30x25 size whose tooltip comes from the status title; the constructor needs
@@ -22,7 +22,7 @@ public final class StatusIconLabel extends JLabel {
     this.setPreferredSize(new Dimension(30, 25));
     this.status = status;
     this.setToolTipText(this.status.getTitle());
-    this.setIcon(Icons.statusIcon);
+    this.setIcon(ImageResources.prmIcon);
   }
 
   @Override

@@ -1,12 +1,13 @@
 package app.login;
 
 import app.ui.ToastDialog;
-import common.SubtitleItem;
-import config.ProjectInfo;
+import app.ui.Segment;
+import Settings.TrackLayout;
 import Strings.Strings;
-import subtitle.SubtitleTrack;
+import app.subtitle.Timeline;
 import app.subtitle.Timecode;
 import app.daltanix.DaltanixFiles;
+import app.ffmpeg.FfmpegLocator;
 
 import java.io.File;
 import java.io.IOException;
@@ -167,11 +168,11 @@ public class SubtitleExporter2
 	}
 
 	public static String exportSubtitlesToFile() {
-		if (SubtitleExporter.hasSubtitles() == false) {
+		if (FfmpegLocator.isReady() == false) {
 			return null;
 		}
 		try {
-			File exportFile = new File(SubtitleExporter.getExportDirectory(), SubtitleExporter.getExportBaseName() + ".encore.txt");
+			File exportFile = new File(FfmpegLocator.getOutputDir(), FfmpegLocator.getOutputName() + ".encore.txt");
 			DaltanixFiles.writeFileText(exportFile, bu.toString().replace("\n", "\r\n"), "UTF-8");
 			return exportFile.getAbsolutePath();
 		} catch (IOException e) {
@@ -180,28 +181,28 @@ public class SubtitleExporter2
 	}
 
 	public static void buildSubtitleFile(boolean writeHint, boolean used) {
-		ranges = new String[SubtitleTrack.getInstance().getItems().size()][4];
-		SubtitleTrack.getInstance().refreshTimePoints();
+		ranges = new String[Timeline.getInstance().getSegments().size()][4];
+		Timeline.getInstance().prepare();
 
 		bu = new StringBuilder();
 		int j = 1;
-		for (int i=0; i < SubtitleTrack.getInstance().getItems().size(); i ++) {
-			if (!((SubtitleItem)SubtitleTrack.getInstance().getItems().get(i)).isHidden() && SubtitleTrack.getInstance().trackEnabled[((SubtitleItem)SubtitleTrack.getInstance().getItems().get(i)).getTrack()]) {
-				ranges[i][0] = "" + ((SubtitleItem)SubtitleTrack.getInstance().getItems().get(i)).start;
-				ranges[i][1] = "" + ((SubtitleItem)SubtitleTrack.getInstance().getItems().get(i)).end;
-				ranges[i][2] = "" + ((SubtitleItem)SubtitleTrack.getInstance().getItems().get(i)).getTrack();
-				ranges[i][3] = ((SubtitleItem)SubtitleTrack.getInstance().getItems().get(i)).getText(false, "");
+		for (int i=0; i < Timeline.getInstance().getSegments().size(); i ++) {
+			if (!((Segment)Timeline.getInstance().getSegments().get(i)).isMarked() && Timeline.getInstance().trackEnabled[((Segment)Timeline.getInstance().getSegments().get(i)).getLayer()]) {
+				ranges[i][0] = "" + ((Segment)Timeline.getInstance().getSegments().get(i)).startTime;
+				ranges[i][1] = "" + ((Segment)Timeline.getInstance().getSegments().get(i)).endTime;
+				ranges[i][2] = "" + ((Segment)Timeline.getInstance().getSegments().get(i)).getLayer();
+				ranges[i][3] = ((Segment)Timeline.getInstance().getSegments().get(i)).getFormattedText(false, "");
 			} else {
 				ranges[i] = null;
 			}
 		}
 
-		for(int e = 0; e < SubtitleTrack.getInstance().getTimePoints().size() - 1; ++e) {
-			String[] lineText = new String[ProjectInfo.getInstance().getTrackCount() + 1];
-			long tc1 = (long)SubtitleTrack.getInstance().getTimePoints().get(e);
-			long tc2 = (long)SubtitleTrack.getInstance().getTimePoints().get(e + 1);
+		for(int e = 0; e < Timeline.getInstance().getTimePoints().size() - 1; ++e) {
+			String[] lineText = new String[TrackLayout.getInstance().getMaxTracks() + 1];
+			long tc1 = (long)Timeline.getInstance().getTimePoints().get(e);
+			long tc2 = (long)Timeline.getInstance().getTimePoints().get(e + 1);
 
-			for(int i = 0; i < SubtitleTrack.getInstance().getItems().size(); i++) {
+			for(int i = 0; i < Timeline.getInstance().getSegments().size(); i++) {
 				if (ranges[i] != null) {
 					if(tc1 + 1L > Long.parseLong(ranges[i][0]) && tc1 + 1L < Long.parseLong(ranges[i][1])) {
 						lineText[Integer.parseInt(ranges[i][2])] = ranges[i][3];

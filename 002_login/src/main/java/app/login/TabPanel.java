@@ -10,8 +10,8 @@ import java.awt.geom.RoundRectangle2D;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import Colors.Colors;
-import Fonts.Fonts;
+import app.ui.ColorPalette;
+import ui.font.FontManager;
 
 /**
  * Draws a rounded tab bar across the top 34 pixels and shows one child panel at a time, with null
@@ -37,23 +37,23 @@ public final class TabPanel extends JPanel {
       g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
       // Clips to a rounded 33-pixel-high strip so the bar has rounded corners.
       g2d.setClip(new RoundRectangle2D.Float(0, 0, this.getWidth() - 1, 33, 10, 10));
-      g2d.setColor(Colors.tabBarBackground);
+      g2d.setColor(ColorPalette.bgDark);
       g2d.fillRect(0, 0, this.getWidth(), tabHeight);
-      g2d.setFont(Fonts.tabFont);
+      g2d.setFont(FontManager.sans14);
       // Equal segments: 340 pixels over 2 tabs gives 170 each; remainder pixels go unfilled.
       int segmentEdge = getWidth() / getComponentCount();
       for (int i = 0; i < getComponentCount(); i++) {
-        g2d.setColor(Colors.tabSeparator);
+        g2d.setColor(ColorPalette.gray60);
         g2d.fillRect((i + 1) * segmentEdge, 4, 1, tabHeight - 8);
         FontMetrics fontMetrics = g2d.getFontMetrics();
         int ww = SwingUtilities.computeStringWidth(fontMetrics, getComponent(i).getName());
         // The visible child marks the active tab, drawn in the accent fill with highlighted text.
         if (getComponent(i).isVisible()) {
-          g2d.setColor(Colors.accent);
+          g2d.setColor(ColorPalette.accent);
           g2d.fillRect(segmentEdge * i, 0, segmentEdge + 1, tabHeight);
-          g2d.setColor(Colors.selectedTabText);
+          g2d.setColor(ColorPalette.white);
         } else {
-          g2d.setColor(Colors.tabText);
+          g2d.setColor(ColorPalette.gray150);
         }
         // Centres the caption in its segment; the caption baseline sits 12 pixels above the bar's
         // bottom.

@@ -28,12 +28,12 @@ public final class AppContext
    * the argument is unused.
    */
   public final boolean canClose(boolean b) {
-    if (!Timeline.getInstance().getItems().isEmpty())
+    if (!Timeline.getInstance().getSegments().isEmpty())
       return false; 
     if (!SubtitleTrackList.getInstance().getItems().isEmpty()) {
       return false;
     }
-    if (!StringUtils.isBlank((SubtitleStore.getInstance()).content.getText())) {
+    if (!StringUtils.isBlank((SubtitleStore.getInstance()).textPanel.getText())) {
       return false;
     }
     return true;

@@ -55,7 +55,7 @@ public final class AutoSaveThread extends Thread {
                 } else if (AppContext.getInstance().getProject() != null) {
                     // A new file name is remembered only after the save succeeds, so a failed save
                     // keeps the project without a file.
-                    projectFile = new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getVideoFile().getAbsolutePath(), ".atpj"));
+                    projectFile = new File(DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getFile().getAbsolutePath(), ".atpj"));
                     ifnew = true;
                 } else {
                     projectFile = new File(DaltanixFiles.getDocumentsDir(), "Untitled-project-" + DaltanixFiles.currentTimestamp() + ".atpj");
@@ -87,7 +87,7 @@ public final class AutoSaveThread extends Thread {
             AssSubtitleFile.writeTempFile();
 
             if (PlayerState.getInstance().getPlayer() != null && AppContext.getInstance().getProject() != null) {
-                if (AppContext.getInstance().getProject().isSubtitleVisible()) {
+                if (AppContext.getInstance().getProject().hasVideo()) {
                     // While subtitles are hidden, the temp file is still written but not loaded
                     // into the player.
                     PlayerState.getInstance().getPlayer().getMediaPlayer().setSubTitleFile(AssSubtitleFile.getTempFile());

@@ -48,7 +48,7 @@ public final class AutoSaveThread2 extends Thread {
                 if (AppContext.getInstance().getProjectFile() != null) {
                     fname = FilenameUtils.getBaseName(AppContext.getInstance().getProjectFile().getName());
                 } else if (AppContext.getInstance().getProject() != null) {
-                    fname = FilenameUtils.getBaseName(AppContext.getInstance().getProject().getVideoName());
+                    fname = FilenameUtils.getBaseName(AppContext.getInstance().getProject().getPath());
                 }
                 Date now = new Date();
                 // Names use minute precision, so two backups in the same minute with the same base

@@ -23,7 +23,7 @@ import Settings.TrackLayout;
 import app.subtitle.StyleGroupRegistry;
 import app.subtitle.SubtitleTrackList;
 import app.subtitle.Timeline;
-import app.timemath.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.ui.BilingualImportDialog;
 import app.ui.CharsetPreviewDialog;
 import app.ui.ColorPalette;
@@ -129,45 +129,45 @@ public class DaltaNix {
 		UIManager.put("TableHeader.font", FontManager.sans14);
 		UIManager.put("Button.font", FontManager.sans14);
 		UIManager.put("RadioButton.font", FontManager.sans14);
-		UIManager.put("RadioButton.foreground", ColorPalette.checkForeground);
+		UIManager.put("RadioButton.foreground", ColorPalette.offWhite);
 		UIManager.put("CheckBox.font", FontManager.sans14);
-		UIManager.put("CheckBox.foreground", ColorPalette.checkForeground);
-		UIManager.put("Window.background", ColorPalette.windowBackground);
+		UIManager.put("CheckBox.foreground", ColorPalette.offWhite);
+		UIManager.put("Window.background", ColorPalette.bgPanel);
 
 		//配置工具提示的UI样式
 		UIManager.put("ToolTip.font", FontManager.sans14);
-		UIManager.put("ToolTip.foreground", ColorPalette.menuForeground);
-		UIManager.put("ToolTip.background", ColorPalette.windowBackground);
+		UIManager.put("ToolTip.foreground", ColorPalette.offWhite);
+		UIManager.put("ToolTip.background", ColorPalette.bgPanel);
 		UIManager.put("ToolTip.border", BorderFactory.createLineBorder(ColorPalette.accent, 1));
 
 		//配置弹出菜单的UI样式
-		UIManager.put("PopupMenu.background", ColorPalette.menuBackground);
-		UIManager.put("PopupMenu.foreground", ColorPalette.menuForeground);
+		UIManager.put("PopupMenu.background", ColorPalette.bgPanel);
+		UIManager.put("PopupMenu.foreground", ColorPalette.offWhite);
 		UIManager.put("PopupMenu.selectionBackground", ColorPalette.accent);
 		UIManager.put("PopupMenu.border", BorderFactory.createLineBorder(ColorPalette.accent));
 		UIManager.put("MenuItem.font", FontManager.sans14);
-		UIManager.put("MenuItem.background", ColorPalette.menuBackground);
-		UIManager.put("MenuItem.foreground", ColorPalette.menuForeground);
+		UIManager.put("MenuItem.background", ColorPalette.bgPanel);
+		UIManager.put("MenuItem.foreground", ColorPalette.offWhite);
 		UIManager.put("MenuItem.selectionBackground", ColorPalette.accent);
 
 		//配置复选菜单UI样式
 		UIManager.put("CheckBoxMenuItem.font", FontManager.sans14);
-		UIManager.put("CheckBoxMenuItem.background", ColorPalette.menuBackground);
-		UIManager.put("CheckBoxMenuItem.foreground", ColorPalette.menuForeground);
+		UIManager.put("CheckBoxMenuItem.background", ColorPalette.bgPanel);
+		UIManager.put("CheckBoxMenuItem.foreground", ColorPalette.offWhite);
 		UIManager.put("CheckBoxMenuItem.selectionBackground", ColorPalette.accent);
 
 		//配置单选项菜单UI样式
 		UIManager.put("RadioButtonMenuItem.font", FontManager.sans14);
-		UIManager.put("RadioButtonMenuItem.background", ColorPalette.menuBackground);
-		UIManager.put("RadioButtonMenuItem.foreground", ColorPalette.menuForeground);
+		UIManager.put("RadioButtonMenuItem.background", ColorPalette.bgPanel);
+		UIManager.put("RadioButtonMenuItem.foreground", ColorPalette.offWhite);
 		UIManager.put("RadioButtonMenuItem.selectionBackground", ColorPalette.accent);
 
 		//配置嵌套菜单UI样式
 		UIManager.put("Menu.font", FontManager.sans14);
-		UIManager.put("Menu.background", ColorPalette.menuBackground);
-		UIManager.put("Menu.foreground", ColorPalette.menuForeground);
+		UIManager.put("Menu.background", ColorPalette.bgPanel);
+		UIManager.put("Menu.foreground", ColorPalette.offWhite);
 		UIManager.put("Menu.selectionBackground", ColorPalette.accent);
-		UIManager.put("Popup.background", ColorPalette.menuBackground);
+		UIManager.put("Popup.background", ColorPalette.bgPanel);
 
 		//设置弹出对话框按钮中中文文字
 		UIManager.put("OptionPane.noButtonText", "否");
@@ -178,14 +178,14 @@ public class DaltaNix {
 
 		//边框指定字体样式
 		UIManager.put("TitledBorder.font", FontManager.sans12);
-		UIManager.put("TitledBorder.border", new LineBorder(ColorPalette.borderColor, 2, true));
+		UIManager.put("TitledBorder.border", new LineBorder(ColorPalette.gray60, 2, true));
 
 		//设置标签
 		UIManager.put("TabbedPane.font", FontManager.sans14);
 		
 		//分隔线颜色
-		UIManager.put("Separator.foreground", ColorPalette.separatorForeground);
-		UIManager.put("Separator.background", ColorPalette.separatorBackground);
+		UIManager.put("Separator.foreground", ColorPalette.gray60);
+		UIManager.put("Separator.background", ColorPalette.bgDark);
 
 		//设置UI提示信息
 		ToolTipManager manager = ToolTipManager.sharedInstance();
@@ -222,17 +222,17 @@ public class DaltaNix {
 		Timeline.getInstance().activeTime = 90;
 
 		// 将播放进度恢复到第一帧的位置
-		Timeline.getInstance().setPosition(0l);
+		Timeline.getInstance().setTime(0l);
 
 		// 将播放状态设置为否
 		Timeline.getInstance().setPaused(true);
 
 		// 清除字幕选择缓存
-		Timeline.getInstance().setSelectionStart(-1L);
+		Timeline.getInstance().setContentIn(-1L);
 		// All four selection and range bounds are set to -1 together as the cleared state.
-		Timeline.getInstance().setSelectionEnd(-1L);
-		Timeline.getInstance().setRangeStart(-1L);
-		Timeline.getInstance().setRangeEnd(-1L);
+		Timeline.getInstance().setContentOut(-1L);
+		Timeline.getInstance().setProjectIn(-1L);
+		Timeline.getInstance().setProjectOut(-1L);
 
 		// 应用程序上下文对象
 		AppContext appContext = AppContext.getInstance();
@@ -429,7 +429,7 @@ public class DaltaNix {
 		LogBuffer.appendLog("加载视频文件："+file+"\nMRL:"+FfmpegLocator.toMrl(file));
 
 		if (openMediaResult) {
-			Timeline.getInstance().setPosition(0l);
+			Timeline.getInstance().setTime(0l);
 			
 			AppContext.getInstance().setProject(new MediaInfo(file));
 
@@ -550,7 +550,7 @@ public class DaltaNix {
 		String text = dialog.getPreviewText();
 		// Empty preview text leaves the text panel unchanged.
 		if (!"".equals(text)) {
-			SubtitleStore.getInstance().textPanel.loadText(text);
+			SubtitleStore.getInstance().textPanel.setText(text);
 		}
 	}
 
@@ -712,7 +712,7 @@ public class DaltaNix {
 
 			// The file name carries the current time, so snapshots taken at different positions
 			// get different files.
-			File snapshotFile = new File(snapshotPath, "Snapshot-" + Timeline.getInstance().getCurrentTime() + ".png");
+			File snapshotFile = new File(snapshotPath, "Snapshot-" + Timeline.getInstance().getTime() + ".png");
 
 			// The snapshot folder is created on demand; the result of mkdirs is not checked.
 			snapshotFile.getParentFile().mkdirs();

@@ -45,7 +45,7 @@ public final class PlayerState extends Observable {
     public final void setPanel(JPanel panel) {
         this.panel = panel;
         this.panel.setLayout(new BorderLayout());
-        this.panel.setBackground(ColorPalette.BACKGROUND);
+        this.panel.setBackground(ColorPalette.bgDark);
     }
 
     //播放器是否已初始化完毕

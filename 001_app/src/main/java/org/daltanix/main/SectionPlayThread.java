@@ -31,7 +31,7 @@ public final class SectionPlayThread extends Thread {
             // Pauses first if playing; without timeline driving, the 64 ms wait lets a running
             // tick stop before the seek.
             DaltaNix.togglePlayback();
-            if (!Settings.getInstance().isTimelineDriven()) {
+            if (!Settings.getInstance().isPlayheadByPlayer()) {
                 try {
                     sleep(64);
                 } catch (InterruptedException e) {}

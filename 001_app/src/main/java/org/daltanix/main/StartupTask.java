@@ -3,7 +3,7 @@ package org.daltanix.main;
 import app.daltanix.DaltanixFiles;
 import app.log.LogBuffer;
 import app.subtitle.Timeline;
-import ui.MainFrame;
+import app.ui.MainWindow;
 import app.ui.SubtitleEditorDialog;
 import app.ui.SubtitleOverlay;
 import app.ui.FocusTarget;
@@ -11,7 +11,7 @@ import app.ui.TranslateDialog;
 
 import java.io.File;
 
-import ffmpeg.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import macos.MacAppSetup;
 import uk.co.caprica.vlcj.runtime.RuntimeUtil;
 
@@ -20,7 +20,7 @@ final class StartupTask implements Runnable
   public final void run() {
     // The frame is made visible before the overlay and dialogs exist, so anything reached from the
     // frame early can see them as null.
-    DaltaNix.mainFrame = new MainFrame();
+    DaltaNix.mainFrame = new MainWindow();
     DaltaNix.mainFrame.setTitle("DaltaNix Pro");
     
     DaltanixFiles.centerOnScreen(DaltaNix.mainFrame);
@@ -41,9 +41,9 @@ final class StartupTask implements Runnable
     LogBuffer.appendLog("文件名编码：" + System.getProperty("file.encoding"));
     LogBuffer.appendLog("OpenGL状态：" + System.getProperty("sun.java2d.opengl"));
     // The executable path is looked up three times; each file check uses a fresh File object.
-    LogBuffer.appendLog("本地FFMPEG可执行文件为：" + FfmpegLocator.getExecutablePath());
-    LogBuffer.appendLog("        ┣文件是否存在：" + (new File(FfmpegLocator.getExecutablePath())).exists());
-    LogBuffer.appendLog("        \u2516文件可执行：" + (new File(FfmpegLocator.getExecutablePath())).canExecute());
+    LogBuffer.appendLog("本地FFMPEG可执行文件为：" + FfmpegLocator.getFfmpegPath());
+    LogBuffer.appendLog("        ┣文件是否存在：" + (new File(FfmpegLocator.getFfmpegPath())).exists());
+    LogBuffer.appendLog("        \u2516文件可执行：" + (new File(FfmpegLocator.getFfmpegPath())).canExecute());
     LogBuffer.appendLog("Arctime启动成功！");
     LogBuffer.appendLog("----------------------");
     System.out.println("Arctime启动成功！");
@@ -61,7 +61,7 @@ final class StartupTask implements Runnable
     vdt.start();
     
     // The listener is added after the frame and dialogs are built, so it can reach them.
-    Timeline.getInstance().addListener(new TimelineObserver());
+    Timeline.getInstance().addObserver(new TimelineObserver());
     
     StartupThread t = new StartupThread();
     t.start();

@@ -1,8 +1,9 @@
 package org.daltanix.main;
 
+import app.ffmpeg.FfmpegLocator;
 import app.ui.FocusTarget;
 import audio.AudioPreview;
-import scroll.TimelineScrollThread;
+import app.effects.TimelineScrollThread;
 import app.subtitle.Timeline;
 
 import java.awt.Toolkit;
@@ -30,7 +31,7 @@ public final class TimelineObserver implements Observer {
             // with the playhead.
             if ((!Settings.TrackLayout.getInstance().isShowLabels() && !Toolkit.getDefaultToolkit().getLockingKeyState(KeyEvent.VK_CAPS_LOCK)) || lastTime == -1) {
                 if (Settings.TrackLayout.getInstance().isSnapEnabled()) {
-                    if (config.Settings.getInstance().isPlayheadByPlayer()) {
+                    if (Settings.Settings.getInstance().isPlayheadByPlayer()) {
                         // When the player drives the playhead, every tick checks the scroll;
                         // otherwise only every fifth tick does.
                         holdCount = 5;
@@ -41,8 +42,8 @@ public final class TimelineObserver implements Observer {
                         int scrollX = FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue();
                         // Scrolls only when the playhead has passed the right edge, bringing it to
                         // 100 pixels from the left edge.
-                        if (timemath.FfmpegLocator.toPixel(Timeline.getInstance().getTime()) > (scrollX + FocusTarget.getInstance().getScrollPane().getWidth())) {
-                            scrollThread = new TimelineScrollThread(timemath.FfmpegLocator.toPixel(Timeline.getInstance().getTime()) - 100);
+                        if (FfmpegLocator.msToPixel(Timeline.getInstance().getTime()) > (scrollX + FocusTarget.getInstance().getScrollPane().getWidth())) {
+                            scrollThread = new TimelineScrollThread(FfmpegLocator.msToPixel(Timeline.getInstance().getTime()) - 100);
                             scrollThread.start();
                             System.out.println("Timeline-scroll");
                         }
@@ -51,8 +52,8 @@ public final class TimelineObserver implements Observer {
                 }
             } else {
                 // 按播放头移动的距离同步平移滚动条
-                anchorX = timemath.FfmpegLocator.toPixel(lastTime);
-                targetX = timemath.FfmpegLocator.toPixel(Timeline.getInstance().getTime());
+                anchorX = FfmpegLocator.msToPixel(lastTime);
+                targetX = FfmpegLocator.msToPixel(Timeline.getInstance().getTime());
                 SwingUtilities.invokeLater(new ScrollToCursorTask(this));
             }
 
@@ -64,8 +65,8 @@ public final class TimelineObserver implements Observer {
             }
             if (AppContext.getInstance().getProject() != null) {
                 // An end time of -1 means no end limit.
-                if (AppContext.getInstance().getProject().getEndTime() != -1) {
-                    if (Timeline.getInstance().getTime() >= AppContext.getInstance().getProject().getEndTime()) {
+                if (AppContext.getInstance().getProject().getDurationMillis() != -1) {
+                    if (Timeline.getInstance().getTime() >= AppContext.getInstance().getProject().getDurationMillis()) {
                         PlayerState.getInstance().setPlaying(false);
                         Timeline.getInstance().setTime(0);
                         SwingUtilities.invokeLater(new ScrollResetTask(this));

@@ -3,6 +3,7 @@ package org.daltanix.main;
 import app.daltanix.DaltanixFiles;
 import app.log.LogBuffer;
 import app.ui.ToastDialog;
+import Settings.Settings;
 
 import javax.swing.JOptionPane;
 
@@ -33,19 +34,22 @@ public final class UpdateChecker extends Thread
       String releaseDate = "";
       String releaseNote = "";
       System.out.println("开始检查更新……");
-      Connection.Response resp = Jsoup.connect("http://updates.example/zh/version.html").execute();
+      // The update server's address is the setting net.update.host.
+      Settings.getInstance();
+      String host = Settings.prefs.get("net.update.host", "http://127.0.0.1:18765");
+      Connection.Response resp = Jsoup.connect(host + "/zh/version.html").execute();
       String content = resp.charset("UTF-8").body();
       if (content != null) {
         for (String line : content.split("\n")) {
           if (line.contains("daltanix-version-number=")) {
-            // 23 is the length of the marker text; each value is read up to the last </p> on its
+            // 24 is the length of the marker text; each value is read up to the last </p> on its
             // line.
-            latestVersion = Integer.parseInt(line.substring(line.indexOf("daltanix-version-number=") + 23, line.lastIndexOf("</p>")));
+            latestVersion = Integer.parseInt(line.substring(line.indexOf("daltanix-version-number=") + 24, line.lastIndexOf("</p>")));
             System.out.println("线上版本号：" + latestVersion);
             System.out.println("本地版本号：10221");
           } 
           if (line.contains("daltanix-version-name="))
-            versionName = line.substring(line.indexOf("daltanix-version-name=") + 21, line.lastIndexOf("</p>")); 
+            versionName = line.substring(line.indexOf("daltanix-version-name=") + 22, line.lastIndexOf("</p>")); 
           if (line.contains("release-date="))
             releaseDate = line.substring(line.indexOf("release-date=") + 13, line.lastIndexOf("</p>")); 
           if (line.contains("release-note="))
@@ -60,7 +64,7 @@ public final class UpdateChecker extends Thread
         int choice = JOptionPane.showConfirmDialog(null, "<html>最新版本：DaltaNix " + Entities.escape(versionName) + "<br>更新日期为：" + Entities.escape(releaseDate) + "<br><hr>" + Jsoup.clean(releaseNote, Safelist.basic()) + "<hr><br>是否马上去官网查看新版本信息？", "检测到新版本！", 0);
         if (choice == 0)
         {
-          DaltanixFiles.openUrl("http://updates.example/zh/changelog.html");
+          DaltanixFiles.openUrl(host + "/zh/changelog.html");
         }
         return;
       } 

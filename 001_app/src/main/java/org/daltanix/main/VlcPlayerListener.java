@@ -32,7 +32,7 @@ final class VlcPlayerListener implements MediaPlayerEventListener {
     @Override
     public void playing(MediaPlayer mediaPlayer) {
         // On Mac without timeline driving, each playing event starts a new 64 ms tick timer.
-        if (RuntimeUtil.isMac() && (!Settings.getInstance().isTimelineDriven())) {
+        if (RuntimeUtil.isMac() && (!Settings.getInstance().isPlayheadByPlayer())) {
             // 初始化播放定时器
             PlaybackTimer playbackTimer = new PlaybackTimer();
             playbackTimer.scheduleAtFixedRate(null, 0L, 0L);
@@ -63,7 +63,7 @@ final class VlcPlayerListener implements MediaPlayerEventListener {
     @Override
     public void timeChanged(MediaPlayer mediaPlayer, long newTime) {
         // With timeline driving, the timeline follows VLC's own time rather than the tick timer.
-        if (Settings.getInstance().isTimelineDriven()) {
+        if (Settings.getInstance().isPlayheadByPlayer()) {
             Timeline.getInstance().setTime(discoveryThread.playerState.getPlayer().getMediaPlayer().getTime());
         } else if ((!RuntimeUtil.isMac()) && (!discoveryThread.playerState.timerStarted)) {
             //系统不是MAC
@@ -171,6 +171,10 @@ final class VlcPlayerListener implements MediaPlayerEventListener {
 
     @Override
     public void mediaParsedStatus(MediaPlayer mediaPlayer, int newStatus) {
+    }
+
+    @Override
+    public void mediaPlayerReady(MediaPlayer mediaPlayer) {
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class ClipMarker extends JLabel implements Comparable {
     // 向上拖出删除时显示的提示标签
     deleteLabel = new JLabel("删除该标记");
     deleteLabel.setFont(FontManager.sans14);
-    deleteLabel.setForeground(ColorPalette.LABEL_TEXT);
+    deleteLabel.setForeground(ColorPalette.whiteStrong);
   }
   
   public final long getTime() {
@@ -130,13 +130,13 @@ public final class ClipMarker extends JLabel implements Comparable {
     if (this.getHeight() > 14) {
       switch (type) {
       case 100:
-        g.setColor(ColorPalette.CURSOR_100);
+        g.setColor(ColorPalette.azureGlow);
         break;
       case 500:
-        g.setColor(ColorPalette.CURSOR_500);
+        g.setColor(ColorPalette.amber);
         break;
       case 900:
-        g.setColor(ColorPalette.CURSOR_900);
+        g.setColor(ColorPalette.coralGlow);
         break;
       }
       // x=4 is the column that the drag code uses as the marker's time point (getX() + 4).

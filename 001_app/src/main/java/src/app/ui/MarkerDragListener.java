@@ -5,7 +5,7 @@ import java.awt.event.MouseMotionListener;
 
 import javax.swing.PopupFactory;
 
-import app.scale.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 
 /**
  * 标记拖拽监听器
@@ -32,7 +32,7 @@ final class MarkerDragListener implements MouseMotionListener {
     }
     owner.setLocation(x, owner.getY());
     // Set time
-    owner.setTime(FfmpegLocator.pixelToTime(owner.getX() + 4));
+    owner.setTime(FfmpegLocator.pixelToMs(owner.getX() + 4));
     // If dragged up
     if (owner.pressY - event.getY() > 200) {
       // Dragging more than 200 pixels above the press point hides the marker and shows the delete

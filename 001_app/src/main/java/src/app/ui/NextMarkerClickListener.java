@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-import app.scale.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle.Timeline;
 import org.daltanix.main.PlayerState;
 
@@ -24,14 +24,14 @@ final class NextMarkerClickListener extends MouseAdapter {
     long pos;
     // The click is ignored during playback.
     if (!PlayerState.getInstance().isPlaying()) {
-      pos = Timeline.getInstance().findNextMarker(Timeline.getInstance().getPosition(), -1);
+      pos = Timeline.getInstance().findNeighbor(Timeline.getInstance().getTime(), -1);
       // -1 means no next marker, and the position stays as it was.
       if (pos != -1) {
-        Timeline.getInstance().setPosition(pos);
+        Timeline.getInstance().setTime(pos);
         // Scrolls only when the marker's pixel is left of the visible range or past its right
         // edge, which is the scroll value plus the pane width.
-        if (FfmpegLocator.timeToPixel(pos) < FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
-          || FfmpegLocator.timeToPixel(pos) > FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
+        if (FfmpegLocator.msToPixel(pos) < FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
+          || FfmpegLocator.msToPixel(pos) > FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar().getValue()
           + FocusTarget.getInstance().getScrollPane().getWidth()) {
           // The scroll is queued on the event thread, so it runs after this click has been
           // handled.

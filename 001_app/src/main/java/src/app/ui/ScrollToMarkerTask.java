@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.scale.FfmpegLocator;
+import app.ffmpeg.FfmpegLocator;
 import app.subtitle.Timeline;
 
 /**
@@ -18,6 +18,6 @@ final class ScrollToMarkerTask implements Runnable {
     // Leaves a 100-pixel margin left of the playhead. For example, a playhead at pixel 1500
     // scrolls to 1400.
     FocusTarget.getInstance().getScrollPane().getHorizontalScrollBar()
-      .setValue(FfmpegLocator.timeToPixel(Timeline.getInstance().getPosition()) - 100);
+      .setValue(FfmpegLocator.msToPixel(Timeline.getInstance().getTime()) - 100);
   }
 }

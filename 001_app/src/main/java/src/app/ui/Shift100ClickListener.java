@@ -20,6 +20,6 @@ final class Shift100ClickListener extends MouseAdapter {
   public final void mouseClicked(MouseEvent event) {
     // Type 100 is the start-point type that ClipMarker shows with the left-mark icon; the marker
     // goes at the current position.
-    SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getPosition(), 100);
+    SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 100);
   }
 }

@@ -20,6 +20,6 @@ final class Shift500ClickListener extends MouseAdapter {
   public final void mouseClicked(MouseEvent event) {
     // Type 500 is the standard-point type that ClipMarker shows with the plain mark icon; the
     // marker goes at the current position.
-    SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getPosition(), 500);
+    SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 500);
   }
 }

@@ -20,6 +20,6 @@ final class Shift900ClickListener extends MouseAdapter {
   public final void mouseClicked(MouseEvent event) {
     // Type 900 is the end-point type that ClipMarker shows with the right-mark icon; the marker
     // goes at the current position.
-    SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getPosition(), 900);
+    SubtitleTrackList.getInstance().addOrUpdate(Timeline.getInstance().getTime(), 900);
   }
 }

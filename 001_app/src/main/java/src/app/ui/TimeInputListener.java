@@ -29,14 +29,14 @@ final class TimeInputListener implements ActionListener {
     if (owner.timecodeInput.getText().equals("`")) {
       // The raw text is checked before filtering, because the filter below strips backticks and
       // "`" would otherwise become empty.
-      Timeline.getInstance().setPosition(0L);
+      Timeline.getInstance().setTime(0L);
       FocusTarget.getInstance().relayout();
       owner.inputPopup.setVisible(false);
       return;
     } else if (owner.timecodeInput.getText().equals("``")) {
       if (AppContext.getInstance().getProject() != null) {
         // "``" jumps to 2000 before the project duration; with no project, only the popup closes.
-        Timeline.getInstance().setPosition(AppContext.getInstance().getProject().getDuration() - 2000L);
+        Timeline.getInstance().setTime(AppContext.getInstance().getProject().getDurationMillis() - 2000L);
         FocusTarget.getInstance().relayout();
       }
       owner.inputPopup.setVisible(false);
@@ -84,10 +84,10 @@ final class TimeInputListener implements ActionListener {
       
       if (isValid) {
         if (sign == 0) {
-          Timeline.getInstance().setPosition(Integer.parseInt(numberPart) * multiplier);
+          Timeline.getInstance().setTime(Integer.parseInt(numberPart) * multiplier);
         } else {
           // A sign moves relative to the current position instead of setting an absolute one.
-          Timeline.getInstance().setPosition(Timeline.getInstance().getPosition() + 
+          Timeline.getInstance().setTime(Timeline.getInstance().getTime() + 
             Integer.parseInt(numberPart) * multiplier * sign);
         }
         FocusTarget.getInstance().relayout();
@@ -102,7 +102,7 @@ final class TimeInputListener implements ActionListener {
       time = Integer.parseInt(numberPart.substring(0, numberPart.indexOf("h"))) * 3600000
         + Integer.parseInt(numberPart.substring(numberPart.indexOf("h") + 1, numberPart.indexOf("m"))) * 60000
         + Integer.parseInt(numberPart.substring(numberPart.indexOf("m") + 1)) * 1000;
-      Timeline.getInstance().setPosition(time);
+      Timeline.getInstance().setTime(time);
       FocusTarget.getInstance().relayout();
       System.out.println("type=hms=" + numberPart);
     } else if (curInput.matches("^[0-9]+h[0-9]+[m]{0,1}$")) {
@@ -113,7 +113,7 @@ final class TimeInputListener implements ActionListener {
       // For example, "1h30" gives 3600000 + 1800000 = 5400000.
       time = Integer.parseInt(numberPart.substring(0, numberPart.indexOf("h"))) * 3600000
         + Integer.parseInt(numberPart.substring(numberPart.indexOf("h") + 1)) * 60000;
-      Timeline.getInstance().setPosition(time);
+      Timeline.getInstance().setTime(time);
       FocusTarget.getInstance().relayout();
       System.out.println("type=hm=" + numberPart);
     } else if (curInput.matches("^[0-9]+m[0-9]+[s]{0,1}$")) {
@@ -124,7 +124,7 @@ final class TimeInputListener implements ActionListener {
       // For example, "2m5s" gives 120000 + 5000 = 125000.
       time = Integer.parseInt(numberPart.substring(0, numberPart.indexOf("m"))) * 60000
         + Integer.parseInt(numberPart.substring(numberPart.indexOf("m") + 1)) * 1000;
-      Timeline.getInstance().setPosition(time);
+      Timeline.getInstance().setTime(time);
       FocusTarget.getInstance().relayout();
       System.out.println("type=ms=" + numberPart);
     } else {
@@ -145,11 +145,11 @@ final class TimeInputListener implements ActionListener {
       if (type != 0) {
         if (sign == 0) {
           // The fixed 25.0F is passed whatever the project is.
-          Timeline.getInstance().setPosition(
+          Timeline.getInstance().setTime(
             Timecode.parse(numberPart, type, 25.0F));
           System.out.println("type=tc=" + numberPart);
         } else {
-          Timeline.getInstance().setPosition(Timeline.getInstance().getPosition() + 
+          Timeline.getInstance().setTime(Timeline.getInstance().getTime() + 
             Timecode.parse(numberPart, type, 25.0F) * sign);
           System.out.println("type=tc-shift=" + numberPart);
         }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 
-import app.settings.AppSettings;
+import Settings.TrackLayout;
 
 /**
  * 滚轮滚动监听器
@@ -20,7 +20,7 @@ final class WheelScrollListener implements MouseWheelListener {
     // Without Alt, this listener does nothing.
     if (event.isAltDown()) {
       // Alt + Wheel 用于修改时间轴缩放，缩放范围映射到 0~1 之间调整
-      float percent = (AppSettings.getInstance().getHorizontalZoom() - 1.0F)
+      float percent = (TrackLayout.getInstance().getHorizontalZoom() - 1.0F)
         / 31.0F;
       if (event.getWheelRotation() < 0) {
         percent += 0.015;
@@ -33,7 +33,7 @@ final class WheelScrollListener implements MouseWheelListener {
           percent = 0.0f;
         }
       }
-      AppSettings.getInstance().setHorizontalZoom(
+      TrackLayout.getInstance().setHorizontalZoom(
         percent * 31.0F + 1.0F);
       FocusTarget.getInstance().relayout();
     }

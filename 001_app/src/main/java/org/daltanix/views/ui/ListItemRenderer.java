@@ -25,7 +25,7 @@ public final class ListItemRenderer extends TextCell implements ListCellRenderer
         // Values are expected to be Strings; any other type fails this cast.
         setName((String)value);		
         if (isSelected && index != -1) {
-        	setSelected(true);
+        	setHighlighted(true);
         	// The stored index stops the listener from firing again each time the same selected
         	// row is repainted. Call setIndex(-1) to let a reselect notify again.
         	if (this.index != index) {
@@ -35,7 +35,7 @@ public final class ListItemRenderer extends TextCell implements ListCellRenderer
         		}
         	}
         } else {
-        	setSelected(false);
+        	setHighlighted(false);
         }
 
         return this;

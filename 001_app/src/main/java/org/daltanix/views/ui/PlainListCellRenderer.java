@@ -23,12 +23,12 @@ public final class PlainListCellRenderer extends ItemCell implements ListCellRen
                                                   final boolean cellHasFocus) {
 
         // Each paint looks the style up by name; values must be Strings.
-        setStyle(AssStyleManager.getInstance().getStyle((String)value));
+        setEntry(AssStyleManager.getInstance().getStyleByName((String)value));
         // An index of -1 renders the cell as unselected even when flagged selected.
         if (isSelected && index != -1) {
-        	setSelected(true);
+        	setDetailed(true);
         } else {
-        	setSelected(false);
+        	setDetailed(false);
         }
 
         return this;

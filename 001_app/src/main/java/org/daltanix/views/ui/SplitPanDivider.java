@@ -25,7 +25,7 @@ final class SplitPanDivider extends BasicSplitPaneDivider {
 
     @Override
     public final void paint(Graphics g) {
-        g.setColor(ColorPalette.BORDER);
+        g.setColor(ColorPalette.gray60);
         if (splitUI.getOrientation() == JSplitPane.HORIZONTAL_SPLIT) {
         	// The doubled inset (inset << 1) trims both ends of the line.
         	g.fillRect(splitUI.getDivider().getWidth() / 2, inset, 1, splitUI.getDivider().getHeight() - (inset << 1));

@@ -1,18 +1,18 @@
 package org.daltanix.views.ui;
 
-import zoom.ZoomModel;
+import Settings.TrackLayout;
 
 /**
  * Holds a pixel position on the timeline and turns it into time using the shared zoom model.
  */
 public class TimelinePosition {
-	private ZoomModel model;
+	private TrackLayout model;
 	private int position;
 	private float scale;
 	private float origin;
 	
 	public TimelinePosition() {
-		model = ZoomModel.getInstance();
+		model = TrackLayout.getInstance();
 		// MIN_VALUE and -1 act as "not set" defaults.
 		position = Integer.MIN_VALUE;
 		origin = -1f;
@@ -38,6 +38,6 @@ public class TimelinePosition {
 	public float getTime() {
 		// Pixels divided by unit width and then by zoom. With 100 px, unit width 10 and zoom 2,
 		// the result is 5.
-		return (float) position / model.getUnitWidth() / model.getZoom();
+		return (float) position / model.getPixelsPerSecond() / model.getHorizontalZoom();
 	}
 }

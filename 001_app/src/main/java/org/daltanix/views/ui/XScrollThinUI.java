@@ -54,7 +54,7 @@ public class XScrollThinUI extends BasicScrollBarUI {
     protected void paintThumb(Graphics g, JComponent c, Rectangle thumbBounds) {
         // Translates so the drawing below uses coordinates relative to the thumb.
         g.translate(thumbBounds.x, thumbBounds.y);
-        g.setColor(ColorPalette.THIN_SCROLL_THUMB);
+        g.setColor(ColorPalette.steel);
         Graphics2D g2 = (Graphics2D) g;
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         if (scrollbar.getOrientation() == JScrollBar.VERTICAL) {

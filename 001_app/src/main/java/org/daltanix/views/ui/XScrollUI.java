@@ -45,7 +45,7 @@ public class XScrollUI extends BasicScrollBarUI {
 
     @Override
     protected void paintTrack(Graphics g, JComponent c, Rectangle trackBounds) {
-        g.setColor(ColorPalette.TRACK);
+        g.setColor(ColorPalette.bgDark);
         if (scrollbar.getOrientation() == JScrollBar.VERTICAL) {
         	// The offset is the increase button's size, which stays zero with these buttons, so
         	// the fill starts at the bar edge.
@@ -61,7 +61,7 @@ public class XScrollUI extends BasicScrollBarUI {
     protected void paintThumb(Graphics g, JComponent c, Rectangle thumbBounds) {
         // Moves the origin to the thumb so the fills below use local coordinates.
         g.translate(thumbBounds.x, thumbBounds.y);
-        g.setColor(ColorPalette.SCROLL_THUMB);
+        g.setColor(ColorPalette.steelStrong);
         Graphics2D g2 = (Graphics2D) g;
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         if (scrollbar.getOrientation() == JScrollBar.VERTICAL) {
