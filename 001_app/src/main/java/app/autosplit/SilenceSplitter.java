@@ -1,5 +1,6 @@
 package app.autosplit;
 
+import app.subtitle.SubtitleTrackList;
 import app.subtitle2.ToolButton;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Resets the selected segments through the Timeline singleton.
+ * Merges the selected segments into one through the Timeline singleton (menu item "合并字幕块").
  */
 final class ResetSubtitlesListener implements ActionListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;

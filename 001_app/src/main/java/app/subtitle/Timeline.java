@@ -192,7 +192,7 @@ public final class Timeline {
 		s.discard(true);
 		segments.remove(s);
 		position.deleteObserver(s);
-		FocusTarget.getInstance().getSelected().remove(s);
+		// 选区由调用者清理：调用者常在遍历选区时逐个删除
 		if (!s.isVisible()) FocusTarget.getInstance().remove(s);
 	}
 

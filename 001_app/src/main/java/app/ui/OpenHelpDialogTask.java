@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Opens the help dialog later on the event thread; the listener is unused.
+ * Opens the about dialog (with the help text) later on the event thread; the listener is unused.
  */
 final class OpenHelpDialogTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class OpenHelpDialogTask implements Runnable
 	@Override
 	public final void run()
 	{
-		(new HelpDialog()).setVisible(true);
+		(new AboutDialog()).setVisible(true);
 	}
 }

@@ -490,7 +490,7 @@ final class TimelineKeyListener implements KeyListener
 				if (keyCode == 8 || keyCode == 127)
 				{
 					if (AppState.getInstance().getTool() == 2000)
-						Timeline.getInstance().pollLine(true);
+						Timeline.pollLine(true);
 				} else if (keyCode == 192)
 					DaltaNix.mainFrame.refreshList();
 				else if (keyCode == KeyEvent.VK_ALT) // VK_ALT -> for alt-scroll

@@ -116,7 +116,7 @@ final class TimelineMouseListener implements java.awt.event.MouseListener
 				(newSeg = new Segment("", true)).startTime = l1;
 				newSeg.endTime = l2;
 				if (e.isShiftDown() || AppState.getInstance().getTool() == 2000)
-					newSeg.setToolTipText(Timeline.getInstance().pollLine(true));
+					newSeg.setToolTipText(Timeline.pollLine(true));
 				newSeg.group = StyleGroupRegistry.getInstance().getDefaultGroup();
 				Timeline.getInstance().addSegment(newSeg, panel.currentTrack, true);
 				if (Settings.TrackLayout.getInstance().isShowCursor())

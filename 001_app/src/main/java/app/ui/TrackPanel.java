@@ -101,7 +101,7 @@ public final class TrackPanel extends JPanel {
       g2.setColor(ColorPalette.bgDarkest);
       g2.fillRect(0, TrackLayout.getInstance().getScrollStep() + i * TrackLayout.getInstance().getThumbnailHeight(),
           getWidth(), 1);
-      // trackCollapsed is indexed 1..maxTracks, so the array must hold at least maxTracks + 1
+      // trackEnabled is indexed 1..maxTracks, so the array must hold at least maxTracks + 1
       // entries.
       if (Timeline.getInstance().trackEnabled[i]) {
         g2.setColor(ColorPalette.accent);
