@@ -66,7 +66,8 @@ public class LineNumberView extends JComponent implements DocumentListener, Care
 			Element line = root.getElement(i);
 			Rectangle r;
 			try {
-				r = text.modelToView(line.getStartOffset());
+				java.awt.geom.Rectangle2D r2 = text.modelToView2D(line.getStartOffset());
+				r = r2 == null ? null : r2.getBounds();
 			} catch (BadLocationException e) {
 				continue;
 			}

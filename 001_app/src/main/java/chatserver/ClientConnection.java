@@ -49,6 +49,16 @@ public final class ClientConnection extends Thread{
 	}
 	
 	/**
+	 * 关闭与此客户端的连接
+	 */
+	final void close() {
+		try {
+			socket.close();
+		} catch (IOException ex) {
+		}
+	}
+
+	/**
 	 * 向此客户端的邮箱内放入信息（输出流已建立时）
 	 * @param message
 	 */

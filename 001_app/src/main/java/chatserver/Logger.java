@@ -23,6 +23,7 @@ public final class Logger {
 	 * server having been started first.
 	 */
 	private Vector clients;//所有客户端们
+	private ServerListener listener;//服务器监听线程
 	/**
 	 * 本Logger类的一个单例
 	 */
@@ -134,6 +135,25 @@ public final class Logger {
 	}
 
 	/**
+	 * 停止共享：服务器关闭监听与所有客户端连接，客户端断开与服务器的连接，本机回到空闲状态
+	 */
+	public final void stop() {
+		if(role == 9) {
+			listener.close();
+			for(int i=0;i<clients.size();i++) {
+				((ClientConnection)clients.get(i)).close();
+			}
+			clients.clear();
+			LogBuffer.appendLog("已停止共享。");
+		}else if(role == 1) {
+			clientConnection.close();
+			clientConnection = null;
+			LogBuffer.appendLog("您与服务器断开了连接。");
+		}
+		role = 0;
+	}
+
+	/**
 	 * 协作服务的端口，取自偏好设置 net.lan.port，默认19675
 	 */
 	static int getPort() {
@@ -150,7 +170,7 @@ public final class Logger {
 		}else if(role == 0) {
 			// A fresh list each time the role goes from 0 to 9.
 			clients = new Vector();
-			ServerListener listener = new ServerListener();
+			listener = new ServerListener();
 			listener.start();
 			TalkDialog talkDialog = new TalkDialog(null);
 			talkDialog.start();

@@ -21,6 +21,18 @@ public final class ServerListener extends Thread {
 	}
 
 	/**
+	 * 关闭服务器套接字，监听随之结束
+	 */
+	final void close() {
+		try {
+			if (serverSocket != null) {
+				serverSocket.close();
+			}
+		} catch (java.io.IOException ex) {
+		}
+	}
+
+	/**
 	 * 主体，启动服务器套接字并持续接受客户端连接
 	 */
 	@Override

@@ -58,9 +58,13 @@ public final class TalkDialog extends JDialog implements ActionListener {
 		setVisible(true);
 	}
 
+	/**
+	 * 关闭窗口即停止共享（主机）或断开连接（客户端）
+	 */
 	@Override
 	public final void dispose() {
 		refreshTimer.stop();
+		Logger.getInstance().stop();
 		super.dispose();
 	}
 

@@ -1,6 +1,7 @@
 package chatserver;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -51,7 +52,7 @@ class LanShareTest {
 	}
 
 	@Test
-	void lineFromOnePeerReachesTheOtherAndALeavingPeerIsDropped() throws Exception {
+	void lineFromOnePeerReachesTheOtherALeavingPeerIsDroppedAndStopEndsSharing() throws Exception {
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
@@ -80,5 +81,29 @@ class LanShareTest {
 		assertEquals("still here", c.in.readLine());
 		b.socket.close();
 		c.socket.close();
+
+		// 停止共享后不再接受连接
+		Logger.getInstance().stop();
+		assertThrows(IOException.class, () -> new Socket("127.0.0.1", port).close());
+	}
+
+	@Test
+	void clientExchangesLinesWithTheHost() throws Exception {
+		try (ServerSocket host = new ServerSocket(0)) {
+			Settings.getInstance();
+			Settings.prefs.putInt("net.lan.port", host.getLocalPort());
+			Logger.getInstance().startClient("127.0.0.1");
+			Socket s = host.accept();
+			s.setSoTimeout(8000);
+			new PrintWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8), true).println("来自主机");
+			for (int i = 0; i < 50 && !LogBuffer.getLog().contains("对方：来自主机"); i++) {
+				Thread.sleep(100);
+			}
+			assertTrue(LogBuffer.getLog().contains("对方：来自主机"));
+			Logger.getInstance().broadcast("来自客户端", 0);
+			assertEquals("来自客户端", new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine());
+			Logger.getInstance().stop();
+			s.close();
+		}
 	}
 }

@@ -16,7 +16,7 @@ public enum ExportFormat {
 	FORMAT_B,
 	/** Premiere：XML原生字幕序列 */
 	FORMAT_C,
-	/** After Effects：XML软字幕序列 */
+	/** After Effects：XML软字幕序列（文本发生器） */
 	FORMAT_E,
 	/** Edius：XML + ETL字幕序列 */
 	FORMAT_F

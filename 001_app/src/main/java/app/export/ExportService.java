@@ -26,7 +26,7 @@ import app.ui.ToastDialog;
 import textoverlay.StyledTextRenderer;
 
 /**
- * 字幕导出到剪辑软件：XML + PNG序列、FCPXML + PNG序列，以及FCP7/FCPX/Premiere的原生字幕序列。
+ * 字幕导出到剪辑软件：XML + PNG序列、FCPXML + PNG序列，以及FCP7/FCPX/Premiere/After Effects的原生（文本）字幕序列。
  * 文件写到“视频文件名_Subtitle_Export/视频文件名_格式”目录中。
  */
 public final class ExportService {
@@ -40,7 +40,8 @@ public final class ExportService {
 			ToastDialog.show("请先载入视频");
 			return;
 		}
-		if (format == ExportFormat.FORMAT_B || format == ExportFormat.FORMAT_E || format == ExportFormat.FORMAT_F) {
+		// PRTL（Premiere字幕）和ETL（Edius字幕）文件尚无写出程序
+		if (format == ExportFormat.FORMAT_B || format == ExportFormat.FORMAT_F) {
 			ToastDialog.show("暂不支持导出该格式");
 			return;
 		}

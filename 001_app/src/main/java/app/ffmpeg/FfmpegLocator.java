@@ -241,4 +241,9 @@ public final class FfmpegLocator {
 	public static File getSubtitleTrackFile() {
 		return SubtitleFiles.getSubtitleTrackFile();
 	}
+
+	// 导出Excel字幕表格
+	public static String exportExcel() {
+		return ExcelExporter.exportExcel();
+	}
 }

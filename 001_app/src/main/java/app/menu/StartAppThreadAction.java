@@ -1,13 +1,13 @@
 package app.menu;
 
-import app.task.WorkerThread;
+import app.core.TimelineWorker;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Starts a new app.task.WorkerThread on every click; there is no guard against several running at
- * once.
+ * Starts a new batch speech recognition over the whole timeline on every click; there is no guard
+ * against several running at once.
  */
 final class StartAppThreadAction implements ActionListener {
     private MainMenu owner;
@@ -18,8 +18,8 @@ final class StartAppThreadAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WorkerThread thread =
-            new WorkerThread();
+        TimelineWorker thread =
+            new TimelineWorker(null);
 
         thread.start(); // 启动线程
     }

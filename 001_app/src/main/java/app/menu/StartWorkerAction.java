@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Starts an app.job.WorkerThread, a different class from the one used in StartAppThreadAction.
+ * Starts an app.job.WorkerThread (batch translation), the same class StartAppThreadAction starts.
  */
 final class StartWorkerAction implements ActionListener {
     private MainMenu owner;

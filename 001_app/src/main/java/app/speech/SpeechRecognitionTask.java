@@ -57,7 +57,7 @@ public final class SpeechRecognitionTask extends JsonHolderThread
                 // only of fillers gets 0 to 0.
                 long l1 = 0L;
                 long l2 = 0L;
-                Iterator iterator = speechresult.getWords().iterator();
+                Iterator iterator = speechresult.getResult().getTimedBestResult(false).iterator(); // getWords() of sphinx4 5prealpha throws in Lattice.getWordResultPath
                 do
                 {
                     if(!iterator.hasNext())
@@ -81,7 +81,7 @@ public final class SpeechRecognitionTask extends JsonHolderThread
                 if(recognitionMode == RecognitionMode.CombineWords)
                 {
                     StringBuilder stringbuilder = new StringBuilder();
-                    Iterator iterator1 = speechresult.getWords().iterator();
+                    Iterator iterator1 = speechresult.getResult().getTimedBestResult(false).iterator();
                     do
                     {
                         if(!iterator1.hasNext())

@@ -2,7 +2,6 @@ package app.ui;
 
 import app.daltanix.DaltanixFiles;
 import app.effects.CompletionNotifier;
-import app.ffmpeg.ExcelExporter;
 import app.ffmpeg.FfmpegLocator;
 import app.lrc.LrcManager;
 import app.subtitle.Timeline;
@@ -103,7 +102,7 @@ final class ExportButtonListener extends MouseAdapter {
         }
 
         if (dialog.excelCheck.isSelected()) {
-            ExcelExporter.exportExcel();
+            FfmpegLocator.exportExcel();
         }
         // This runs even if nothing was checked or the EXO fps was rejected, so the completion
         // message can show without any file being written.

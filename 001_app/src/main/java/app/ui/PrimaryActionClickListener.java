@@ -16,6 +16,6 @@ final class PrimaryActionClickListener extends MouseAdapter {
 
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		owner.lookupText();
+		owner.lookupSelected();
 	}
 }

@@ -16,6 +16,6 @@ final class SecondaryActionClickListener extends MouseAdapter {
 
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		owner.translateText();
+		owner.translateLine();
 	}
 }

@@ -61,15 +61,15 @@ public final class SubtitlePreviewPanel extends JPanel {
 	
 	private void update() {
 		if (!statusText.isEmpty()) {
-			label.setText(statusText);
+			// 报告的文字是 HTML 片段（字体颜色等），包成完整的 HTML 才会被 JLabel 解析
+			label.setText(statusText.startsWith("<html>") ? statusText : "<html><center>" + statusText + "</center></html>");
 		} else if (shown.isEmpty()) {
 			label.setText("");
 		} else {
 			StringBuilder sb = new StringBuilder("<html><center>");
 			for (int i = 0; i < shown.size(); i++) {
 				if (i > 0) sb.append("<br>");
-				sb.append(shown.get(i).getFormattedText(false, "").replace("&", "&amp;").replace("<", "&lt;")
-						.replace(">", "&gt;").replace("\n", "<br>"));
+				sb.append(shown.get(i).getFormattedText(true, "HTML").replace("\n", "<br>"));
 			}
 			label.setText(sb.append("</center></html>").toString());
 		}

@@ -41,6 +41,7 @@ class ExportJobsTest {
 		MediaInfo media = new MediaInfo(clip);
 		media.setProbeJson(MediaInfoReader.probeMedia(clip, false));
 		AppContext.getInstance().setProject(media);
+		Timeline.getInstance().reset();
 		for (int i = 0; i < 2; i++) {
 			Segment s = new Segment("字幕" + (i + 1), false);
 			s.startTime = 200 + i * 900;

@@ -40,10 +40,9 @@ class MediaToolsTest {
 		assertEquals(6000, wave.getFormat().getSampleRate());
 		short[] s = wave.getSamples();
 		assertEquals(12000, s.length, 300);
-		// 500 Hz for 2 s crosses zero about 2000 times; ffmpeg's sine is 1/8 of full scale (16 of 128)
-		int crossings = 0, peak = 0, last = 0;
+		// 500 Hz for 2 s crosses zero about 2000 times
+		int crossings = 0, last = 0;
 		for (short v : s) {
-			peak = Math.max(peak, Math.abs(v));
 			if (v != 0 && last != 0 && (v > 0) != (last > 0)) {
 				crossings++;
 			}
@@ -52,6 +51,11 @@ class MediaToolsTest {
 			}
 		}
 		assertEquals(2000, crossings, 100);
-		assertEquals(16, peak, 3);
+		// ffmpeg's sine is 1/8 of full scale (16 of 128); a sine's mean magnitude is 2/pi of its peak
+		double sum = 0;
+		for (int i = 3000; i < 9000; i++) {
+			sum += Math.abs(s[i]);
+		}
+		assertEquals(16 * 2 / Math.PI, sum / 6000, 1.5);
 	}
 }

@@ -108,6 +108,8 @@ public class DaltaNix {
 		try{
 			// If Darcula is unavailable, the default look and feel stays and the UIManager
 			// settings below still apply.
+			// Darcula reads the default look's Label.font while it installs, so the defaults are loaded first.
+			UIManager.getLookAndFeelDefaults();
 			UIManager.setLookAndFeel(new DarculaLaf());
 		} catch (UnsupportedLookAndFeelException e) {
 			System.out.println("不支持Darcular视觉样式");

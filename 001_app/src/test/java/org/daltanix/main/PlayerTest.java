@@ -37,6 +37,7 @@ class PlayerTest {
 		frame.setSize(400, 300);
 		PlayerState.getInstance().setPanel(panel);
 		frame.setVisible(true);
+		// the Linux discovery reads the libvlc folders from tools/config/vlcpath.txt
 		new VlcDiscoveryThread(PlayerState.getInstance()).run();
 		assertNotNull(PlayerState.getInstance().getPlayer(), "libvlc found and player built");
 		frame.validate();
@@ -49,7 +50,8 @@ class PlayerTest {
 		PlayerState.getInstance().setPlaying(true);
 		assertTrue(waitFor(() -> player.getTime() > 0 && Timeline.getInstance().getTime() > 0), "player and playhead move");
 		PlayerState.getInstance().setPlaying(false);
-		player.setTime(2500);
+		// a click on the timeline sets the playhead; the paused player follows it
+		Timeline.getInstance().setTime(2500);
 		assertTrue(waitFor(() -> player.getTime() >= 2400));
 
 		assertTrue(waitFor(() -> AppContext.getInstance().getProject().hasVideo()), "media info probed");

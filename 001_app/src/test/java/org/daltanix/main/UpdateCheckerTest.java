@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import Settings.Settings;
 import app.log.LogBuffer;
-import updates.UpdateServer;
+import stubs.updates.UpdateServer;
 
 class UpdateCheckerTest {
 

@@ -1,4 +1,4 @@
-package updates;
+package stubs.updates;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,7 +15,7 @@ import com.sun.net.httpserver.HttpServer;
  * (/zh/version.html with daltanix-version-number=, daltanix-version-name=, release-date=,
  * release-note= lines) and the changelog page it opens (/zh/changelog.html).
  * The checker finds it through the setting "net.update.host" (default http://127.0.0.1:18765).
- * Start: java -cp target/classes updates.UpdateServer [port=18765] [versionNumber=10222] [versionName=1.0.222]
+ * Start: java -cp target/classes stubs.updates.UpdateServer [port=18765] [versionNumber=10222] [versionName=1.0.222]
  */
 public final class UpdateServer {
 

@@ -1,0 +1,59 @@
+package app.autosplit;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.Vector;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import app.subtitle.SubtitleTrackList;
+import app.subtitle2.ToolButton;
+import app.ui.ClipMarker;
+import app.wave.AudioSource;
+import dsp.AudioSampler;
+
+class SilenceSplitterTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void threeToneBurstsGiveThreeStartAndEndMarks() throws Exception {
+		// 16 kHz mono: silence, then 0.5 s bursts of 440 Hz at 0.2, 1.2 and 2.2 s, silence to 3 s
+		byte[] pcm = new byte[2 * 16000 * 3];
+		for (int i = 0; i < pcm.length / 2; i++) {
+			double t = i / 16000.0;
+			boolean on = (t >= 0.2 && t < 0.7) || (t >= 1.2 && t < 1.7) || (t >= 2.2 && t < 2.7);
+			short v = on ? (short) (16000 * Math.sin(2 * Math.PI * 440 * t)) : 0;
+			pcm[2 * i] = (byte) v;
+			pcm[2 * i + 1] = (byte) (v >> 8);
+		}
+		File wav = new File(dir.toFile(), "bursts.wav");
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), new AudioFormat(16000f, 16, 1, true, false),
+				pcm.length / 2), AudioFileFormat.Type.WAVE, wav);
+
+		SubtitleTrackList.getInstance().clearItems();
+		AudioSource source = new AudioSource(wav.getPath());
+		new SilenceSplitter(new ToolButton("自动分轴")).splitOnSilence(new AudioSampler(source).readSamples(),
+				source.getFormat().getSampleRate());
+
+		// starts move earlier by the lead (100 ms), ends later by the extend (160 ms)
+		long[][] expected = { { 100, 100 }, { 860, 900 }, { 1100, 100 }, { 1860, 900 }, { 2100, 100 }, { 2860, 900 } };
+		Vector marks = SubtitleTrackList.getInstance().getSortedItems();
+		assertEquals(expected.length, marks.size());
+		for (int i = 0; i < expected.length; i++) {
+			ClipMarker m = (ClipMarker) marks.get(i);
+			assertEquals(expected[i][0], m.getTime(), 5, "mark " + i);
+			assertEquals(expected[i][1], m.getType(), "type of mark " + i);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package app.speech;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.google.gson.JsonObject;
+
+import app.subtitle.Timeline;
+import app.ui.Segment;
+import app.ui.SubtitleStore;
+
+class SpeechAlignTaskTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void autoTimingGivesTheTextLinesIncreasingStarts() throws Exception {
+		File raw = new File(dir.toFile(), "raw.wav");
+		File wav = new File(dir.toFile(), "tempaudio4u.wav");
+		assertEquals(0, new ProcessBuilder("espeak-ng", "-v", "en-us", "-s", "130", "-w", raw.getPath(),
+				"hello world. good morning. thank you very much.").inheritIO().start().waitFor());
+		assertEquals(0, new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-i", raw.getPath(), "-ac", "1", "-ar",
+				"16000", "-acodec", "pcm_s16le", wav.getPath()).inheritIO().start().waitFor());
+
+		Timeline.getInstance().reset();
+		SubtitleStore.getInstance().textPanel.setText("hello world\n\ngood morning\nthank you very much\n");
+		// what AudioExtractor hands over after extracting the project audio at 16 kHz
+		SpeechAlignTask task = new SpeechAlignTask();
+		JsonObject json = new JsonObject();
+		json.addProperty("file", wav.getPath());
+		task.setJson(json);
+		task.run();
+
+		assertEquals(3, Timeline.getInstance().getSegments().size());
+		long previous = -1;
+		for (Segment s : Timeline.getInstance().getSegments()) {
+			assertTrue(s.startTime > previous && s.endTime > s.startTime, s.startTime + "-" + s.endTime);
+			previous = s.startTime;
+		}
+	}
+}

@@ -1,0 +1,184 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+
+import org.daltanix.main.AppState;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import Settings.TrackLayout;
+import app.ass.AssStyle;
+import app.ass.AssStyleManager;
+import app.ffmpeg.FfmpegLocator;
+import app.subtitle.SubtitleTrackList;
+import app.subtitle.Timeline;
+
+/**
+ * Editing on the timeline canvas through its own mouse listeners, the style dialog and the
+ * find/replace editor (run under xvfb-run).
+ */
+class TimelineEditingTest {
+
+	private final FocusTarget panel = FocusTarget.getInstance();
+
+	@BeforeEach
+	void emptyTimeline() throws Exception {
+		onEdt(() -> {
+			if (!(panel.getParent() != null && panel.getParent().getParent() instanceof JScrollPane)) {
+				new JScrollPane(panel).setSize(800, 200);
+			}
+			panel.setSize(4000, 200);
+			Timeline.getInstance().clearAll();
+			Timeline.getInstance().setTime(0);
+			panel.currentTrack = 1;
+			AppState.getInstance().setTool(0);
+			AppState.getInstance().setSnap(false);
+			AppState.getInstance().setRipple(false);
+		});
+	}
+
+	@Test
+	void dragOnTrackCreatesBlockWithNextScriptLineThenResizeAndSplit() throws Exception {
+		int y = TrackLayout.getInstance().getScrollStep() + TrackLayout.getInstance().getThumbnailHeight() / 2;
+		onEdt(() -> {
+			SubtitleStore.getInstance().textPanel.setText("hello world\nsecond line");
+			AppState.getInstance().setTool(2000);
+			mouse(panel, MouseEvent.MOUSE_PRESSED, 100, y);
+			mouse(panel, MouseEvent.MOUSE_DRAGGED, 300, y);
+			mouse(panel, MouseEvent.MOUSE_RELEASED, 300, y);
+		});
+		flushEdt();
+		assertEquals(1, Timeline.getInstance().getSegments().size());
+		Segment block = Timeline.getInstance().getSegments().get(0);
+		assertEquals(FfmpegLocator.pixelToMs(100), block.startTime);
+		assertEquals(FfmpegLocator.pixelToMs(300), block.endTime);
+		assertEquals(1, block.getLayer());
+		assertEquals("hello world", block.getFormattedText(false, ""));
+		assertEquals("second line", SubtitleStore.getInstance().textPanel.getText());
+
+		// resize: grab the right edge and pull it 40 px further
+		int oldRight = block.getX() + block.getWidth();
+		onEdt(() -> {
+			AppState.getInstance().setTool(0);
+			int w = block.getWidth();
+			mouse(block, MouseEvent.MOUSE_MOVED, w - 2, 5);
+			mouse(block, MouseEvent.MOUSE_PRESSED, w - 2, 5);
+			mouse(block, MouseEvent.MOUSE_DRAGGED, w + 38, 5);
+			mouse(block, MouseEvent.MOUSE_RELEASED, w + 38, 5);
+		});
+		flushEdt();
+		assertEquals(FfmpegLocator.pixelToMs(oldRight + 40), block.endTime);
+		long end = block.endTime;
+
+		// split with the split tool in the middle of the text: "hello" | " world"
+		onEdt(() -> {
+			AppState.getInstance().setTool(100);
+			mouse(block, MouseEvent.MOUSE_RELEASED, block.getWidth() / 2, 5);
+		});
+		flushEdt();
+		assertEquals(2, Timeline.getInstance().getSegments().size());
+		Segment tail = Timeline.getInstance().getSegments().get(1);
+		assertEquals("hello", block.getFormattedText(false, ""));
+		assertEquals(" world", tail.getFormattedText(false, ""));
+		assertEquals(block.endTime, tail.startTime);
+		assertEquals(end, tail.endTime);
+		assertEquals(0, AppState.getInstance().getTool());
+	}
+
+	@Test
+	void markerKeyAddsMarkerAtPlayheadAndSecondPressRemovesIt() throws Exception {
+		onEdt(() -> {
+			SubtitleTrackList.getInstance().clearItems();
+			Timeline.getInstance().setTime(4000);
+			key(panel, KeyEvent.VK_M);
+		});
+		assertEquals(1, SubtitleTrackList.getInstance().getItems().size());
+		ClipMarker marker = (ClipMarker) SubtitleTrackList.getInstance().getItems().get(0);
+		assertEquals(4000, marker.getTime());
+		assertEquals(500, marker.getType());
+		onEdt(() -> key(panel, KeyEvent.VK_M));
+		assertEquals(0, SubtitleTrackList.getInstance().getItems().size());
+	}
+
+	@Test
+	void styleDialogWritesManualStyleIntoBlockJson() throws Exception {
+		Segment block = new Segment("styled", false);
+		block.startTime = 1000;
+		block.endTime = 3000;
+		onEdt(() -> {
+			AssStyleManager.getInstance().addStyle(new AssStyle("TestStyle"));
+			Timeline.getInstance().addSegment(block, 1, false);
+			StyleDialog dialog = new StyleDialog();
+			dialog.loadSubtitles(new ArrayList<Segment>(Arrays.asList(block)));
+			dialog.manualRadio.setSelected(true);
+			dialog.styleCombo.setSelectedItem("TestStyle");
+			dialog.getRootPane().getDefaultButton().doClick();
+			assertEquals(javax.swing.JOptionPane.OK_OPTION, dialog.mode);
+		});
+		assertEquals("TestStyle", block.getDialogue().toJson().get("V4S").getAsString());
+		assertEquals(true, block.getDialogue().toJson().get("CS").getAsBoolean());
+	}
+
+	@Test
+	void findReplaceAndRegexReplaceOverTheTextPanel() throws Exception {
+		onEdt(() -> {
+			SubtitleInputPanel textPanel = SubtitleStore.getInstance().textPanel;
+			textPanel.setText("cat sat\ncat 12 mat 345");
+			FindReplaceDialog dialog = new FindReplaceDialog(textPanel.textArea);
+			dialog.findField.setText("cat");
+			dialog.replaceField.setText("dog");
+			dialog.replaceButton.doClick();
+			dialog.findField.setText("[0-9]+");
+			dialog.replaceField.setText("#");
+			dialog.regexReplaceButton.doClick();
+			saveButton(dialog).doClick();
+			assertEquals("dog sat\ndog # mat #", textPanel.getText());
+		});
+	}
+
+	private static javax.swing.JButton saveButton(FindReplaceDialog dialog) {
+		for (javax.swing.AbstractButton b : buttons(dialog.getContentPane())) {
+			if ("保存修改".equals(b.getText())) return (javax.swing.JButton) b;
+		}
+		throw new AssertionError("no save button");
+	}
+
+	private static ArrayList<javax.swing.AbstractButton> buttons(java.awt.Container c) {
+		ArrayList<javax.swing.AbstractButton> out = new ArrayList<>();
+		for (Component child : c.getComponents()) {
+			if (child instanceof javax.swing.AbstractButton) out.add((javax.swing.AbstractButton) child);
+			if (child instanceof java.awt.Container) out.addAll(buttons((java.awt.Container) child));
+		}
+		return out;
+	}
+
+	private static void mouse(Component c, int id, int x, int y) {
+		int mods = id == MouseEvent.MOUSE_MOVED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
+		if (id == MouseEvent.MOUSE_RELEASED) mods = 0;
+		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mods, x, y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	// key events go to the focus owner, so the canvas's own key listeners are called directly
+	private static void key(Component c, int code) {
+		KeyEvent e = new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED);
+		for (java.awt.event.KeyListener l : c.getKeyListeners()) l.keyPressed(e);
+	}
+
+	private static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	private static void flushEdt() throws Exception {
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+}

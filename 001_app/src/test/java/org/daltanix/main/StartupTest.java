@@ -1,0 +1,124 @@
+package org.daltanix.main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import com.google.gson.JsonObject;
+
+import app.subtitle.Timeline;
+import app.ui.Segment;
+
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class StartupTest {
+
+	private static File project;
+
+	@AfterAll
+	static void allowExit() {
+		System.setSecurityManager(null);
+	}
+
+	private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (!condition.getAsBoolean()) {
+			assertTrue(System.currentTimeMillis() < end, "timed out waiting for " + what);
+			Thread.sleep(200);
+		}
+	}
+
+	private static Segment block(long start, long end, String text) {
+		Segment s = new Segment(text, false);
+		s.startTime = start;
+		s.endTime = end;
+		Timeline.getInstance().addSegment(s, 1, false);
+		return s;
+	}
+
+	@Test
+	@Order(1)
+	void startOpensTheProjectGivenOnTheCommandLine() throws Exception {
+		project = Files.createTempDirectory("start").resolve("two blocks.atpj").toFile();
+		block(1000, 2000, "first");
+		block(3000, 4000, "second");
+		assertTrue(Timeline.getInstance().saveProject(project));
+		Timeline.getInstance().reset();
+
+		DaltaNix.main(new String[] { project.getPath() });
+
+		waitFor(() -> DaltaNix.mainFrame != null && DaltaNix.mainFrame.isShowing(), "the main window");
+		waitFor(() -> project.equals(AppContext.getInstance().getProjectFile()), "the project to open");
+		assertEquals(2, Timeline.getInstance().getSegments().size());
+		for (Segment s : Timeline.getInstance().getSegments()) {
+			assertTrue(SwingUtilities.isDescendingFrom(s, DaltaNix.mainFrame), s + " is on the timeline");
+		}
+	}
+
+	@Test
+	@Order(2)
+	void exitWithUnsavedChangesSavesWhenAnsweredYes() throws Exception {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> block(5000, 6000, "unsaved"));
+
+		SwingUtilities.invokeLater(() -> DaltaNix.getInstance().confirmExit());
+		waitFor(() -> clickYes(), "the save question");
+
+		waitFor(() -> loadedBlocks() == 3, "the project to be saved on exit");
+	}
+
+	private static boolean clickYes() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing() && "退出时是否要保存工程".equals(((JDialog) w).getTitle())) {
+				AbstractButton yes = findButton(w, "确定");
+				SwingUtilities.invokeLater(yes::doClick);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static AbstractButton findButton(java.awt.Container c, String text) {
+		for (java.awt.Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+				return (AbstractButton) child;
+			if (child instanceof java.awt.Container) {
+				AbstractButton b = findButton((java.awt.Container) child, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
+	private static int loadedBlocks() {
+		try {
+			JsonObject json = com.google.gson.JsonParser.parseString(Files.readString(project.toPath())).getAsJsonObject();
+			return json.getAsJsonArray("segments").size();
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+}
