@@ -195,19 +195,9 @@ public class DaltaNix {
 		manager.setInitialDelay(250);
 		manager.setDismissDelay(20000);
 
-		//全局配置单例
-		Settings settings = Settings.getInstance();
-
-		//初始化工程先前配置
-		settings.setWindowLayout(Settings.prefs.getInt("ui.main.window.layout",1));
-		settings.setPreviewNoTag(Settings.prefs.getBoolean("ui.main.window.previewnotag",true));
-		settings.setHeavyweightMenu(Settings.prefs.getBoolean("ui.main.window.heavyweightmenu",false));
-		settings.setGuide(Settings.prefs.getBoolean("ui.main.misc.guide",true));
-		settings.setConfirmDelete(Settings.prefs.getBoolean("ui.main.misc.confirmdelete",true));
-		settings.setOverwriteVideo(Settings.prefs.getBoolean("io.video.overwrite",true));
-		settings.setAutoSave(Settings.prefs.getBoolean("save.autosave.enable",true));
-		settings.setAutoSaveInterval(Settings.prefs.getInt("save.autosave.timeint",5));
-		settings.setPlayheadByPlayer(Settings.prefs.getBoolean("playback.playhead.byplayer",false));	
+		//全局配置单例，初始化工程先前配置
+		Settings.getInstance();
+		Settings.load();
     	
 		// 保存命令行参数以供启动线程处理
 		StartupThread.launchArgs = args;

@@ -32,7 +32,7 @@ public final class StartupThread extends Thread {
         // 加载设置
         Runtime.getRuntime().addShutdownHook(new ShutdownHookThread(this));
         Settings.getInstance();
-        Settings.load();
+        Settings.testPreferencesAccess();
         // 新建临时文件夹并写入版本号
         try {
             // A failure here is only logged; startup continues.
