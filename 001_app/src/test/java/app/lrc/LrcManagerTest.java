@@ -15,8 +15,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import app.subtitle.Blocks;
 import app.subtitle.Timeline;
-import app.ui.Segment;
 
 class LrcManagerTest {
 
@@ -27,13 +27,6 @@ class LrcManagerTest {
 	void clear() {
 		AppContext.getInstance().setProject(null);
 		Timeline.getInstance().reset();
-	}
-
-	private static void block(long start, long end, String text) {
-		Segment s = new Segment(text, false);
-		s.startTime = start;
-		s.endTime = end;
-		Timeline.getInstance().addSegment(s, 1, false);
 	}
 
 	private static List<String> written() throws Exception {
@@ -47,8 +40,8 @@ class LrcManagerTest {
 		File media = dir.resolve("song.mp3").toFile();
 		FileUtils.touch(media);
 		AppContext.getInstance().setProject(new MediaInfo(media));
-		block(1000, 2500, "Hello");
-		block(3000, 64000, "World");
+		Blocks.block(1000, 2500, 1, "Hello");
+		Blocks.block(3000, 64000, 1, "World");
 		LrcManager.buildLrcContent(false);
 		List<String> lines = written();
 		assertEquals(Arrays.asList("[00:01.00]Hello", "[00:02.50] ", "[00:03.00]World", "[01:04.00] ", ""), lines.subList(1, lines.size()));

@@ -38,14 +38,6 @@ class TimelineCommandsTest {
 		timeline.reset();
 	}
 
-	private Segment block(long start, long end, int track, String text) {
-		Segment s = new Segment(text, false);
-		s.startTime = start;
-		s.endTime = end;
-		timeline.addSegment(s, track, false);
-		return s;
-	}
-
 	/** 等待某个线程弹出的选项对话框，选择第index个选项 */
 	private static void answer(int index) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
@@ -62,9 +54,9 @@ class TimelineCommandsTest {
 
 	@Test
 	void removeOverlapsSplitsEachOverlapInTheMiddleWithinATrack() {
-		Segment a = block(1000, 3000, 1, "a");
-		Segment b = block(2000, 4000, 1, "b");
-		Segment other = block(2500, 3500, 2, "other track");
+		Segment a = Blocks.block(1000, 3000, 1, "a");
+		Segment b = Blocks.block(2000, 4000, 1, "b");
+		Segment other = Blocks.block(2500, 3500, 2, "other track");
 		assertEquals(1, timeline.countOverlaps());
 		assertEquals(2500, a.endTime);
 		assertEquals(2500, b.startTime);
@@ -101,9 +93,9 @@ class TimelineCommandsTest {
 
 	@Test
 	void statisticsOfASmallTimeline() throws Exception {
-		block(1000, 1500, 1, "short");
-		block(2000, 5000, 1, "a longer line");
-		block(6000, 7000, 1, "  ");
+		Blocks.block(1000, 1500, 1, "short");
+		Blocks.block(2000, 5000, 1, "a longer line");
+		Blocks.block(6000, 7000, 1, "  ");
 		SubtitleStatsThread.statsPending = true;
 		SubtitleStatsThread stats = new SubtitleStatsThread();
 		stats.start();

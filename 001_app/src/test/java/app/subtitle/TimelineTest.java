@@ -42,18 +42,10 @@ class TimelineTest {
 		TrackLayout.getInstance().setMaxTracks(3);
 	}
 
-	private Segment block(long start, long end, int track, String text) {
-		Segment s = new Segment(text, false);
-		s.startTime = start;
-		s.endTime = end;
-		timeline.addSegment(s, track, false);
-		return s;
-	}
-
 	@Test
 	void savedProjectLoadsBackTheSameModel() throws Exception {
-		Segment a = block(1000, 2500, 1, "first line");
-		Segment b = block(1500, 3000, 2, "second line");
+		Segment a = Blocks.block(1000, 2500, 1, "first line");
+		Segment b = Blocks.block(1500, 3000, 2, "second line");
 		b.group = 6;
 		b.setMarked(true);
 		a.getDialogue().setBold(true);
@@ -105,14 +97,14 @@ class TimelineTest {
 
 	@Test
 	void importSegmentsAndMergeTextFromAnotherProject() throws Exception {
-		block(1000, 2000, 1, "translated");
-		block(5000, 6000, 2, "extra");
+		Blocks.block(1000, 2000, 1, "translated");
+		Blocks.block(5000, 6000, 2, "extra");
 		File other = dir.resolve("other.atpj").toFile();
 		assertTrue(timeline.saveProject(other));
 
 		newProject();
-		Segment own = block(1000, 2000, 1, "original");
-		block(3000, 4000, 1, "untouched");
+		Segment own = Blocks.block(1000, 2000, 1, "original");
+		Blocks.block(3000, 4000, 1, "untouched");
 
 		timeline.mergeText(other);
 		assertEquals("translated", own.getFormattedText(false, ""));

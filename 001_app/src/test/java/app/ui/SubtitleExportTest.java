@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import app.ffmpeg.FfmpegLocator;
+import app.subtitle.Blocks;
 import app.subtitle.Timeline;
 
 class SubtitleExportTest {
@@ -30,21 +31,14 @@ class SubtitleExportTest {
 		File media = dir.resolve("movie.mp4").toFile();
 		FileUtils.touch(media);
 		AppContext.getInstance().setProject(new MediaInfo(media));
-		block(1000, 2500, "Hello");
-		block(3000, 4000, "{\\b1}World\\Nline two");
+		Blocks.block(1000, 2500, 1, "Hello");
+		Blocks.block(3000, 4000, 1, "{\\b1}World\\Nline two");
 	}
 
 	@AfterEach
 	void noProject() {
 		AppContext.getInstance().setProject(null);
 		Timeline.getInstance().reset();
-	}
-
-	private static void block(long start, long end, String text) {
-		Segment s = new Segment(text, false);
-		s.startTime = start;
-		s.endTime = end;
-		Timeline.getInstance().addSegment(s, 1, false);
 	}
 
 	private static List<String> lines(String path) throws Exception {

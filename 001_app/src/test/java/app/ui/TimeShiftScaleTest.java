@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import app.subtitle.Blocks;
 import app.subtitle.Timeline;
 
 class TimeShiftScaleTest {
@@ -14,19 +15,11 @@ class TimeShiftScaleTest {
 		Timeline.getInstance().reset();
 	}
 
-	private static Segment block(long start, long end) {
-		Segment s = new Segment("x", false);
-		s.startTime = start;
-		s.endTime = end;
-		Timeline.getInstance().addSegment(s, 1, false);
-		return s;
-	}
-
 	@Test
 	void wholeTimelineShiftedBackAndStretched() {
 		Timeline.getInstance().reset();
-		Segment early = block(2000, 3000);
-		Segment late = block(5000, 6000);
+		Segment early = Blocks.block(2000, 3000, 1, "x");
+		Segment late = Blocks.block(5000, 6000, 1, "x");
 		SettingsDialog2 dialog = new SettingsDialog2(null);
 		dialog.startSlider.setDegrees(-2500);
 		// 5000 on the stretch dial is a factor of 1.1 around 0

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import com.google.gson.JsonObject;
 
+import app.subtitle.Blocks;
 import app.subtitle.Timeline;
 import app.ui.Segment;
 
@@ -41,20 +42,12 @@ class StartupTest {
 		}
 	}
 
-	private static Segment block(long start, long end, String text) {
-		Segment s = new Segment(text, false);
-		s.startTime = start;
-		s.endTime = end;
-		Timeline.getInstance().addSegment(s, 1, false);
-		return s;
-	}
-
 	@Test
 	@Order(1)
 	void startOpensTheProjectGivenOnTheCommandLine() throws Exception {
 		project = Files.createTempDirectory("start").resolve("two blocks.atpj").toFile();
-		block(1000, 2000, "first");
-		block(3000, 4000, "second");
+		Blocks.block(1000, 2000, 1, "first");
+		Blocks.block(3000, 4000, 1, "second");
 		assertTrue(Timeline.getInstance().saveProject(project));
 		Timeline.getInstance().reset();
 
@@ -81,7 +74,7 @@ class StartupTest {
 			public void checkPermission(java.security.Permission perm) {
 			}
 		});
-		SwingUtilities.invokeAndWait(() -> block(5000, 6000, "unsaved"));
+		SwingUtilities.invokeAndWait(() -> Blocks.block(5000, 6000, 1, "unsaved"));
 
 		SwingUtilities.invokeLater(() -> DaltaNix.getInstance().confirmExit());
 		waitFor(() -> clickYes(), "the save question");
