@@ -13,6 +13,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import app.speech.SpokenClip;
 import app.ui.Segment;
 
 class FrameRendererTest {
@@ -23,13 +24,8 @@ class FrameRendererTest {
 	@Test
 	void recognisesAnEnglishClipIntoTheBlock() throws Exception {
 		// a 16 kHz mono clip like the one SectionAudioExtractor makes for a block
-		File raw = new File(dir.toFile(), "raw.wav");
 		File wav = new File(dir.toFile(), "tempaudio-section.wav");
-		assertEquals(0, new ProcessBuilder("espeak-ng", "-v", "en-us", "-s", "120", "-w", raw.getPath(), "one two three four")
-				.inheritIO().start().waitFor());
-		assertEquals(0, new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-i", raw.getPath(), "-af",
-				"adelay=300,apad=pad_dur=0.3", "-ac", "1", "-ar", "16000", "-acodec", "pcm_s16le", wav.getPath())
-				.inheritIO().start().waitFor());
+		SpokenClip.write(wav, 120, "one two three four", "adelay=300,apad=pad_dur=0.3");
 
 		Segment block = new Segment("", false);
 		CountDownLatch latch = new CountDownLatch(1);

@@ -22,12 +22,8 @@ class SpeechAlignTaskTest {
 
 	@Test
 	void autoTimingGivesTheTextLinesIncreasingStarts() throws Exception {
-		File raw = new File(dir.toFile(), "raw.wav");
 		File wav = new File(dir.toFile(), "tempaudio4u.wav");
-		assertEquals(0, new ProcessBuilder("espeak-ng", "-v", "en-us", "-s", "130", "-w", raw.getPath(),
-				"hello world. good morning. thank you very much.").inheritIO().start().waitFor());
-		assertEquals(0, new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-i", raw.getPath(), "-ac", "1", "-ar",
-				"16000", "-acodec", "pcm_s16le", wav.getPath()).inheritIO().start().waitFor());
+		SpokenClip.write(wav, 130, "hello world. good morning. thank you very much.", null);
 
 		Timeline.getInstance().reset();
 		SubtitleStore.getInstance().textPanel.setText("hello world\n\ngood morning\nthank you very much\n");

@@ -23,13 +23,8 @@ class SpeechRecognitionTaskTest {
 
 	@Test
 	void oneClickSplitMakesABlockOfTheUtterance() throws Exception {
-		File raw = new File(dir.toFile(), "raw.wav");
 		File wav = new File(dir.toFile(), "tempaudio4u.wav");
-		assertEquals(0, new ProcessBuilder("espeak-ng", "-v", "en-us", "-s", "120", "-w", raw.getPath(), "one two three four")
-				.inheritIO().start().waitFor());
-		assertEquals(0, new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-i", raw.getPath(), "-af",
-				"adelay=300,apad=pad_dur=0.3", "-ac", "1", "-ar", "16000", "-acodec", "pcm_s16le", wav.getPath())
-				.inheritIO().start().waitFor());
+		SpokenClip.write(wav, 120, "one two three four", "adelay=300,apad=pad_dur=0.3");
 
 		Timeline.getInstance().reset();
 		// what AudioExtractor hands over to the cut task after extracting the project audio
