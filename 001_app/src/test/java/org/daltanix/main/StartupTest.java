@@ -3,12 +3,10 @@ package org.daltanix.main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -20,6 +18,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import com.google.gson.JsonObject;
 
+import app.export.TestMedia;
 import app.subtitle.Blocks;
 import app.subtitle.Timeline;
 import app.ui.Segment;
@@ -76,34 +75,10 @@ class StartupTest {
 		});
 		SwingUtilities.invokeAndWait(() -> Blocks.block(5000, 6000, 1, "unsaved"));
 
+		TestMedia.pressWhenShown(JDialog.class, "确定");
 		SwingUtilities.invokeLater(() -> DaltaNix.getInstance().confirmExit());
-		waitFor(() -> clickYes(), "the save question");
 
 		waitFor(() -> loadedBlocks() == 3, "the project to be saved on exit");
-	}
-
-	private static boolean clickYes() {
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing() && "退出时是否要保存工程".equals(((JDialog) w).getTitle())) {
-				AbstractButton yes = findButton(w, "确定");
-				SwingUtilities.invokeLater(yes::doClick);
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static AbstractButton findButton(java.awt.Container c, String text) {
-		for (java.awt.Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			if (child instanceof java.awt.Container) {
-				AbstractButton b = findButton((java.awt.Container) child, text);
-				if (b != null)
-					return b;
-			}
-		}
-		return null;
 	}
 
 	private static int loadedBlocks() {
