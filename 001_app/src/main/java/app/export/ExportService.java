@@ -26,7 +26,7 @@ import app.ui.ToastDialog;
 import textoverlay.StyledTextRenderer;
 
 /**
- * 字幕导出到剪辑软件：XML + PNG序列、FCPXML + PNG序列，以及FCP7/FCPX/Premiere/After Effects的原生（文本）字幕序列。
+ * 字幕导出到剪辑软件：XML + PNG序列、FCPXML + PNG序列、XML + PRTL字幕序列，以及FCP7/FCPX/Premiere/After Effects的原生（文本）字幕序列。
  * 文件写到“视频文件名_Subtitle_Export/视频文件名_格式”目录中。
  */
 public final class ExportService {
@@ -40,8 +40,8 @@ public final class ExportService {
 			ToastDialog.show("请先载入视频");
 			return;
 		}
-		// PRTL（Premiere字幕）和ETL（Edius字幕）文件尚无写出程序
-		if (format == ExportFormat.FORMAT_B || format == ExportFormat.FORMAT_F) {
+		// ETL（Edius字幕）文件尚无写出程序
+		if (format == ExportFormat.FORMAT_F) {
 			ToastDialog.show("暂不支持导出该格式");
 			return;
 		}
@@ -69,7 +69,8 @@ public final class ExportService {
 				DaltanixFiles.writeXmlDocument(xml, buildFcpxml(base, blocks, format == ExportFormat.FCPX_XML ? dir : null), "UTF-8");
 			} else {
 				xml = new File(dir, base + ".xml");
-				DaltanixFiles.writeXmlDocument(xml, buildXmeml(base, blocks, format == ExportFormat.BASIC ? dir : null), "UTF-8");
+				DaltanixFiles.writeXmlDocument(xml, buildXmeml(base, blocks,
+						format == ExportFormat.BASIC || format == ExportFormat.FORMAT_B ? dir : null, format == ExportFormat.FORMAT_B), "UTF-8");
 			}
 			LogBuffer.appendLog("字幕序列已导出：" + xml.getAbsolutePath());
 			ToastDialog.show("导出完成：" + xml.getName());
@@ -89,6 +90,54 @@ public final class ExportService {
 		return png;
 	}
 
+	//字幕块的Premiere字幕文件（UTF-16的XML）：一个按块的样式排版的文本行
+	private static File writePrtl(File dir, int index, Segment s) throws IOException {
+		AssStyle style = AssStyleManager.getInstance().getStyleByName(s.getDialogue().getStyleName());
+		int size = style == null ? 60 : style.getFontSize(), align = style == null ? 2 : style.getAlignment();
+		int marginV = style == null ? 20 : style.getMarginV();
+		Color colour = style == null ? Color.WHITE : FfmpegLocator.parseAssColour(style.getPrimaryColour());
+		Document doc = DocumentHelper.createDocument();
+		Element root = doc.addElement("Adobe_Root");
+		root.addElement("Adobe_Title").addElement("Version").setText("20080702");
+		Element layout = root.addElement("InscriberLayouts").addAttribute("Version", "1.0").addElement("Layout");
+		Element dimension = layout.addElement("LayoutDimension").addAttribute("Version", "1");
+		dimension.addElement("pXPIXELS").setText("" + width);
+		dimension.addElement("pYLINES").setText("" + height);
+		dimension.addElement("pSCREENAR").setText("1");
+		Element style4098 = layout.addElement("Styles").addElement("Style").addAttribute("ID", "4098");
+		style4098.addElement("ShaderList").addAttribute("Version", "1").addElement("ShaderRef")
+				.addAttribute("PaintingRange", "Main").addElement("shaderRef").setText("4099");
+		Element typeSpec = layout.addElement("TextDescriptions").addAttribute("Version", "4").addElement("TextDescription")
+				.addAttribute("Reference", "4097").addElement("TypeSpec").addAttribute("Version", "6");
+		typeSpec.addElement("size").setText("" + size);
+		typeSpec.addElement("txHeight").setText("" + size);
+		typeSpec.addElement("fifullName").setText(style == null ? "Arial" : style.getFontName());
+		typeSpec.addElement("fifontFamilyName").setText(style == null ? "Arial" : style.getFontName());
+		typeSpec.addElement("fifontStyle").setText(style == null ? "Regular"
+				: style.isBold() ? (style.isItalic() ? "Bold Italic" : "Bold") : style.isItalic() ? "Italic" : "Regular");
+		Element shader = layout.addElement("Shaders").addAttribute("Version", "1").addElement("Shader").addAttribute("Version", "4");
+		shader.addElement("cReference").setText("4099");
+		shader.addElement("shaderOn").setText("true");
+		Element colorSpec = shader.addElement("ColorSpec").addAttribute("index", "0");
+		colorSpec.addElement("red").setText("" + colour.getRed());
+		colorSpec.addElement("green").setText("" + colour.getGreen());
+		colorSpec.addElement("blue").setText("" + colour.getBlue());
+		colorSpec.addElement("xpar").setText("" + (255 - colour.getAlpha()));
+		// ASS的对齐方式：1~3在底部、4~6居中、7~9在顶部；每行1、4、7靠左，3、6、9靠右
+		String[] alignments = { "right", "left", "center" };
+		Element line = layout.addElement("Objects").addElement("Object").addElement("TextLine").addAttribute("Version", "6");
+		Element base = line.addElement("BaseProperties").addAttribute("Version", "5");
+		base.addElement("XPos").setText("" + (align % 3 == 1 ? width / 10 : align % 3 == 0 ? width * 9 / 10 : width / 2));
+		base.addElement("YPos").setText("" + (align <= 3 ? height - marginV : align >= 7 ? marginV + size : height / 2));
+		line.addElement("Alignment").setText(alignments[align % 3]);
+		line.addElement("TRString").setText(text(s));
+		line.addElement("RunLengthEncodedCharacterAttributes").addElement("CharacterAttributes")
+				.addAttribute("RunCount", "" + text(s).length()).addAttribute("StyleRef", "4098").addAttribute("TextRef", "4097");
+		File prtl = new File(dir, String.format("%04d.prtl", index));
+		DaltanixFiles.writeXmlDocument(prtl, doc, "UTF-16");
+		return prtl;
+	}
+
 	private static String text(Segment s) {
 		return s.getFormattedText(false, "").replaceAll("\\{\\\\.+?\\}", "").replaceAll("\\\\[Nn]", "\n").replace("\\h", " ");
 	}
@@ -97,8 +146,8 @@ public final class ExportService {
 		return Math.round(ms * fps / 1000.0);
 	}
 
-	//FCP7 XML（xmeml）：每个轨道一条视频轨；有pngDir时为PNG片段，否则为文本发生器
-	private static Document buildXmeml(String name, ArrayList<Segment> blocks, File pngDir) throws IOException {
+	//FCP7 XML（xmeml）：每个轨道一条视频轨；有pngDir时为PNG（prtl时为PRTL）片段，否则为文本发生器
+	private static Document buildXmeml(String name, ArrayList<Segment> blocks, File pngDir, boolean prtl) throws IOException {
 		Document doc = DocumentHelper.createDocument();
 		doc.addDocType("xmeml", null, null);
 		Element sequence = doc.addElement("xmeml").addAttribute("version", "4").addElement("sequence");
@@ -129,7 +178,7 @@ public final class ExportService {
 				}
 				long start = frames(s.startTime), stop = frames(s.endTime);
 				Element item = track.addElement(pngDir != null ? "clipitem" : "generatoritem").addAttribute("id", "sub" + (i + 1));
-				item.addElement("name").setText(pngDir != null ? String.format("%04d.png", i + 1) : text(s));
+				item.addElement("name").setText(pngDir != null ? String.format(prtl ? "%04d.prtl" : "%04d.png", i + 1) : text(s));
 				item.addElement("duration").setText("" + (stop - start));
 				addRate(item);
 				item.addElement("start").setText("" + start);
@@ -137,7 +186,7 @@ public final class ExportService {
 				item.addElement("in").setText("0");
 				item.addElement("out").setText("" + (stop - start));
 				if (pngDir != null) {
-					File png = writePng(pngDir, i + 1, s);
+					File png = prtl ? writePrtl(pngDir, i + 1, s) : writePng(pngDir, i + 1, s);
 					Element file = item.addElement("file").addAttribute("id", "file" + (i + 1));
 					file.addElement("name").setText(png.getName());
 					file.addElement("pathurl").setText("file://localhost" + png.toURI().getRawPath());

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
@@ -27,7 +28,7 @@ import app.ui.Segment;
 
 /**
  * The export jobs as the menu actions start them once the licence gate has let them through
- * (quick MP4, MKV mux, audio extraction and XML + PNG need no privilege).
+ * (quick MP4, MKV mux, audio extraction and XML + PNG need no privilege; XML + PRTL is called as its gate's success branch does).
  */
 class ExportJobsTest {
 
@@ -87,6 +88,16 @@ class ExportJobsTest {
 		assertTrue(new File(out, "clip.xml").length() > 0);
 		assertTrue(new File(out, "0001.png").length() > 0 && new File(out, "0002.png").length() > 0);
 		assertFalse(new File(out, "0003.png").exists());
+	}
+
+	@Test
+	void xmlPrtlExportWritesOneUtf16TitlePerBlock() throws Exception {
+		ExportService.export(ExportFormat.FORMAT_B);
+		File out = new File(dir, "clip_Subtitle_Export/clip_FORMAT_B");
+		assertTrue(new String(Files.readAllBytes(new File(out, "clip.xml").toPath()), "UTF-8").contains("0002.prtl"));
+		String title = new String(Files.readAllBytes(new File(out, "0002.prtl").toPath()), "UTF-16");
+		assertTrue(title.contains("<TRString>字幕2</TRString>"));
+		assertFalse(new File(out, "0003.prtl").exists());
 	}
 
 	@Test
