@@ -325,7 +325,7 @@ public final class SubtitleStyleMenu extends JPopupMenu {
 
         translateItem.addActionListener(new ShowFirstItemListener(menu));
         speechRecognitionItem.addActionListener(new StartTaskListener(menu));
-        clearTextItem.addActionListener(new ClearTextAction(menu));
+        clearTextItem.addActionListener(new ClearTextListener(menu));
 
         mergeBlocksItem.addActionListener(new ResetSubtitlesListener(menu));
         unbindItem.addActionListener(new FlushDeleteListener(menu));
