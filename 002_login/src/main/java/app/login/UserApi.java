@@ -3,6 +3,7 @@ package app.login;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,24 @@ final class UserApi extends SubtitleExporter {
         return post;
 	}
 	
+    //答复的status为0时成功，否则记下msg
+    private static ResultCode statusOf(HttpResponse response) throws IOException {
+        String rawdata = EntityUtils.toString(response.getEntity());
+        
+        if (!rawdata.startsWith("{") || !rawdata.endsWith("}")) {
+            return ResultCode.SERVER;
+        }
+        JsonObject root = new JsonParser().parse(rawdata).getAsJsonObject();
+        if (root.has("status")) {
+            if (root.get("status").getAsInt() == 0) {
+                return ResultCode.OK;
+            }
+            lastMessage = root.get("msg").getAsString();
+            return ResultCode.FAIL;
+        }
+        return ResultCode.OTHER;
+    }
+	
 	static ResultCode sendMobileCode(String username, CodeType type) {
         try {
             List params = new ArrayList();
@@ -45,21 +64,7 @@ final class UserApi extends SubtitleExporter {
             }
             params.add(new BasicNameValuePair("mobile", username));
             CloseableHttpResponse response = getHttpClient().execute(buildPost("api/v2/user/get_mobile_code", params));
-            String rawdata = EntityUtils.toString(response.getEntity());
-            
-            if (!rawdata.startsWith("{") || !rawdata.endsWith("}")) {
-                return ResultCode.SERVER;
-            }
-            JsonParser parser = new JsonParser();
-            JsonObject root = parser.parse(rawdata).getAsJsonObject();
-            if (root.has("status")) {
-                if (root.get("status").getAsInt() == 0) {
-                    return ResultCode.OK;
-                }
-                lastMessage = root.get("msg").getAsString();
-                return ResultCode.FAIL;
-            }
-            return ResultCode.OTHER;
+            return statusOf(response);
         }
         catch (Exception ex) {
             return ResultCode.NETERR;
@@ -113,21 +118,7 @@ final class UserApi extends SubtitleExporter {
                 params.add(new BasicNameValuePair("password", ((TripleValue)option).getSecond()));
                 response = getHttpClient().execute(buildPost("api/v2/user/mobile_register", params));
             }
-            String rawdata = EntityUtils.toString(response.getEntity());
-            
-            if (!rawdata.startsWith("{") || !rawdata.endsWith("}")) {
-                return ResultCode.SERVER;
-            }
-            JsonParser parser = new JsonParser();
-            JsonObject root = parser.parse(rawdata).getAsJsonObject();
-            if (root.has("status")) {
-                if (root.get("status").getAsInt() == 0) {
-                    return ResultCode.OK;
-                }
-                lastMessage = root.get("msg").getAsString();
-                return ResultCode.FAIL;
-            }
-            return ResultCode.OTHER;
+            return statusOf(response);
         }
         catch (Exception ex) {
             return ResultCode.NETERR;
@@ -141,20 +132,7 @@ final class UserApi extends SubtitleExporter {
             params.add(new BasicNameValuePair("mobile_code", value.getThird()));
             params.add(new BasicNameValuePair("password", value.getSecond()));
             CloseableHttpResponse response = getHttpClient().execute(buildPost("api/v2/user/reset_password", params));
-            String rawdata = EntityUtils.toString(response.getEntity());
-            
-            if (!rawdata.startsWith("{") || !rawdata.endsWith("}")) {
-                return ResultCode.SERVER;
-            }
-            JsonObject root = new JsonParser().parse(rawdata).getAsJsonObject();
-            if (root.has("status")) {
-                if (root.get("status").getAsInt() == 0) {
-                    return ResultCode.OK;
-                }
-                lastMessage = root.get("msg").getAsString();
-                return ResultCode.FAIL;
-            }
-            return ResultCode.OTHER;
+            return statusOf(response);
         }
         catch (Exception ex) {
             return ResultCode.NETERR;
