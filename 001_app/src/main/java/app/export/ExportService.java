@@ -96,6 +96,7 @@ public final class ExportService {
 		int size = style == null ? 60 : style.getFontSize(), align = style == null ? 2 : style.getAlignment();
 		int marginV = style == null ? 20 : style.getMarginV();
 		Color colour = style == null ? Color.WHITE : FfmpegLocator.parseAssColour(style.getPrimaryColour());
+		String text = text(s);
 		Document doc = DocumentHelper.createDocument();
 		Element root = doc.addElement("Adobe_Root");
 		root.addElement("Adobe_Title").addElement("Version").setText("20080702");
@@ -130,9 +131,9 @@ public final class ExportService {
 		base.addElement("XPos").setText("" + (align % 3 == 1 ? width / 10 : align % 3 == 0 ? width * 9 / 10 : width / 2));
 		base.addElement("YPos").setText("" + (align <= 3 ? height - marginV : align >= 7 ? marginV + size : height / 2));
 		line.addElement("Alignment").setText(alignments[align % 3]);
-		line.addElement("TRString").setText(text(s));
+		line.addElement("TRString").setText(text);
 		line.addElement("RunLengthEncodedCharacterAttributes").addElement("CharacterAttributes")
-				.addAttribute("RunCount", "" + text(s).length()).addAttribute("StyleRef", "4098").addAttribute("TextRef", "4097");
+				.addAttribute("RunCount", "" + text.length()).addAttribute("StyleRef", "4098").addAttribute("TextRef", "4097");
 		File prtl = new File(dir, String.format("%04d.prtl", index));
 		DaltanixFiles.writeXmlDocument(prtl, doc, "UTF-16");
 		return prtl;
@@ -177,16 +178,16 @@ public final class ExportService {
 					continue;
 				}
 				long start = frames(s.startTime), stop = frames(s.endTime);
-				Element item = track.addElement(pngDir != null ? "clipitem" : "generatoritem").addAttribute("id", "sub" + (i + 1));
-				item.addElement("name").setText(pngDir != null ? String.format(prtl ? "%04d.prtl" : "%04d.png", i + 1) : text(s));
+				File png = pngDir == null ? null : prtl ? writePrtl(pngDir, i + 1, s) : writePng(pngDir, i + 1, s);
+				Element item = track.addElement(png != null ? "clipitem" : "generatoritem").addAttribute("id", "sub" + (i + 1));
+				item.addElement("name").setText(png != null ? png.getName() : text(s));
 				item.addElement("duration").setText("" + (stop - start));
 				addRate(item);
 				item.addElement("start").setText("" + start);
 				item.addElement("end").setText("" + stop);
 				item.addElement("in").setText("0");
 				item.addElement("out").setText("" + (stop - start));
-				if (pngDir != null) {
-					File png = prtl ? writePrtl(pngDir, i + 1, s) : writePng(pngDir, i + 1, s);
+				if (png != null) {
 					Element file = item.addElement("file").addAttribute("id", "file" + (i + 1));
 					file.addElement("name").setText(png.getName());
 					file.addElement("pathurl").setText("file://localhost" + png.toURI().getRawPath());
