@@ -16,8 +16,10 @@ public final class AudioSampler {
 	public double[] readSamples() {
 		short[] samples = source.getSamples();
 		double[] values = new double[samples.length];
+		// 8位采样满幅为128，16位为32768
+		double fullScale = 1 << (source.getFormat().getSampleSizeBits() - 1);
 		for (int i = 0; i < values.length; i++) {
-			values[i] = samples[i] / 32768.0;
+			values[i] = samples[i] / fullScale;
 		}
 		return values;
 	}

@@ -253,7 +253,7 @@ public final class MainMenu extends ArrayList {
         this.createTimelineWithTextItem.addActionListener(new SetFlagTrueListener(this));
         
         this.saveCurrentFrameItem = new JMenuItem("保存当前时间点截图（Shift+S）");
-        this.saveCurrentFrameItem.addActionListener(new OpenFrameDialogListener(this));
+        this.saveCurrentFrameItem.addActionListener(new ApplyToOneListener(this));
         
         this.createContinuousScreenshotsItem = new JMenuItem("根据标记创建连续截图");
         this.createContinuousScreenshotsItem.addActionListener(new ApplyToAllListener(this));
@@ -303,7 +303,7 @@ public final class MainMenu extends ArrayList {
         this.autoSplitTimelineAdvancedItem.addActionListener(new CutTimelineListener(this));
         
         this.oneClickSplitTimelineItem = new JMenuItem("一键切分时间轴");
-        this.oneClickSplitTimelineItem.addActionListener(new StartWorkerListener(this));
+        this.oneClickSplitTimelineItem.addActionListener(new OpenFrameDialogListener(this));
         
         this.engineAItem = new JRadioButtonMenuItem("识别引擎A（普通话、粤语、英语）");
         // Engine A and Mandarin start selected so that each radio group has a choice from the

@@ -27,7 +27,7 @@ class SilenceSplitterTest {
 	Path dir;
 
 	@Test
-	void threeToneBurstsGiveThreeStartAndEndMarks() throws Exception {
+	void threeToneBurstsInThe8BitWaveformAudioGiveThreeStartAndEndMarks() throws Exception {
 		// 16 kHz mono: silence, then 0.5 s bursts of 440 Hz at 0.2, 1.2 and 2.2 s, silence to 3 s
 		byte[] pcm = new byte[2 * 16000 * 3];
 		for (int i = 0; i < pcm.length / 2; i++) {
@@ -37,9 +37,13 @@ class SilenceSplitterTest {
 			pcm[2 * i] = (byte) v;
 			pcm[2 * i + 1] = (byte) (v >> 8);
 		}
-		File wav = new File(dir.toFile(), "bursts.wav");
+		File tone = new File(dir.toFile(), "bursts16.wav");
 		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), new AudioFormat(16000f, 16, 1, true, false),
-				pcm.length / 2), AudioFileFormat.Type.WAVE, wav);
+				pcm.length / 2), AudioFileFormat.Type.WAVE, tone);
+		// the 8-bit 6 kHz form WaveformLoader writes tempaudio.wav in
+		File wav = new File(dir.toFile(), "tempaudio.wav");
+		assertEquals(0, new ProcessBuilder("ffmpeg", "-loglevel", "error", "-i", tone.getPath(), "-vn", "-sn", "-dn",
+				"-acodec", "pcm_u8", "-ac", "1", "-ar", "6000", "-y", wav.getPath()).inheritIO().start().waitFor());
 
 		SubtitleTrackList.getInstance().clearItems();
 		AudioSource source = new AudioSource(wav.getPath());
