@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Opens the settings dialog later on the event thread; the listener is held but not used.
+ * Opens the developers' tools dialog later on the event thread; the listener is held but not used.
  */
 final class OpenSettingsDialogTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class OpenSettingsDialogTask implements Runnable
 	@Override
 	public final void run()
 	{
-		(new SettingsDialog()).setVisible(true);
+		(new TestToolsDialog()).setVisible(true);
 	}
 }

@@ -449,7 +449,7 @@ final class TimelineKeyListener implements KeyListener
 				}
 			} else if (keyCode == 112) // VK_F1
 			{
-				// Alt+Shift+F1 opens settings; plain F1 starts the stats thread.
+				// Alt+Shift+F1 opens the developers' tools; plain F1 starts the stats thread.
 				if ((e.isAltDown()) && e.isShiftDown())
 				{
 					panel.followPlayback = false;

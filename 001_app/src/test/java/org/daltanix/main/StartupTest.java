@@ -3,8 +3,11 @@ package org.daltanix.main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
@@ -21,7 +24,9 @@ import com.google.gson.JsonObject;
 import app.export.TestMedia;
 import app.subtitle.Blocks;
 import app.subtitle.Timeline;
+import app.ui.FocusTarget;
 import app.ui.Segment;
+import app.ui.TestToolsDialog;
 
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartupTest {
@@ -62,6 +67,20 @@ class StartupTest {
 
 	@Test
 	@Order(2)
+	void altShiftF1OnTheTimelineOpensTheToolsWindow() throws Exception {
+		FocusTarget timeline = FocusTarget.getInstance();
+		SwingUtilities.invokeAndWait(() -> timeline.dispatchEvent(new KeyEvent(timeline, KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), KeyEvent.ALT_DOWN_MASK | KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_F1,
+				KeyEvent.CHAR_UNDEFINED)));
+		waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof TestToolsDialog && w.isShowing()),
+				"the tools window");
+		for (Window w : Window.getWindows()) {
+			if (w instanceof TestToolsDialog) w.dispose();
+		}
+	}
+
+	@Test
+	@Order(3)
 	void exitWithUnsavedChangesSavesWhenAnsweredYes() throws Exception {
 		System.setSecurityManager(new SecurityManager() {
 			@Override
