@@ -3,7 +3,6 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.export.SectionAudioExtractor;
 import app.subtitle.Timeline;
@@ -26,10 +25,15 @@ public final class TimelineWorker extends Thread {
 	public void run() {
 		for (Segment segment : blocks) {
 			CountDownLatch latch = new CountDownLatch(1);
-			new SectionAudioExtractor(segment, latch).start();
+			SectionAudioExtractor extractor = new SectionAudioExtractor(segment, latch);
+			extractor.start();
 			try {
-				// 提取失败时不会 countDown，等一段时间后继续下一块
-				latch.await(5, TimeUnit.MINUTES);
+				extractor.join();
+				if (!extractor.isExtracted()) {
+					ToastDialog.show("音频提取失败，语音识别已停止");
+					return;
+				}
+				latch.await();
 			} catch (InterruptedException e) {
 				return;
 			}

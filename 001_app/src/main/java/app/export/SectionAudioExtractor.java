@@ -37,6 +37,10 @@ public final class SectionAudioExtractor extends Thread {
 		this.extracted = false;
 	}
 
+	public final boolean isExtracted() {
+		return extracted;
+	}
+
 	@Override
 	public final void run() {
 		// ss, t -> open input

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Starts an app.job.WorkerThread (batch translation), the same class StartAppThreadAction starts.
+ * Starts an app.job.WorkerThread (batch translation).
  */
 final class StartWorkerAction implements ActionListener {
     private MainMenu owner;

@@ -79,8 +79,7 @@ public final class OutputDialog extends JDialog {
 			return;
 		}
 		try {
-			BufferedImage old = ImageIO.read(pngFile);
-			BufferedImage image = new StyledTextRenderer().render(old.getWidth(), old.getHeight(), textArea.getText(),
+			BufferedImage image = new StyledTextRenderer().render(ImageIO.read(pngFile), textArea.getText(),
 					AssStyleManager.getInstance().getStyleByName((String) styleCombo.getSelectedItem()));
 			ImageIO.write(image, "PNG", pngFile);
 			ToastDialog.show("图片已保存：" + pngFile.getName());

@@ -333,7 +333,7 @@ public final class Timeline {
 	}
 
 	/**
-	 * 合并字幕块：选中的块合并到最早的一块，文本以空格相连
+	 * 合并字幕块：选中的块合并到最早的一块；“合并字幕文本时添加空格”选中时文本以空格相连
 	 */
 	public final void mergeSegments(ArrayList<Segment> sel) {
 		if (sel == null || sel.size() < 2) return;
@@ -344,7 +344,8 @@ public final class Timeline {
 		long end = first.endTime;
 		for (int i = 1; i < list.size(); i++) {
 			Segment s = list.get(i);
-			text.append(" ").append(s.getFormattedText(false, ""));
+			if (TrackLayout.getInstance().isLoopPlayback()) text.append(" ");
+			text.append(s.getFormattedText(false, ""));
 			end = Math.max(end, s.endTime);
 			removeSegment(s);
 		}

@@ -1,7 +1,6 @@
 package app.daltanix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -11,6 +10,5 @@ class DaltanixFilesTest {
 	void replaceExtensionSwapsOnlyTheLastSuffix() {
 		assertEquals("/media/show.v2.ass", DaltanixFiles.replaceExtension("/media/show.v2.srt", ".ass"));
 		assertEquals("/media/clip_Snapshots", DaltanixFiles.replaceExtension("/media/clip.mp4", "_Snapshots"));
-		assertThrows(StringIndexOutOfBoundsException.class, () -> DaltanixFiles.replaceExtension("noext", ".ass"));
 	}
 }

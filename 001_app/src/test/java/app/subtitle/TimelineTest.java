@@ -8,6 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
 import org.daltanix.main.AppContext;
@@ -114,5 +118,20 @@ class TimelineTest {
 		assertEquals(4, timeline.getSegments().size());
 		timeline.prepare();
 		assertTrue(timeline.getTimePoints().contains(6000L));
+	}
+
+	@Test
+	void mergeJoinsTheTextsWithASpaceOnlyWhenTheSettingIsOn() throws Exception {
+		for (boolean space : new boolean[] { false, true }) {
+			newProject();
+			TrackLayout.getInstance().setShowWaveformLoop(space);
+			Segment first = Blocks.block(1000, 2000, 1, "one");
+			Segment second = Blocks.block(2500, 3000, 1, "two");
+			timeline.mergeSegments(new ArrayList<Segment>(Arrays.asList(second, first)));
+			SwingUtilities.invokeAndWait(() -> { });
+			assertEquals(space ? "one two" : "onetwo", first.getFormattedText(false, ""));
+			assertEquals(3000, first.endTime);
+			assertEquals(1, timeline.getSegments().size());
+		}
 	}
 }

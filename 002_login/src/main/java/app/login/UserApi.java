@@ -64,7 +64,21 @@ final class UserApi extends SubtitleExporter {
             }
             params.add(new BasicNameValuePair("mobile", username));
             CloseableHttpResponse response = getHttpClient().execute(buildPost("api/v2/user/get_mobile_code", params));
-            return statusOf(response);
+            String rawdata = EntityUtils.toString(response.getEntity());
+            
+            if (!rawdata.startsWith("{") || !rawdata.endsWith("}")) {
+                return ResultCode.SERVER;
+            }
+            JsonParser parser = new JsonParser();
+            JsonObject root = parser.parse(rawdata).getAsJsonObject();
+            if (root.has("status")) {
+                if (root.get("status").getAsInt() == 0) {
+                    return ResultCode.OK;
+                }
+                lastMessage = root.get("msg").getAsString();
+                return ResultCode.FAIL;
+            }
+            return ResultCode.OTHER;
         }
         catch (Exception ex) {
             return ResultCode.NETERR;
@@ -118,7 +132,21 @@ final class UserApi extends SubtitleExporter {
                 params.add(new BasicNameValuePair("password", ((TripleValue)option).getSecond()));
                 response = getHttpClient().execute(buildPost("api/v2/user/mobile_register", params));
             }
-            return statusOf(response);
+            String rawdata = EntityUtils.toString(response.getEntity());
+            
+            if (!rawdata.startsWith("{") || !rawdata.endsWith("}")) {
+                return ResultCode.SERVER;
+            }
+            JsonParser parser = new JsonParser();
+            JsonObject root = parser.parse(rawdata).getAsJsonObject();
+            if (root.has("status")) {
+                if (root.get("status").getAsInt() == 0) {
+                    return ResultCode.OK;
+                }
+                lastMessage = root.get("msg").getAsString();
+                return ResultCode.FAIL;
+            }
+            return ResultCode.OTHER;
         }
         catch (Exception ex) {
             return ResultCode.NETERR;
