@@ -27,7 +27,7 @@ import app.daltanix.DaltanixFiles;
 import app.menu.MenuLabel;
 import app.subtitle.SubtitleTrackList;
 import app.subtitle.Timeline;
-import app.export.SectionAudioExtractor;
+import app.export.GifExporter;
 import Settings.Settings;
 import Settings.TrackLayout;
 import app.login.SubtitleExporter2;
@@ -669,7 +669,7 @@ public final class FocusTarget extends JLayeredPane implements Observer {
 			dialog.setVisible(true);
 		} else if (keyCode == KeyEvent.VK_F9) {
 			if (selected.size() == 1) {
-				new SectionAudioExtractor((Segment) selected.get(0), new java.util.concurrent.CountDownLatch(1)).start();
+				new GifExporter((Segment) selected.get(0), null).start();
 			}
 		} else if (keyCode == KeyEvent.VK_F10) {
 			if (SubtitleExporter2.requireLogin(true) && AppContext.getInstance().getProject() != null) {

@@ -5,10 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
@@ -24,6 +28,7 @@ import app.audio.AudioSettingsDialog;
 import app.audio.ConverterDialog;
 import app.audio.MkvMuxDialog;
 import app.subtitle.Timeline;
+import app.ui.FocusTarget;
 import app.ui.Segment;
 
 /**
@@ -98,6 +103,26 @@ class ExportJobsTest {
 		String title = new String(Files.readAllBytes(new File(out, "0002.prtl").toPath()), "UTF-16");
 		assertTrue(title.contains("<TRString>字幕2</TRString>"));
 		assertFalse(new File(out, "0003.prtl").exists());
+	}
+
+	@Test
+	void f9OnTheSelectedBlockWritesAnAnimatedGif() throws Exception {
+		FocusTarget timeline = FocusTarget.getInstance();
+		KeyEvent f9 = new KeyEvent(timeline, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F9,
+				KeyEvent.CHAR_UNDEFINED);
+		SwingUtilities.invokeAndWait(() -> {
+			timeline.selectOnly(Timeline.getInstance().getSegments().get(0));
+			// the canvas's own key listeners, as the focused timeline calls them
+			for (KeyListener l : timeline.getKeyListeners()) l.keyPressed(f9);
+		});
+		File gif = new File(dir, "clip_Snapshots/Gif-200.gif");
+		for (int i = 0; i < 300 && !(gif.exists() && !ffmpegRunning()); i++) {
+			Thread.sleep(100);
+		}
+		ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+		reader.setInput(ImageIO.createImageInputStream(gif));
+		assertTrue(reader.getNumImages(true) > 1, "animated");
+		assertEquals(320, reader.getWidth(0));
 	}
 
 	@Test

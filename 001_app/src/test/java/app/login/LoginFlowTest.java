@@ -5,7 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -16,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import Settings.Settings;
+import Strings.Strings;
 import stubs.account.AccountServer;
 
 /**
@@ -68,12 +77,69 @@ class LoginFlowTest {
 		return form;
 	}
 
+	@SuppressWarnings("unchecked")
+	private static <T> T find(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((JLabel) child).getText()))) return (T) child;
+			T found = child instanceof Container ? find((Container) child, type, text) : null;
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** the content of the first showing window of this type that holds one */
+	private static <T> T showing(Class<? extends Window> window, Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				T found = window.isInstance(w) && w.isShowing() ? find(w, type, null) : null;
+				if (found != null) return found;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no " + window.getSimpleName() + " with a " + type.getSimpleName());
+	}
+
 	@Test
-	void registerThenLogIn() throws Exception {
+	void theLoginFormsLinkOpensRegistrationAndTheNewAccountLogsIn() throws Exception {
 		SessionManager.getInstance().logout();
-		assertEquals(ResultCode.OK, UserApi.register(new NamedValue("new.user@example.com", "secret2")));
-		submitLoginForm("new.user@example.com", "secret2");
-		assertNotNull(SessionManager.getInstance().getSession());
+		LoginFormPanel loginForm = new LoginFormPanel();
+		new JDialog().add(loginForm);
+		JLabel link = find(loginForm, JLabel.class, Strings.registerTabName);
+		SwingUtilities.invokeLater(() -> link.dispatchEvent(
+				new MouseEvent(link, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
+		RegisterPanel form = showing(AuthDialog.class, RegisterPanel.class);
+		SliderVerifyPanel check = form.agreementBox;
+		SwingUtilities.invokeAndWait(() -> {
+			form.accountField.setText("new.user@example.com");
+			form.passwordField.setText("secret2");
+			form.confirmField.setText("secret3");
+			form.submitButton.doClick();
+			JLabel confirmMessage = (JLabel) ((BorderLayout) form.confirmField.getLayout()).getLayoutComponent(BorderLayout.SOUTH);
+			assertEquals(Strings.passwordMismatch, confirmMessage.getText());
+			form.confirmField.setText("secret2");
+			check.slider.setValue(check.tipLabel.getIconTextGap());
+			check.slider.dispatchEvent(new MouseEvent(check.slider, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false));
+		});
+		for (int i = 0; i < 50 && !check.hasAgreeBox(); i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			check.agreeBox.setSelected(true);
+			form.submitButton.doClick();
+		});
+		JOptionPane done = showing(JDialog.class, JOptionPane.class);
+		assertEquals(Strings.registerSuccess, done.getMessage());
+		SwingUtilities.invokeLater(() -> done.setValue(JOptionPane.OK_OPTION));
+
+		LoginFormPanel again = showing(LoginDialog.class, LoginFormPanel.class);
+		SwingUtilities.invokeAndWait(() -> {
+			again.usernameField.setText("new.user@example.com");
+			again.passwordField.setText("secret2");
+			again.attemptLogin(again);
+		});
+		for (int i = 0; i < 100 && SessionManager.getInstance().getSession() == null; i++) {
+			Thread.sleep(100);
+		}
 		assertNotNull(SubtitleExporter2.getCurrentUser());
 	}
 

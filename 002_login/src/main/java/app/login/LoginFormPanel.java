@@ -39,6 +39,9 @@ public final class LoginFormPanel
     JLabel forgetPasswordLabel = new JLabel(Strings.forgotPassword);
     forgetPasswordLabel.setCursor(Cursor.getPredefinedCursor(12));
     forgetPasswordLabel.addMouseListener(new ForgotPasswordListener(this));
+    JLabel registerLabel = new JLabel(Strings.registerTabName);
+    registerLabel.setCursor(Cursor.getPredefinedCursor(12));
+    registerLabel.addMouseListener(new RegisterLinkListener(this));
     autoLoginCheckBox = new JCheckBox(Strings.autoLogin);
     autoLoginCheckBox.addItemListener(new AutoLoginListener(this));
     rememberCheckBox = new JCheckBox(Strings.rememberPassword);
@@ -62,7 +65,9 @@ public final class LoginFormPanel
       .addGap(6)
       .addComponent(autoLoginCheckBox)
       .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 61, 32767)
-      .addComponent(forgetPasswordLabel))
+      .addComponent(forgetPasswordLabel)
+      .addGap(6)
+      .addComponent(registerLabel))
       
       .addComponent(loginButton, -1, -1, 32767)
       .addComponent(statusLabel, -1, -1, 32767));
@@ -83,7 +88,8 @@ public final class LoginFormPanel
       
       layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
       .addComponent(autoLoginCheckBox)
-      .addComponent(forgetPasswordLabel)))
+      .addComponent(forgetPasswordLabel)
+      .addComponent(registerLabel)))
       .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
       .addComponent(loginButton, -2, 45, -2)
       .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
