@@ -62,9 +62,13 @@ class LoginFlowTest {
 
 	/** Types the credentials into a login form and presses the login button's action. */
 	private static LoginFormPanel submitLoginForm(String user, String password) throws Exception {
-		JDialog window = new JDialog();
 		LoginFormPanel form = new LoginFormPanel();
-		window.add(form);
+		new JDialog().add(form);
+		return submitLoginForm(form, user, password);
+	}
+
+	/** Types the credentials into this login form and waits for the attempt to finish. */
+	private static LoginFormPanel submitLoginForm(LoginFormPanel form, String user, String password) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			form.usernameField.setText(user);
 			form.passwordField.setText(password);
@@ -131,15 +135,7 @@ class LoginFlowTest {
 		assertEquals(Strings.registerSuccess, done.getMessage());
 		SwingUtilities.invokeLater(() -> done.setValue(JOptionPane.OK_OPTION));
 
-		LoginFormPanel again = showing(LoginDialog.class, LoginFormPanel.class);
-		SwingUtilities.invokeAndWait(() -> {
-			again.usernameField.setText("new.user@example.com");
-			again.passwordField.setText("secret2");
-			again.attemptLogin(again);
-		});
-		for (int i = 0; i < 100 && SessionManager.getInstance().getSession() == null; i++) {
-			Thread.sleep(100);
-		}
+		submitLoginForm(showing(LoginDialog.class, LoginFormPanel.class), "new.user@example.com", "secret2");
 		assertNotNull(SubtitleExporter2.getCurrentUser());
 	}
 
