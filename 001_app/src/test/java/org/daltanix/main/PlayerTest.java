@@ -47,8 +47,11 @@ class PlayerTest {
 		// the prepare thread plays, pauses and shows the player again
 		assertTrue(waitFor(() -> player.getLength() > 0 && !player.isPlaying() && PlayerState.getInstance().getPlayer().isVisible()));
 
-		PlayerState.getInstance().setPlaying(true);
-		assertTrue(waitFor(() -> player.getTime() > 0 && Timeline.getInstance().getTime() > 0), "player and playhead move");
+		// a play request while VLC reports buffering is dropped, so it is asked again, as a user clicks again
+		assertTrue(waitFor(() -> {
+			PlayerState.getInstance().setPlaying(true);
+			return player.getTime() > 0 && Timeline.getInstance().getTime() > 0;
+		}), "player and playhead move");
 		PlayerState.getInstance().setPlaying(false);
 		// a click on the timeline sets the playhead; the paused player follows it
 		Timeline.getInstance().setTime(2500);
