@@ -72,6 +72,7 @@ public class VideoPanel extends Panel implements Observer {
 
 	public final void release() {
 		mediaPlayer.release();
+		factory.release();
 	}
 
 	public void update(Observable subject, Object property) {
