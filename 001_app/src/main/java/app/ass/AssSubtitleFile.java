@@ -193,7 +193,8 @@ public final class AssSubtitleFile {
 		}
 		// Without a project, the duration is stretched to the last segment end plus 5 seconds,
 		// e.g. end 62000 ms gives 67 s. Sorting first makes lastElement the latest start.
-		if (AppContext.getInstance().getProject() == null) {
+		if (AppContext.getInstance().getProject() == null
+				&& !Timeline.getInstance().getSegments().isEmpty()) {
 			Collections.sort(Timeline.getInstance().getSegments());
 			int extended = (int) (((Segment) Timeline.getInstance().getSegments().lastElement()).endTime / 1000L) + 5;
 			if (extended > Timeline.getInstance().duration) {
@@ -218,8 +219,8 @@ public final class AssSubtitleFile {
 		switch (section) {
 		case INFO:
 			if (line.startsWith("; DaltanixTrackCount: ")) {
-				// 21 is the length of the "; DaltanixTrackCount: " prefix.
-				String track = line.substring(21);
+				// 22 is the length of the "; DaltanixTrackCount: " prefix.
+				String track = line.substring(22).trim();
 				trackCount = Integer.parseInt(track);
 				// The settings track count only grows, so existing tracks are never dropped.
 				if (trackCount > TrackLayout.getInstance().getMaxTracks()) {
@@ -229,8 +230,8 @@ public final class AssSubtitleFile {
 					System.out.println("ass-daltanix-track-count=" + trackCount);
 				}
 			} else if (line.startsWith("; DaltanixEncodeMethod: ")) {
-				// 23 is the length of the "; DaltanixEncodeMethod: " prefix.
-				String method = line.substring(23);
+				// 24 is the length of the "; DaltanixEncodeMethod: " prefix.
+				String method = line.substring(24).trim();
 				encodeMethod = method;
 				if (DevLogFlag.isDetailLogEnabled()) {
 					System.out.println("ass-daltanix-encode-method=" + method);
