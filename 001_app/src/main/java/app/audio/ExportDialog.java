@@ -16,6 +16,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
@@ -865,7 +866,9 @@ public final class ExportDialog extends JDialog {
 			builder.append(audioCodec).append("\u97f3\u9891 @");
 			builder.append(AppContext.getInstance().getProject().getAudioSampleRate()).append("Hz ");
 			builder.append(AppContext.getInstance().getProject().getAudioBitRate() / 1000).append("kbps");
-			dialog.sampleRateSpinner.setValue(AppContext.getInstance().getProject().getAudioSampleRate());
+			if (Arrays.asList(dialog.sampleRates).contains(AppContext.getInstance().getProject().getAudioSampleRate())) {
+				dialog.sampleRateSpinner.setValue(AppContext.getInstance().getProject().getAudioSampleRate());
+			}
 			// Audio follows the same rule with its own list of codec names. Any codec outside the
 			// list forces transcoding.
 			if (audioCodec.matches("^(mp1|mp2|mp3|aac|ac3|dts|opus)$")) {
