@@ -14,6 +14,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
@@ -945,9 +946,11 @@ public final class TranscodeSettingsDialog extends JDialog
 			builder.append(AppContext.getInstance().getProject().getAudioCodec()).append("音频 @");
 			builder.append(AppContext.getInstance().getProject().getAudioSampleRate()).append("Hz ");
 			builder.append(AppContext.getInstance().getProject().getAudioBitRate() / 1000).append("kbps");
-			// SpinnerListModel only accepts values in its list, so the source sample rate must be
-			// one of sampleRates. 44100 or 48000 are accepted as they stand.
-			dialog.sampleRateSpinner.setValue(AppContext.getInstance().getProject().getAudioSampleRate());
+			// SpinnerListModel only accepts values in its list, so the source sample rate is only
+			// copied in when it is one of sampleRates; otherwise the default stays.
+			if (Arrays.asList(dialog.sampleRates).contains(AppContext.getInstance().getProject().getAudioSampleRate())) {
+				dialog.sampleRateSpinner.setValue(AppContext.getInstance().getProject().getAudioSampleRate());
+			}
 		}
 		else {
 			builder.append(" | 无音频");
