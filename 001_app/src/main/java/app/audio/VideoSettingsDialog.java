@@ -283,6 +283,6 @@ public final class VideoSettingsDialog extends JDialog
   }
 
   public final void setSizeMode(int mode) {
-    this.sizeMode = 0;
+    this.sizeMode = mode;
   }
 }
