@@ -157,8 +157,8 @@ public final class SilenceSplitter {
                     }
 
                 } else {
-                    // An active run reaching the end of the audio is never closed, so it is not
-                    // added.
+                    // An active run is closed here when silence follows it; a run reaching the
+                    // end of the audio is closed after the loop.
                     if (isActivity) {
                         isActivity = false;
                         if (segment != null) {
@@ -167,6 +167,11 @@ public final class SilenceSplitter {
                         }
                     }
                 }
+            }
+
+            if (isActivity && segment != null) {
+                segment.end = (long) (length / (floatMsInSample)) + Settings.getInstance().getExtend();
+                segments.add(segment);
             }
 
             //添加标记点
