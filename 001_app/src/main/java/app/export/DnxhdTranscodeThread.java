@@ -173,8 +173,10 @@ public final class DnxhdTranscodeThread extends Thread {
             }
             process.destroy();
         } catch (IOException e) {
-            // An IOException returns before the dialog title, the sound or the notifier run.
-            return;
+            // An IOException leaves finished false, so the failure title, the sound and the notifier run.
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         // 获取完成时间
