@@ -172,8 +172,11 @@ public final class DnxhrTranscodeThread extends Thread {
             }
             process.destroy();
         } catch (IOException e) {
-            // An IOException returns before the dialog title, the sound or the notifier run.
-            return;
+            // An IOException leaves finished false, so the failure title, the sound and the notifier run.
+            LogBuffer.appendLog("FFMPEG视频转码失败：" + e.getMessage());
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         // 获取完成时间
