@@ -32,9 +32,8 @@ public final class GifExporter extends Thread {
 	public GifExporter(Segment clonedRef, CountDownLatch doneLatch) {
 		this.setDaemon(true);
 		this.segment = clonedRef;
-		// The passed latch is not stored, so doneLatch stays null and the countDown calls never
-		// run.
-		this.doneLatch = null;
+		// The passed latch is stored so the countDown calls release a waiting caller.
+		this.doneLatch = doneLatch;
 		this.gifDone = false;
 	}
 
