@@ -130,6 +130,7 @@ public final class MovExporter extends Thread {
 						grfx.drawImage(alphaRender.render(width, height, text.toString(), null), 0, 0, null);
 						out.write(track, image, frames);
 						timeCount += frames;
+						tag = endPos;
 						System.out.println((++startTime2) + " >> " + text.toString() + "=" + frames);
 					}
 				}
