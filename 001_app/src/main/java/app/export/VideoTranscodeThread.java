@@ -215,7 +215,11 @@ public final class VideoTranscodeThread extends Thread {
             // This ends the process even when reading stopped because of a cancel.
             process.destroy();
         } catch (IOException ex) {
-            return;
+            // success stays false, so the failure title, the sound and the notifier run.
+            LogBuffer.appendLog("字幕压制失败：" + ex.getMessage());
+            if (process != null) {
+                process.destroy();
+            }
         }
         long time2 = System.currentTimeMillis();
         System.out.println("视频转码花费了" + (time2 - time) + "毫秒");
