@@ -333,8 +333,8 @@ public final class ConverterFrame extends JFrame {
 			for (String line : lines) {
 				if (StringUtils.isBlank(line))
 					continue;
-				// Every non-blank line must be at least endTimecodeColumnIndex long, otherwise
-				// substring throws.
+				if (endTimecodeColumnIndex > line.length() || startTimecodeColumnIndex > endTimecodeColumnIndex)
+					return "";
 				String startTimecodeText = line.substring(startTimecodeColumnIndex, endTimecodeColumnIndex);
 				startTime = Timecode.parse(startTimecodeText, Timecode.detectFormat(startTimecodeText), 0.0f);
 				String endTimecodeText;
@@ -370,6 +370,8 @@ public final class ConverterFrame extends JFrame {
 			for (String line : lines) {
 				if (StringUtils.isBlank(line))
 					continue;
+				if (endTimecodeColumnIndex > line.length() || startTimecodeColumnIndex > endTimecodeColumnIndex)
+					return "";
 				String timecodeText = line.substring(startTimecodeColumnIndex, endTimecodeColumnIndex);
 				startTime = Timecode.parse(timecodeText, Timecode.detectFormat(timecodeText), 0.0f);
 				// -1 means no previous line yet, so the first line is only remembered.
