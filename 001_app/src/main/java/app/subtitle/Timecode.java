@@ -268,7 +268,7 @@ public final class Timecode {
 			} else if (timeFormat == 300) {
 				return (long) (Integer.parseInt(timecode) * (1000.0f / useFrameRate)); // 将帧数转换成以毫秒为单位
 			}
-		} catch (NumberFormatException ex) {
+		} catch (NumberFormatException | IndexOutOfBoundsException ex) {
 			if (DevLogFlag.isDetailLogEnabled()) {
 				System.out.println("decode-err:" + timecode);
 			}
