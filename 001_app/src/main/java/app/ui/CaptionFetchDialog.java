@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -143,13 +144,13 @@ public final class CaptionFetchDialog extends JDialog {
      * @param url 视频地址
      */
     void parseVideoUrl(String url) {
-        // Addresses without "v=" are ignored without notice. The id is everything after the last
-        // "v=", so "watch?v=abc&t=5" gives "abc&t=5".
+        // Addresses without "v=" are ignored without notice. The id is the text after the last
+        // "v=" up to any '&' or '#', encoded for the path, so "watch?v=abc&t=5" gives "abc".
         if (url.contains("v=")) {
-            String videoId = url.substring(url.lastIndexOf("v=") + 2);
-            HttpGet get = new HttpGet(Settings.prefs.get("net.captions.url", "http://127.0.0.1:18092/") + "v1/captions/" + videoId
-                    + "?api-key=YOUR_API_KEY");
             try {
+                String videoId = URLEncoder.encode(url.substring(url.lastIndexOf("v=") + 2).split("[&#]")[0], "UTF-8").replace("+", "%20");
+                HttpGet get = new HttpGet(Settings.prefs.get("net.captions.url", "http://127.0.0.1:18092/") + "v1/captions/" + videoId
+                        + "?api-key=YOUR_API_KEY");
                 CloseableHttpResponse response = httpClient.execute(get);
                 String body = EntityUtils.toString(response.getEntity(), "UTF-8");
                 // The raw body is shown first so it stays visible if the parsing below throws.
