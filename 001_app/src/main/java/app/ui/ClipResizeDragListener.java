@@ -271,6 +271,7 @@ final class ClipResizeDragListener implements MouseMotionListener {
             // pinned to x=1.
             if (Math.abs(clip.getX() + (e.getX() - clip.mode)) < Settings.TrackLayout.getInstance().getTrackSpacing()) {
                 clip.setLocation(1, clip.getY());
+                clip.muted = false;
                 return;
             }
             
