@@ -454,16 +454,16 @@ public final class FindReplaceDialog
             content = textArea.getText();
             final String separator = mergeSeparatorField.getText();
             
-            // With empty text, or text that has no newline, nothing changes, but the text is still
-            // reset.
-            if (!content.equals("") && content.contains("\n")) {
+            // With empty text, or text that has no newline before the caret, nothing changes, but
+            // the text is still reset.
+            if (!content.equals("") && content.substring(0, caretPosition).contains("\n")) {
                 String before = content.substring(0, caretPosition);
                 final String after = content.substring(caretPosition);
                 // If the caret is at the start of a line, the preceding newline becomes the
                 // separator. Otherwise the caret's line is joined to the one above and the
                 // remainder after the caret is split onto a new line. Example, "a\nbc|d" with a
-                // space separator gives "a bc\nd". If there is no newline before the caret,
-                // lastIndexOf returns -1 and substring throws.
+                // space separator gives "a bc\nd". The check above ensures a newline lies before
+                // the caret.
                 content = (before.endsWith("\n") ?
                         new StringBuilder(before.substring(0, before.length() - 1))
                                 .append(separator) :
@@ -477,12 +477,12 @@ public final class FindReplaceDialog
             content = textArea.getText();
             final String separator = mergeSeparatorField.getText();
             
-            if (!content.equals("") && content.contains("\n")) {
+            if (!content.equals("") && content.substring(caretPosition).contains("\n")) {
                 String before = content.substring(0, caretPosition);
                 final String after = content.substring(caretPosition);
                 // Mirror of the upward case. A newline right after the caret becomes the
-                // separator; otherwise the line below the caret is joined onto the next one. If
-                // there is no newline after the caret, indexOf returns -1 and substring throws.
+                // separator; otherwise the line below the caret is joined onto the next one. The
+                // check above ensures a newline lies after the caret.
                 content =
                         after.startsWith("\n") ?
                                 new StringBuilder(before).append(separator)
