@@ -816,8 +816,7 @@ public final class Segment
      * Orders by start time, then by layer, then by end time.
      */
     public final int compareTo(Object o) {
-        // Segments are ordered by start, then layer, then end. A tie on all three returns 1, not
-        // 0.
+        // Segments are ordered by start, then layer, then end. A tie on all three returns 0.
         Segment o2 = (Segment) o;
         if (startTime > o2.startTime) return 1;
         else if (startTime < o2.startTime) return -1;
@@ -825,8 +824,8 @@ public final class Segment
             if (layer > o2.layer) return 1;
             else if (layer < o2.layer) return -1;
             else if (layer == o2.layer) {
-                if (endTime >= o2.endTime) return 1;
-                else return -1;
+                if (endTime > o2.endTime) return 1;
+                else if (endTime < o2.endTime) return -1;
             }
         }
         return 0;
