@@ -2,6 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.regex.PatternSyntaxException;
 
 final class SplitAction
         implements ActionListener {
@@ -13,13 +14,17 @@ final class SplitAction
     
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // The separator is used as a regex. An invalid pattern throws PatternSyntaxException,
-        // which is not caught here.
+        // The separator is used as a regex. An invalid pattern leaves the text as it is and is
+        // reported in the status line, as the search box does.
         if (!dialog.separatorField.getText().equals("")
                 && !dialog.textArea.getText().equals("")) {
-            String content = dialog.textArea.getText()
-                    .replaceAll(dialog.separatorField.getText(), "\n");
-            dialog.textArea.setText(content);
+            try {
+                String content = dialog.textArea.getText()
+                        .replaceAll(dialog.separatorField.getText(), "\n");
+                dialog.textArea.setText(content);
+            } catch (PatternSyntaxException ex) {
+                dialog.statusLabel.setText("语法错误");
+            }
         }
     }
 }
