@@ -2,6 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.regex.Pattern;
 
 import javax.swing.JTextArea;
 
@@ -40,9 +41,9 @@ final class SplitLinesListener implements ActionListener {
             if (split.equals("?")) {
                 split = "\\?";
             }
-            // Only these four separators are escaped, and any other value is used as a regular
-            // expression. Carriage returns are removed before splitting.
-            String[] sl = (lyr = lyr.replace("\r", "")).split(split);
+            // The separator is quoted so that it is always matched literally. Carriage returns
+            // are removed before splitting.
+            String[] sl = (lyr = lyr.replace("\r", "")).split(Pattern.quote(spli));
             StringBuilder ls2 = new StringBuilder();
             for (int i = 0; i < sl.length; ++i) {
                 ls2.append(sl[i]);
