@@ -179,9 +179,12 @@ public final class StyleDialog extends JDialog {
             // An empty list leaves sameStyle true with style null, so the label reports 0 blocks
             // with the same style.
             if (sameStyle) {
-                // Selecting here fires StyleComboListener, which switches to manual even when
-                // allAuto chose auto.
+                // Selecting here fires StyleComboListener, which switches to manual, so auto is
+                // selected again when allAuto chose it.
                 this.styleCombo.setSelectedItem(style);
+                if (allAuto) {
+                    this.autoRadio.setSelected(true);
+                }
                 this.infoLabel.setText("操作" + subtitles.size() + "个字幕块，原样式相同");
             } else {
                 this.infoLabel.setText("操作" + subtitles.size() + "个字幕块，包含多个原有样式");
