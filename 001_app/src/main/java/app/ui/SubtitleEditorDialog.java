@@ -7,6 +7,8 @@ import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
@@ -296,8 +298,14 @@ public final class SubtitleEditorDialog extends JDialog{
 		// 内容过滤
 		if (searchField.getText().length() != 0) {
 			// The search text is used as a regex on the text column, so characters such as "(" are
-			// not literal and an invalid pattern throws.
-			filters.add(RowFilter.regexFilter((ignoreCaseBox.isSelected() ? "(?i)" : "") + searchField.getText(), 4));
+			// not literal; text that is not a valid pattern is matched literally instead.
+			String searchText = searchField.getText();
+			try {
+				Pattern.compile(searchText);
+			} catch (PatternSyntaxException e) {
+				searchText = Pattern.quote(searchText);
+			}
+			filters.add(RowFilter.regexFilter((ignoreCaseBox.isSelected() ? "(?i)" : "") + searchText, 4));
 		}
 		// 小组过滤：由选中的小组编号组成字符类
 		StringBuilder strBuilder = new StringBuilder("[");
@@ -308,7 +316,7 @@ public final class SubtitleEditorDialog extends JDialog{
 		}
 		strBuilder.append("]");
 		if (!strBuilder.toString().equals("[123456]")) {
-			filters.add(RowFilter.regexFilter(strBuilder.toString(), 3));
+			filters.add(RowFilter.regexFilter(strBuilder.length() == 2 ? "(?!)" : strBuilder.toString(), 3));
 		}
 		// Setting a new filter replaces the previous one entirely.
 		table.setRowFilter(RowFilter.andFilter(filters));
