@@ -149,7 +149,7 @@ public final class TimeAdjustDialog extends JDialog {
 			{
 				ToolButton btnc = new ToolButton("取消");
 				btnc.setPreferredSize(new Dimension(60, 27));
-				btnc.addMouseListener(new ConfirmHandler(this));
+				btnc.addMouseListener(new CancelHandler(this));
 				buttonPane.add(btnc);
 			}
 			{
@@ -161,7 +161,7 @@ public final class TimeAdjustDialog extends JDialog {
 			{
 				ToolButton btn = new ToolButton("确定");
 				btn.setPreferredSize(new Dimension(60, 27));
-				btn.addMouseListener(new CancelHandler(this));
+				btn.addMouseListener(new ConfirmHandler(this));
 				buttonPane.add(btn);
 			}
 		}
