@@ -131,7 +131,7 @@ final class TimelineKeyListener implements KeyListener
 				{
 					if (e.isShiftDown())
 					{
-						panel.cursorX -= 10;
+						panel.cursorX = Math.max(1, panel.cursorX - 10);
 					} else
 					{
 						--panel.cursorX;
