@@ -34,7 +34,12 @@ final class WatermarkChooserMouseListener extends java.awt.event.MouseAdapter {
         // The file is stored before reading, so it is kept even if reading fails.
         owner.videoFile = new File(fileDialog.getDirectory(), fileDialog.getFile());
         try {
-            owner.logoImage = javax.imageio.ImageIO.read(owner.videoFile);
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(owner.videoFile);
+            // An unsupported format yields no image, so the previous image stays.
+            if (image == null) {
+                return;
+            }
+            owner.logoImage = image;
             // Width and height of the loaded image become the watermark size used for preview and
             // export.
             owner.offsetX = owner.logoImage.getWidth();
