@@ -24,6 +24,10 @@ final class PreviewChunkThread extends Thread {
 			// samples trimTo to trimTo+149.
 			int trimTo = (int) (WaveformLoader.result.getFormat().getSampleRate() * (time / 1000f));
 			for (int i = 0; i < buffer.length; i++) {
+				if (trimTo + i >= WaveformLoader.result.getSamples().length) {
+					buffer[i] = (byte) 128;
+					continue;
+				}
 				// 首尾各约20个采样作淡入淡出，采样值偏移128转为无符号8位
 				float min = 20;
 				if (i <= min) {
