@@ -8,6 +8,8 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * 服务器内一个客户端连接，相当于一个客户端
@@ -25,7 +27,7 @@ public final class ClientConnection extends Thread{
 	/**
 	 * Filled by queueMessage and drained one entry at a time by ClientWriter; entries are Strings.
 	 */
-	ArrayList outbox; //输出邮箱（队列）
+	List outbox; //输出邮箱（队列）
 
 	/**
 	 * 构造函数。传入套接字，由此连接负责与该套接字通讯
@@ -37,7 +39,7 @@ public final class ClientConnection extends Thread{
 		// Identity-based value; two live connections are expected to differ, which broadcast
 		// relies on to tell the sender apart.
 		serialNumber = hashCode();
-		outbox = new ArrayList();
+		outbox = Collections.synchronizedList(new ArrayList());
 		this.socket = socket;
 	}
 
@@ -96,10 +98,12 @@ public final class ClientConnection extends Thread{
 			if (writer!=null) {
 				writer.close();
 			}
-			// Reached only on a clean end of stream; a SocketException skips this notice entirely.
+			// Reached only on a clean end of stream; a SocketException sends this notice from its own handler.
 			Logger.getInstance().clientDisconnected(this);
 		}catch (SocketException ioe) {
-			//套接字异常时直接结束，不通知断开
+			//套接字异常时关闭连接并通知断开
+			close();
+			Logger.getInstance().clientDisconnected(this);
 		}catch (IOException ioe) {
 			//读取出错时视为客户端断开连接
 			Logger.getInstance().clientDisconnected(this);
