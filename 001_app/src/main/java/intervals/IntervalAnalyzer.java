@@ -13,14 +13,14 @@ public final class IntervalAnalyzer
   public final double countSimpleIntervals(double[] intervals) {
     int n = 0;
     
-    // Sorts the caller's array in place, and only intervals[0] and intervals[1] are read.
+    // Sorts the caller's array in place.
     Arrays.sort(intervals);
     
-    // Only the pair i = 0, m = 1 runs, so the result is 0 or 1.
-    for (int i = 0; i < 2; i++) {
-      for (int m = i + 1; m < 2; m++) {
-        double v1 = intervals[0];
-        double v2 = intervals[1];
+    // Every pair i < m of the sorted values is tested.
+    for (int i = 0; i < intervals.length; i++) {
+      for (int m = i + 1; m < intervals.length; m++) {
+        double v1 = intervals[i];
+        double v2 = intervals[m];
         double src = v1;
         boolean isSimpleInterval;
         // An interval counts when a harmonic of a subdivision of src lies within one semitone of v2
