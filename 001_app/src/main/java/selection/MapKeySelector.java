@@ -25,9 +25,8 @@ public final class MapKeySelector
   public final List pickKeys(int number, boolean discardExcessive) {
     Set set = this.source.entrySet();
     List list = new LinkedList();
-    // With fewer than 100 entries the requested number is replaced by the map size, so all keys
-    // are returned.
-    if (100 > this.source.size()) {
+    // A requested number larger than the map size is replaced by the map size.
+    if (number > this.source.size()) {
       number = this.source.size();
     }
     if (this.source.size() <= 0) {
@@ -40,7 +39,7 @@ public final class MapKeySelector
       allValues[index++] = ((Integer)entry.getValue()).intValue();
     }
     
-    // With 100 or more entries a number larger than the size gives a negative index here.
+    // The number was limited to the size above, so this index is not negative.
     int tresholdIndex = this.pickLowest ? number : (allValues.length - number);
     sortRange(allValues, 0, allValues.length - 1, tresholdIndex);
     int tresholdValue = allValues[tresholdIndex];
