@@ -65,6 +65,7 @@ public final class FontChooserToolBar extends JToolBar implements ItemListener
 		/* 字体选择框 */
 		fontCombo = new JComboBox(fontNames);
 		fontCombo.setRenderer(new FontCellRenderer(this, FontPart.font));
+		fontIndex = fontCombo.getSelectedIndex();
 		fontCombo.addItemListener(this);
 		panel.add(new JLabel("字体: "));
 		panel.add(fontCombo);
@@ -181,8 +182,8 @@ public final class FontChooserToolBar extends JToolBar implements ItemListener
 	private void updateFont()
 	{
 		if(!updating){
-			// fontIndex starts at -1, so before any font is chosen this gets null and the new Font
-			// falls back to a default face.
+			// fontIndex takes the combo's initial selection in the constructor, so this gets the
+			// displayed family.
 			String font = (String) fontCombo.getItemAt(fontIndex);
 
 			/* 当前选择的字号 */
@@ -214,6 +215,10 @@ public final class FontChooserToolBar extends JToolBar implements ItemListener
 		
 		// Every combo or checkbox change rebuilds the font from the stored indices and the live
 		// checkbox states.
+		if (evt.getSource() == fontCombo)
+			fontIndex = fontCombo.getSelectedIndex();
+		else if (evt.getSource() == sizeCombo)
+			sizeIndex = sizeCombo.getSelectedIndex();
 		updateFont();
 		
 		fontCombo.revalidate();
