@@ -159,9 +159,10 @@ public final class ConfigurableTranscodeThread extends Thread {
 
             this.process.destroy();
          } catch (IOException ex) {
-            // A failure to start or read ffmpeg ends the thread with the progress window left
-            // open.
-            return;
+            // finished stays false, so the failure title, the sound and the notifier run.
+            if (this.process != null) {
+               this.process.destroy();
+            }
          }
 
          long endTime = System.currentTimeMillis();

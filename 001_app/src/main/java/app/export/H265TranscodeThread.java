@@ -111,7 +111,10 @@ public final class H265TranscodeThread extends Thread {
 
             this.process.destroy();
          } catch (IOException ex) {
-            return;
+            // finished stays false, so the failure title, the sound and the notifier run.
+            if (this.process != null) {
+               this.process.destroy();
+            }
          }
 
          long endTime = System.currentTimeMillis();

@@ -189,9 +189,10 @@ public final class MkvMuxThread extends Thread {
             // This ends the process even when reading stopped because of a cancel.
             process.destroy();
         } catch (IOException ex) {
-            // If start or reading fails, the thread returns without retitling the progress window
-            // or notifying.
-            return;
+            // success stays false, so the failure title, the sound and the notifier run.
+            if (process != null) {
+                process.destroy();
+            }
         }
         long time2 = System.currentTimeMillis();
         System.out.println("MKV封装花费了" + (time2 - time) + "毫秒");

@@ -185,7 +185,10 @@ public final class Mp4CcOutputThread extends Thread {
             // This ends the process even when reading stopped because of a cancel.
             process.destroy();
         } catch (IOException ex) {
-            return;
+            // success stays false, so the failure title, the sound and the notifier run.
+            if (process != null) {
+                process.destroy();
+            }
         }
         long time2 = System.currentTimeMillis();
         System.out.println("输出带CC的MP4花费了" + (time2 - time) + "毫秒");

@@ -149,8 +149,10 @@ public final class ProResTranscodeThread extends Thread {
 
             this.process.destroy();
          } catch (IOException ex) {
-            // An I/O failure leaves the progress window open and plays no completion sound.
-            return;
+            // finished stays false, so the failure title, the sound and the notifier run.
+            if (this.process != null) {
+               this.process.destroy();
+            }
          }
 
          long endTime = System.currentTimeMillis();
