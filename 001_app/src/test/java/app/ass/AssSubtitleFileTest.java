@@ -94,4 +94,27 @@ class AssSubtitleFileTest {
 		assertEquals(3200, b.startTime);
 		assertEquals(4000, b.endTime);
 	}
+
+	@Test
+	void assWrittenWithTheProgramsTrackHeaderComesBackOnItsTrack() throws Exception {
+		Timeline.getInstance().reset();
+		File ass = dir.resolve("tracks.ass").toFile();
+		// the header lines the export writes; method B stores the track as track count minus layer
+		FileUtils.writeStringToFile(ass, "[Script Info]\r\n; DaltanixTrackCount: 4\r\n; DaltanixEncodeMethod: B\r\n"
+				+ "ScriptType: v4.00+\r\n\r\n[Events]\r\n"
+				+ "Format: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\r\n"
+				+ "Dialogue: 1,0:00:01.00,0:00:02.00,Default,,0,0,0,,Top\r\n", StandardCharsets.UTF_8);
+		Thread driver = new Thread(() -> {
+			try {
+				driveDialogs();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		driver.start();
+		AssSubtitleFile.importAss(ass);
+		driver.join(5000);
+		assertEquals(1, Timeline.getInstance().getSegments().size());
+		assertEquals(3, Timeline.getInstance().getSegments().get(0).getLayer());
+	}
 }

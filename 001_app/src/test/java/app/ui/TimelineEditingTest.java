@@ -22,6 +22,7 @@ import app.ass.AssStyleManager;
 import app.ffmpeg.FfmpegLocator;
 import app.subtitle.SubtitleTrackList;
 import app.subtitle.Timeline;
+import app.subtitle2.ToolButton;
 
 /**
  * Editing on the timeline canvas through its own mouse listeners, the style dialog and the
@@ -144,6 +145,51 @@ class TimelineEditingTest {
 			saveButton(dialog).doClick();
 			assertEquals("dog sat\ndog # mat #", textPanel.getText());
 		});
+	}
+
+	@Test
+	void f1TimeDialogKeepsTheBlockOnCancelAndAppliesTheNewStartOnOk() throws Exception {
+		Segment block = new Segment("timed", false);
+		block.startTime = 1000;
+		block.endTime = 3000;
+		onEdt(() -> Timeline.getInstance().addSegment(block, 1, false));
+		// the dialog's button row is 取消, 重设, 确定
+		assertEquals(1000, editInTimeDialog(block, 500, 0));
+		assertEquals(1500, editInTimeDialog(block, 1500, 2));
+		assertEquals(3000, block.endTime);
+	}
+
+	/** F1 on the block, a new start in the dialog that opens, then a click on the given button of its row */
+	private long editInTimeDialog(Segment block, long start, int button) throws Exception {
+		SwingUtilities.invokeLater(() -> {
+			panel.selectOnly(block);
+			key(panel, KeyEvent.VK_F1);
+		});
+		TimeAdjustDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(50);
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (w instanceof TimeAdjustDialog && w.isShowing()) dialog = (TimeAdjustDialog) w;
+			}
+		}
+		TimeAdjustDialog shown = dialog;
+		onEdt(() -> {
+			shown.startField.setTime(start);
+			ArrayList<ToolButton> row = toolButtons(shown.getContentPane());
+			ToolButton b = row.get(row.size() - 3 + button);
+			b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false));
+		});
+		flushEdt();
+		return block.startTime;
+	}
+
+	private static ArrayList<ToolButton> toolButtons(java.awt.Container c) {
+		ArrayList<ToolButton> out = new ArrayList<>();
+		for (Component child : c.getComponents()) {
+			if (child instanceof ToolButton) out.add((ToolButton) child);
+			else if (child instanceof java.awt.Container) out.addAll(toolButtons((java.awt.Container) child));
+		}
+		return out;
 	}
 
 	private static javax.swing.JButton saveButton(FindReplaceDialog dialog) {
