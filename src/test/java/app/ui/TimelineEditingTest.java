@@ -153,6 +153,9 @@ class TimelineEditingTest {
 		block.startTime = 1000;
 		block.endTime = 3000;
 		onEdt(() -> Timeline.getInstance().addSegment(block, 1, false));
+		// MouseEvent's class set-up takes the toolkit lock; done here, it can't meet the toolkit
+		// making the pointer's first event over the dialog that F1 opens
+		MouseEvent.getMouseModifiersText(0);
 		// the dialog's button row is 取消, 重设, 确定
 		assertEquals(1000, editInTimeDialog(block, 500, 0));
 		assertEquals(1500, editInTimeDialog(block, 1500, 2));
