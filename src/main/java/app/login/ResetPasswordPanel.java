@@ -35,17 +35,17 @@ public final class ResetPasswordPanel extends JPanel {
     this.confirmField = new HintTextPanel(Strings.confirmPasswordHint, true);
     this.codeField = new HintTextPanel(Strings.codeHint, false);
     this.sendCodeButton = new CountdownButton(Strings.sendCodeText, 60);
-    // The countdown button is wired to ResetButtonListener, which checks the phone number and
+    // The countdown button is wired to SendCodeButtonListener, which checks the phone number and
     // requests a code.
-    this.sendCodeButton.addActionListener(new ResetButtonListener(this));
+    this.sendCodeButton.addActionListener(new SendCodeButtonListener(this));
     // The send-code button sits inside the code field as its accessory.
     this.codeField.setAccessory(this.sendCodeButton);
     this.agreementBox = new SliderVerifyPanel();
     this.submitButton = new JButton(Strings.submitText);
     this.submitButton.setFocusable(false);
-    // The submit button is wired to SendCodeButtonListener, which validates the full form and
+    // The submit button is wired to ResetButtonListener, which validates the full form and
     // starts the reset.
-    this.submitButton.addActionListener(new SendCodeButtonListener(this));
+    this.submitButton.addActionListener(new ResetButtonListener(this));
     // A single space keeps the label's height reserved so the layout does not shift when a message
     // appears.
     this.messageLabel = new JLabel(" ");
