@@ -6,7 +6,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Applies the italic item's check state to every selected segment's dialogue.
+ * Applies the bold item's check state to every selected segment's dialogue.
  */
 final class BoldItemListener implements ItemListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
@@ -16,14 +16,15 @@ final class BoldItemListener implements ItemListener {
 	}
 
 	@Override
-	public final void itemStateChanged(ItemEvent arg0) {
-		// Skips while the style menu is refreshing its items.
+	public final void itemStateChanged(ItemEvent e) {
+		// Skips while the style menu is refreshing its items, so syncing the items never writes
+		// back to the segments.
 		if (this.subtitleStyleMenu.updating) {
 			return;
 		}
 
 		for (Segment seg : this.subtitleStyleMenu.selectedLines) {
-			seg.getDialogue().setItalic(this.subtitleStyleMenu.italicItem.getState());
+			seg.getDialogue().setBold(this.subtitleStyleMenu.boldItem.getState());
 		}
 	}
 }

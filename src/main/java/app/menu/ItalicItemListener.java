@@ -6,7 +6,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Applies the underline item's check state to every selected segment's dialogue.
+ * Applies the italic item's check state to every selected segment's dialogue.
  */
 final class ItalicItemListener implements ItemListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
@@ -23,7 +23,7 @@ final class ItalicItemListener implements ItemListener {
 		}
 
 		for (Segment seg : this.subtitleStyleMenu.selectedLines) {
-			seg.getDialogue().setUnderline(this.subtitleStyleMenu.underlineItem.getState());
+			seg.getDialogue().setItalic(this.subtitleStyleMenu.italicItem.getState());
 		}
 	}
 }

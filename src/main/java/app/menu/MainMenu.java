@@ -163,26 +163,26 @@ public final class MainMenu extends ArrayList {
         this.fileMenu.addMenuListener(new FileMenuListener(this));
         
         this.newProjectItem = new JMenuItem("新建工程");
-        this.newProjectItem.addActionListener(new RunPipelineListener(this));
+        this.newProjectItem.addActionListener(new NewProjectListener(this));
         
         this.openProjectItem = new JMenuItem("打开工程");
         // The listener class names do not match the item captions in several places (open project
-        // uses ImportFileListener, import plain text uses ReloadDaltaNixAction); the wiring is
+        // uses ImportFileListener, import plain text uses ImportPlainTextAction); the wiring is
         // whatever class is passed here, regardless of its name, so check the class itself before
         // moving a listener to another item.
         this.openProjectItem.addActionListener(new ImportFileListener(this));
         
         this.importPlainTextItem = new JMenuItem("导入纯文本");
-        this.importPlainTextItem.addActionListener(new ReloadDaltaNixAction(this));
+        this.importPlainTextItem.addActionListener(new ImportPlainTextAction(this));
         
         this.importBilingualScriptItem = new JMenuItem("导入双语字幕文稿");
-        this.importBilingualScriptItem.addActionListener(new ShowProgressAction(this));
+        this.importBilingualScriptItem.addActionListener(new ImportBilingualScriptAction(this));
         
         this.importSrtItem = new JMenuItem("导入SRT字幕");
         this.importSrtItem.addActionListener(new ImportFileSelectListener(this));
         
         this.importAssItem = new JMenuItem("导入ASS字幕");
-        this.importAssItem.addActionListener(new ClearSelectionListener(this));
+        this.importAssItem.addActionListener(new ImportAssListener(this));
         
         this.importLrcItem = new JMenuItem("导入LRC歌词");
         this.importLrcItem.addActionListener(new ImportLrcAction(this));
@@ -203,7 +203,7 @@ public final class MainMenu extends ArrayList {
         this.saveProjectAndExportItem.addActionListener(new SaveAndExportAction(this));
         
         this.saveProjectAsItem = new JMenuItem("工程文件另存为");
-        this.saveProjectAsItem.addActionListener(new MainRefreshListener(this));
+        this.saveProjectAsItem.addActionListener(new SaveProjectAsListener(this));
         
         // Items are created first and added afterwards, so the order of the add calls alone
         // decides their on-screen order, and each addSeparator starts a new visual group.
@@ -232,7 +232,7 @@ public final class MainMenu extends ArrayList {
         this.toolsMenu = new JMenu("功能");
         
         this.findSubtitleBlockItem = new JMenuItem("查找字幕块（F3）");
-        this.findSubtitleBlockItem.addActionListener(new ProjectRefreshListener(this));
+        this.findSubtitleBlockItem.addActionListener(new FindSubtitleBlockListener(this));
         
         this.timelineShiftScaleItem = new JMenuItem("时间轴整体平移、缩放工具");
         this.timelineShiftScaleItem.addActionListener(new OpenSettingsDialog2Listener(this));
@@ -245,21 +245,21 @@ public final class MainMenu extends ArrayList {
         
         this.createTimelineFromMarkersItem = new JMenuItem("根据标记创建时间轴（F8）");
         // The two marker-based timeline items differ only in their listener: the plain one uses
-        // SetFlagFalseListener and the Shift+F8 variant, which also adds text, uses
-        // SetFlagTrueListener.
-        this.createTimelineFromMarkersItem.addActionListener(new SetFlagFalseListener(this));
+        // CreateTimelineFromMarkersListener and the Shift+F8 variant, which also adds text, uses
+        // CreateTimelineWithTextListener.
+        this.createTimelineFromMarkersItem.addActionListener(new CreateTimelineFromMarkersListener(this));
         
         this.createTimelineWithTextItem = new JMenuItem("根据标记创建时间轴并添加文本数据（Shift+F8）");
-        this.createTimelineWithTextItem.addActionListener(new SetFlagTrueListener(this));
+        this.createTimelineWithTextItem.addActionListener(new CreateTimelineWithTextListener(this));
         
         this.saveCurrentFrameItem = new JMenuItem("保存当前时间点截图（Shift+S）");
-        this.saveCurrentFrameItem.addActionListener(new ApplyToOneListener(this));
+        this.saveCurrentFrameItem.addActionListener(new SaveSnapshotListener(this));
         
         this.createContinuousScreenshotsItem = new JMenuItem("根据标记创建连续截图");
-        this.createContinuousScreenshotsItem.addActionListener(new ApplyToAllListener(this));
+        this.createContinuousScreenshotsItem.addActionListener(new ContinuousSnapshotsListener(this));
         
         this.setWatermarkItem = new JMenuItem("设定水印...");
-        this.setWatermarkItem.addActionListener(new ClearListener(this));
+        this.setWatermarkItem.addActionListener(new SetWatermarkListener(this));
         
         this.clearAllSubtitleBlocksItem = new JMenuItem("清空时间轴中所有字幕块");
         this.clearAllSubtitleBlocksItem.addActionListener(new DeleteAllSubtitlesListener(this));
@@ -312,12 +312,12 @@ public final class MainMenu extends ArrayList {
         // Radio items use item listeners rather than action listeners, so they fire when the
         // selection changes, including the deselection of the old item when another one in the
         // group is picked.
-        this.engineAItem.addItemListener(new SelectModeItemListener(this));
+        this.engineAItem.addItemListener(new EngineAItemListener(this));
         
         this.engineBItem = new JRadioButtonMenuItem("识别引擎B（仅普通话）");
         // Engine B's caption says Mandarin only, yet nothing here disables or reselects the
         // language items when it is chosen; any such link has to live in the listeners.
-        this.engineBItem.addItemListener(new EditModeItemListener(this));
+        this.engineBItem.addItemListener(new EngineBItemListener(this));
         
         this.mandarinItem = new JRadioButtonMenuItem("识别语言：汉语普通话（Mandarin）");
         this.mandarinItem.setSelected(true);
@@ -370,16 +370,16 @@ public final class MainMenu extends ArrayList {
         this.splitBilingualToTracksItem.addActionListener(new SplitDualTrackAction(this));
         
         this.createTranslationCopiesItem = new JMenuItem("为所有字幕块创建用于翻译的副本");
-        this.createTranslationCopiesItem.addActionListener(new StopTaskAction(this));
+        this.createTranslationCopiesItem.addActionListener(new CreateTranslationCopiesAction(this));
         
         this.openTranslatorItem = new JMenuItem("打开字幕翻译器");
-        this.openTranslatorItem.addActionListener(new ShowDaltaNixWindowAction(this));
+        this.openTranslatorItem.addActionListener(new ShowTranslatorAction(this));
         
         this.batchTranslateItem = new JMenuItem("批量翻译字幕…");
         this.batchTranslateItem.addActionListener(new StartWorkerAction(this));
         
         this.hanziToPinyinItem = new JMenuItem("汉字转拼音");
-        this.hanziToPinyinItem.addActionListener(new StartCleanupAction(this));
+        this.hanziToPinyinItem.addActionListener(new HanziToPinyinAction(this));
         
         this.languageMenu.add(this.splitBilingualToTracksItem);
         this.languageMenu.add(this.createTranslationCopiesItem);
@@ -491,7 +491,7 @@ public final class MainMenu extends ArrayList {
         // The extract-audio item is declared with the Vegas Pro fields but goes into the export
         // menu itself, after the last separator.
         this.extractAudioItem = new JMenuItem("提取音频");
-        this.extractAudioItem.addActionListener(new PlayAudioListener(this));
+        this.extractAudioItem.addActionListener(new ExtractAudioListener(this));
         
         // 组装导出菜单
         this.exportMenu.add(this.exportSubtitleFileItem);
@@ -566,11 +566,11 @@ public final class MainMenu extends ArrayList {
         this.viewMenu = new JMenu("显示");
         
         this.toggleListEditorItem = new JMenuItem("切换列表编辑器/主界面");
-        this.toggleListEditorItem.addActionListener(new UpdateTimelineListener(this));
+        this.toggleListEditorItem.addActionListener(new ToggleListEditorListener(this));
         
         this.toggleWindowLayoutItem = new JMenuItem("切换窗口布局");
         // The window-layout toggle uses ToggleStateListener, which is a separate class from the
-        // list editor's UpdateTimelineListener.
+        // list editor's ToggleListEditorListener.
         this.toggleWindowLayoutItem.addActionListener(new ToggleStateListener(this));
         
         // The caption warns that the spectrogram uses a lot of memory; the clear item that follows
@@ -601,7 +601,7 @@ public final class MainMenu extends ArrayList {
         this.fontManagerItem.addActionListener(new OpenFontManagerDialogListener(this));
         
         this.specialCharsItem = new JMenuItem("特殊字符表");
-        this.specialCharsItem.addActionListener(new OpenToolsDialogListener(this));
+        this.specialCharsItem.addActionListener(new OpenSpecialCharacterDialogListener(this));
         
         this.utilitiesMenu.add(this.mediaInfoCheckerItem);
         this.utilitiesMenu.add(this.editPngTextItem);
@@ -619,9 +619,9 @@ public final class MainMenu extends ArrayList {
         this.visitWebsiteItem.addActionListener(new OpenWebsiteListener(this));
         
         this.checkUpdatesItem = new JMenuItem("检查更新");
-        // Check updates goes through StartTimerListener, so the check may run later on a timer
+        // Check updates goes through CheckUpdatesListener, so the check may run later on a timer
         // instead of at once.
-        this.checkUpdatesItem.addActionListener(new StartTimerListener(this));
+        this.checkUpdatesItem.addActionListener(new CheckUpdatesListener(this));
         
         this.feedbackItem = new JMenuItem("问题反馈");
         this.feedbackItem.addActionListener(new FeedbackAction(this));

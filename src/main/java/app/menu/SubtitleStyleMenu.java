@@ -284,11 +284,11 @@ public final class SubtitleStyleMenu extends JPopupMenu {
         // 组装监听器
         final SubtitleStyleMenu menu = this;
 
-        boldItem.addItemListener(new LineFlagItemListener(menu));
-        italicItem.addItemListener(new BoldItemListener(menu));
-        underlineItem.addItemListener(new ItalicItemListener(menu));
-        strikeItem.addItemListener(new UnderlineItemListener(menu));
-        PositionItemListener colorListener = new PositionItemListener(menu);
+        boldItem.addItemListener(new BoldItemListener(menu));
+        italicItem.addItemListener(new ItalicItemListener(menu));
+        underlineItem.addItemListener(new UnderlineItemListener(menu));
+        strikeItem.addItemListener(new StrikeoutItemListener(menu));
+        ColorItemListener colorListener = new ColorItemListener(menu);
         redItem.addItemListener(colorListener);
         orangeItem.addItemListener(colorListener);
         yellowItem.addItemListener(colorListener);
@@ -314,21 +314,21 @@ public final class SubtitleStyleMenu extends JPopupMenu {
 
         effectCodeItem.addActionListener(new AssEffectCodeListener(menu));
 
-        FontSizeItemListener fadeListener = new FontSizeItemListener(menu);
+        FadeModeItemListener fadeListener = new FadeModeItemListener(menu);
         fadeDefaultItem.addItemListener(fadeListener);
         fadeInOutItem.addItemListener(fadeListener);
         fadeInOnlyItem.addItemListener(fadeListener);
         fadeOutOnlyItem.addItemListener(fadeListener);
         fadeCustomItem.addItemListener(fadeListener);
 
-        adjustTimeItem.addActionListener(new ShowDetailsListener(menu));
+        adjustTimeItem.addActionListener(new AdjustTimeListener(menu));
 
         translateItem.addActionListener(new ShowFirstItemListener(menu));
         speechRecognitionItem.addActionListener(new StartTaskListener(menu));
         clearTextItem.addActionListener(new ClearTextListener(menu));
 
-        mergeBlocksItem.addActionListener(new ResetSubtitlesListener(menu));
-        unbindItem.addActionListener(new FlushDeleteListener(menu));
+        mergeBlocksItem.addActionListener(new MergeSegmentsListener(menu));
+        unbindItem.addActionListener(new UnbindListener(menu));
         hideItem.addActionListener(new ToggleHideListener(menu));
         deleteItem.addActionListener(new DeleteSelectedListener(menu));
 

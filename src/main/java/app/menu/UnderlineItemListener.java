@@ -6,7 +6,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Applies the strike item's check state to every selected segment's dialogue.
+ * Applies the underline item's check state to every selected segment's dialogue.
  */
 final class UnderlineItemListener implements ItemListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
@@ -23,7 +23,7 @@ final class UnderlineItemListener implements ItemListener {
 		}
 
 		for (Segment seg : this.subtitleStyleMenu.selectedLines) {
-			seg.getDialogue().setStrikeout(this.subtitleStyleMenu.strikeItem.getState());
+			seg.getDialogue().setUnderline(this.subtitleStyleMenu.underlineItem.getState());
 		}
 	}
 }

@@ -8,10 +8,10 @@ import app.core.OsChecker;
 /**
  * On selection, sets mode 1 and enables the Cantonese and English items again.
  */
-final class SelectModeItemListener implements ItemListener {
+final class EngineAItemListener implements ItemListener {
   private MainMenu owner;
 
-  SelectModeItemListener(MainMenu owner) {
+  EngineAItemListener(MainMenu owner) {
     this.owner = owner;
   }
 

@@ -6,18 +6,18 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Calls DaltaNix.takeSnapshot with "ALL"; ApplyToOneListener passes "ONE" instead.
+ * Calls DaltaNix.takeSnapshot with "ALL"; SaveSnapshotListener passes "ONE" instead.
  */
-final class ApplyToAllListener implements ActionListener {
+final class ContinuousSnapshotsListener implements ActionListener {
   private MainMenu owner;
 
-  ApplyToAllListener(MainMenu owner) {
+  ContinuousSnapshotsListener(MainMenu owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    // The instance call's result is discarded before the static applyTo call.
+    // The instance call's result is discarded before the static takeSnapshot call.
     DaltaNix.getInstance();
     DaltaNix.takeSnapshot("ALL");
   }

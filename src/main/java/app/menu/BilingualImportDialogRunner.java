@@ -5,10 +5,10 @@ import app.ui.BilingualImportDialog;
 /**
  * A new bilingual import dialog is built with a null owner each time this runs.
  */
-final class ProgressDialogRunner implements Runnable {
-    private ShowProgressAction owner;
+final class BilingualImportDialogRunner implements Runnable {
+    private ImportBilingualScriptAction owner;
 
-    ProgressDialogRunner(ShowProgressAction oldOwner) {
+    BilingualImportDialogRunner(ImportBilingualScriptAction oldOwner) {
         this.owner = oldOwner;
     }
 

@@ -10,10 +10,10 @@ import javax.swing.JMenuItem;
 /**
  * Sets the fade mode of the selected segments from the chosen menu item.
  */
-final class FontSizeItemListener implements ItemListener {
+final class FadeModeItemListener implements ItemListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
 
-	FontSizeItemListener(SubtitleStyleMenu subtitleStyleMenu) {
+	FadeModeItemListener(SubtitleStyleMenu subtitleStyleMenu) {
 		this.subtitleStyleMenu = subtitleStyleMenu;
 	}
 

@@ -6,18 +6,18 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Calls DaltaNix.takeSnapshot with "ONE"; ApplyToAllListener passes "ALL" instead.
+ * Calls DaltaNix.takeSnapshot with "ONE"; ContinuousSnapshotsListener passes "ALL" instead.
  */
-final class ApplyToOneListener implements ActionListener {
+final class SaveSnapshotListener implements ActionListener {
   private MainMenu owner;
 
-  ApplyToOneListener(MainMenu owner) {
+  SaveSnapshotListener(MainMenu owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    // The instance call's result is discarded before the static applyTo call.
+    // The instance call's result is discarded before the static takeSnapshot call.
     DaltaNix.getInstance();
     DaltaNix.takeSnapshot("ONE");
   }

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 import app.subtitle.Timeline;
 
 /**
- * Turns auto-merge off on the Timeline; SetFlagTrueListener is its counterpart.
+ * Creates the timeline from the markers, without text; CreateTimelineWithTextListener is its counterpart.
  */
-final class SetFlagFalseListener implements ActionListener {
+final class CreateTimelineFromMarkersListener implements ActionListener {
   private MainMenu owner;
 
-  SetFlagFalseListener(MainMenu owner) {
+  CreateTimelineFromMarkersListener(MainMenu owner) {
     this.owner = owner;
   }
 

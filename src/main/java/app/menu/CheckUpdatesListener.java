@@ -8,10 +8,10 @@ import org.daltanix.main.UpdateChecker;
 /**
  * Starts a new UpdateChecker on each action, passing 500 to its constructor.
  */
-final class StartTimerListener implements ActionListener {
+final class CheckUpdatesListener implements ActionListener {
   private MainMenu owner;
 
-  StartTimerListener(MainMenu owner) {
+  CheckUpdatesListener(MainMenu owner) {
     this.owner = owner;
   }
 

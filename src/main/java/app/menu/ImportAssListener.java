@@ -8,10 +8,10 @@ import app.ass.AssSubtitleFile;
 /**
  * Despite the class name, this action imports an ASS subtitle file with a null argument.
  */
-final class ClearSelectionListener implements ActionListener {
+final class ImportAssListener implements ActionListener {
   private MainMenu owner;
 
-  ClearSelectionListener(MainMenu owner) {
+  ImportAssListener(MainMenu owner) {
     this.owner = owner;
   }
 

@@ -8,10 +8,10 @@ import app.export.Watermark;
 /**
  * Despite the class name, this action only calls Watermark.showPreview.
  */
-final class ClearListener implements ActionListener {
+final class SetWatermarkListener implements ActionListener {
   private MainMenu owner;
 
-  ClearListener(MainMenu owner) {
+  SetWatermarkListener(MainMenu owner) {
     this.owner = owner;
   }
 

@@ -10,10 +10,10 @@ import javax.swing.JMenuItem;
 /**
  * Sets the colour of the selected segments from the chosen menu item's name.
  */
-final class PositionItemListener implements ItemListener {
+final class ColorItemListener implements ItemListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
 
-	PositionItemListener(SubtitleStyleMenu subtitleStyleMenu) {
+	ColorItemListener(SubtitleStyleMenu subtitleStyleMenu) {
 		this.subtitleStyleMenu = subtitleStyleMenu;
 	}
 

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Starts DaltaNix's pipeline from the menu; the held owner is never read here.
+ * Starts a new project from the menu; the held owner is never read here.
  */
-final class RunPipelineListener implements ActionListener {
+final class NewProjectListener implements ActionListener {
   private MainMenu owner;
 
-  RunPipelineListener(MainMenu owner) {
+  NewProjectListener(MainMenu owner) {
     this.owner = owner;
   }
 

@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Starts a new WorkerThread2 on every click, with no check for a thread that is already running.
  */
-final class StartCleanupAction implements ActionListener {
+final class HanziToPinyinAction implements ActionListener {
     private MainMenu owner;
 
-    StartCleanupAction(MainMenu oldOwner) {
+    HanziToPinyinAction(MainMenu oldOwner) {
         this.owner = oldOwner;
     }
 

@@ -6,18 +6,18 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 /**
- * Defers opening ToolsDialog to a later turn of the Swing event queue.
+ * Defers opening SpecialCharacterDialog to a later turn of the Swing event queue.
  */
-final class OpenToolsDialogListener implements ActionListener {
+final class OpenSpecialCharacterDialogListener implements ActionListener {
   private MainMenu owner;
 
-  OpenToolsDialogListener(MainMenu owner) {
+  OpenSpecialCharacterDialogListener(MainMenu owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(ActionEvent event) {
     // invokeLater returns at once, so this handler finishes before the dialog is built.
-    SwingUtilities.invokeLater(new OpenToolsDialogTask(this));
+    SwingUtilities.invokeLater(new OpenSpecialCharacterDialogTask(this));
   }
 }

@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
 /**
  * Opens a single-segment or batch editor, depending on how many segments are selected.
  */
-final class ShowDetailsListener implements ActionListener {
+final class AdjustTimeListener implements ActionListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
 
-	ShowDetailsListener(SubtitleStyleMenu subtitleStyleMenu) {
+	AdjustTimeListener(SubtitleStyleMenu subtitleStyleMenu) {
 		this.subtitleStyleMenu = subtitleStyleMenu;
 	}
 

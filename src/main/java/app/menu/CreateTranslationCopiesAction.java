@@ -6,12 +6,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Menu action that asks the Timeline singleton to stop its current task.
+ * Menu action that asks the Timeline singleton to create a translation copy of every block.
  */
-final class StopTaskAction implements ActionListener {
+final class CreateTranslationCopiesAction implements ActionListener {
     private MainMenu owner;
 
-    StopTaskAction(MainMenu oldOwner) {
+    CreateTranslationCopiesAction(MainMenu oldOwner) {
         this.owner = oldOwner;
     }
 

@@ -6,18 +6,18 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Asks DaltaNix to update the timeline; the held owner is never read here.
+ * Asks DaltaNix to switch between the main window and the list editor; the held owner is never read here.
  */
-final class UpdateTimelineListener implements ActionListener {
+final class ToggleListEditorListener implements ActionListener {
   private MainMenu owner;
 
-  UpdateTimelineListener(MainMenu owner) {
+  ToggleListEditorListener(MainMenu owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    // The instance call's result is discarded before the static updateTimeline call.
+    // The instance call's result is discarded before the static toggleWindowVisibility call.
     DaltaNix.getInstance();
     DaltaNix.toggleWindowVisibility();
   }

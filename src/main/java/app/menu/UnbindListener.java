@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Detaches parent-child links of the selected segments.
  */
-final class FlushDeleteListener implements ActionListener {
+final class UnbindListener implements ActionListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
 
-	FlushDeleteListener(SubtitleStyleMenu subtitleStyleMenu) {
+	UnbindListener(SubtitleStyleMenu subtitleStyleMenu) {
 		this.subtitleStyleMenu = subtitleStyleMenu;
 	}
 

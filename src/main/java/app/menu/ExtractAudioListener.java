@@ -6,18 +6,18 @@ import java.awt.event.ActionListener;
 import org.daltanix.main.DaltaNix;
 
 /**
- * Asks DaltaNix to open the panel named "audio".
+ * Asks DaltaNix to export the project's audio ("提取音频").
  */
-final class PlayAudioListener implements ActionListener {
+final class ExtractAudioListener implements ActionListener {
   private MainMenu owner;
 
-  PlayAudioListener(MainMenu owner) {
+  ExtractAudioListener(MainMenu owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    // The instance call's result is discarded before the static openPanel call.
+    // The instance call's result is discarded before the static exportMedia call.
     DaltaNix.getInstance();
     DaltaNix.exportMedia("audio");
   }

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 import app.subtitle.Timeline;
 
 /**
- * Turns auto-merge on on the Timeline; SetFlagFalseListener is its counterpart.
+ * Creates the timeline from the markers and fills in the script's text; CreateTimelineFromMarkersListener is its counterpart.
  */
-final class SetFlagTrueListener implements ActionListener {
+final class CreateTimelineWithTextListener implements ActionListener {
   private MainMenu owner;
 
-  SetFlagTrueListener(MainMenu owner) {
+  CreateTimelineWithTextListener(MainMenu owner) {
     this.owner = owner;
   }
 

@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Merges the selected segments into one through the Timeline singleton (menu item "合并字幕块").
  */
-final class ResetSubtitlesListener implements ActionListener {
+final class MergeSegmentsListener implements ActionListener {
 	private final SubtitleStyleMenu subtitleStyleMenu;
 
-	ResetSubtitlesListener(SubtitleStyleMenu subtitleStyleMenu) {
+	MergeSegmentsListener(SubtitleStyleMenu subtitleStyleMenu) {
 		this.subtitleStyleMenu = subtitleStyleMenu;
 	}
 

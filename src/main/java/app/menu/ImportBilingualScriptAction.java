@@ -8,17 +8,17 @@ import javax.swing.SwingUtilities;
 /**
  * The dialog is built later on the event dispatch thread, queued instead of opened inline.
  */
-final class ShowProgressAction implements ActionListener {
+final class ImportBilingualScriptAction implements ActionListener {
     private MainMenu owner;
 
-    ShowProgressAction(MainMenu oldOwner) {
+    ImportBilingualScriptAction(MainMenu oldOwner) {
         this.owner = oldOwner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
         SwingUtilities.invokeLater( // 加入事件线程队列
-            new ProgressDialogRunner(this)
+            new BilingualImportDialogRunner(this)
         );
     }
 }

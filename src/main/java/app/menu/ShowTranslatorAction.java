@@ -8,10 +8,10 @@ import org.daltanix.main.DaltaNix;
 /**
  * Shows the existing translator window again; no new window is created.
  */
-final class ShowDaltaNixWindowAction implements ActionListener {
+final class ShowTranslatorAction implements ActionListener {
     private MainMenu owner;
 
-    ShowDaltaNixWindowAction(MainMenu oldOwner) {
+    ShowTranslatorAction(MainMenu oldOwner) {
         this.owner = oldOwner;
     }
 

@@ -8,10 +8,10 @@ import app.core.OsChecker;
 /**
  * On selection, sets mode 2, forces Mandarin on, and disables the Cantonese and English items.
  */
-final class EditModeItemListener implements ItemListener {
+final class EngineBItemListener implements ItemListener {
   private MainMenu owner;
 
-  EditModeItemListener(MainMenu owner) {
+  EngineBItemListener(MainMenu owner) {
     this.owner = owner;
   }
 

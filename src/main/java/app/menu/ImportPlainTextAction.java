@@ -6,17 +6,16 @@ import java.io.File;
 
 import org.daltanix.main.DaltaNix;
 
-final class ReloadDaltaNixAction implements ActionListener {
+final class ImportPlainTextAction implements ActionListener {
     private MainMenu owner;
 
-    ReloadDaltaNixAction(MainMenu oldOwner) {
+    ImportPlainTextAction(MainMenu oldOwner) {
         this.owner = oldOwner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        // prepare() runs before every DaltaNix call in these actions; a null file reloads without
-        // naming a file.
+        // A null file lets the import preview ask for one.
         DaltaNix.getInstance();
         DaltaNix.openTextSubtitle((File) null); // 不指定文件
     }
