@@ -72,7 +72,7 @@ public final class ClipMarker extends JLabel implements Comparable {
     standardItem.addActionListener(new PresetListener500(this));
     startItem.addActionListener(new PresetListener100(this));
     endItem.addActionListener(new PresetListener900(this));
-    deleteItem.addActionListener(new ReloadListener(this));
+    deleteItem.addActionListener(new DeleteMarkerListener(this));
 
     setIcon(ImageResources.markIcon);
     setVerticalAlignment(JLabel.TOP);

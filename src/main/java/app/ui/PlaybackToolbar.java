@@ -156,9 +156,9 @@ public final class PlaybackToolbar extends JPanel implements Observer {
 
     watermarkButton.addMouseListener(new ActionClickListener(this));
     snapshotButton.addMouseListener(new OneClickListener(this));
-    endMarkButton.addMouseListener(new Shift900ClickListener(this));
-    markButton.addMouseListener(new Shift500ClickListener(this));
-    startMarkButton.addMouseListener(new Shift100ClickListener(this));
+    endMarkButton.addMouseListener(new AddEndMarkClickListener(this));
+    markButton.addMouseListener(new AddStandardMarkClickListener(this));
+    startMarkButton.addMouseListener(new AddStartMarkClickListener(this));
 
     // build center panel
     centerPanel = new JPanel();
@@ -170,12 +170,12 @@ public final class PlaybackToolbar extends JPanel implements Observer {
     prevButton = new ToolButton("\uf048", true);
     prevButton.setToolTipText("<html>跳转到上一个字幕块断点<br>" + "快捷键 [左括号按键“[”]" + "</html>");
     prevButton.setPreferredSize(new Dimension(30, 22));
-    prevButton.addMouseListener(new NextMarkerClickListener(this));
+    prevButton.addMouseListener(new SeekPrevMouseListener(this));
     centerPanel.add(prevButton);
 
     playButton = new ToolButton("\uf04b", true);
     playButton.setToolTipText("<html>播放/暂停 视频<br>" + "快捷键 [空格]" + "</html>");
-    playButton.addMouseListener(new TimerClickListener(this));
+    playButton.addMouseListener(new PlayPauseClickListener(this));
     playButton.setPreferredSize(new Dimension(60, 22));
     centerPanel.add(playButton);
 

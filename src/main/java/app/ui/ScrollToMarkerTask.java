@@ -7,9 +7,9 @@ import app.subtitle.Timeline;
  * 滚动到标记任务
  */
 final class ScrollToMarkerTask implements Runnable {
-  private NextMarkerClickListener owner;
+  private SeekPrevMouseListener owner;
   
-  ScrollToMarkerTask(NextMarkerClickListener owner) {
+  ScrollToMarkerTask(SeekPrevMouseListener owner) {
     this.owner = owner;
   }
     

@@ -143,12 +143,12 @@ public final class SettingsPanel2 extends JPanel {
 
 		boldCheck = new JCheckBox("加粗");
 		boldCheck.setFocusable(false);
-		boldCheck.addItemListener(new EnableItemListener(this));
+		boldCheck.addItemListener(new BoldCheckListener(this));
 		fontPanel.add(boldCheck);
 
 		italicCheck = new JCheckBox("倾斜");
 		italicCheck.setFocusable(false);
-		italicCheck.addItemListener(new VisibleItemListener(this));
+		italicCheck.addItemListener(new ItalicCheckListener(this));
 		fontPanel.add(italicCheck);
 
 		underlineCheck = new JCheckBox("下划线");
@@ -450,7 +450,7 @@ public final class SettingsPanel2 extends JPanel {
 		this.shadowDistanceSlider.setStep(50.0F);
 		this.shadowDistanceSlider.setMaxValue(400.0F);
 		this.shadowDistanceSlider.setFocusable(false);
-		this.shadowDistanceSlider.setChangeListener(new ScaleChangeListener2(this));
+		this.shadowDistanceSlider.setChangeListener(new ShadowDistanceListener(this));
 		shadowPanel.add(this.shadowDistanceSlider);
 
 		this.softShadowCheck = new JCheckBox("柔化阴影");
@@ -472,7 +472,7 @@ public final class SettingsPanel2 extends JPanel {
 		this.outlineWidthSlider.setMaxValue(50.0F);
 		this.outlineWidthSlider.setPreferredSize(new Dimension(256, 30));
 		this.outlineWidthSlider.setValue(8.0F);
-		this.outlineWidthSlider.setChangeListener(new OpacityChangeListener2(this));
+		this.outlineWidthSlider.setChangeListener(new OutlineWidthListener(this));
 		outlinePanel.add(this.outlineWidthSlider);
 
 		this.rectBorderCheck = new JCheckBox("矩形边框");

@@ -156,7 +156,7 @@ public final class SubtitleEditorDialog extends JDialog{
 			// Initial value comes from the stored overlong length; allowed range 1 to 500.
 			fontSizeSpinner = new JSpinner(new SpinnerNumberModel(TrackLayout.getInstance().getMaxLength(), 1, 500, 1));
 			fontSizeSpinner.setToolTipText("输入数字，输入后按回车确定");
-			fontSizeSpinner.addChangeListener(new FontSizeListener(this));
+			fontSizeSpinner.addChangeListener(new OverlengthMarkListener(this));
 			fontSizeSpinner.setPreferredSize(new Dimension(70, 26));
 			bottomRightPanel.add(fontSizeSpinner);
 		}

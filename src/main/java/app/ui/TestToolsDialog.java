@@ -95,7 +95,7 @@ public final class TestToolsDialog extends JDialog {
 
         JButton btnAligner = new JButton("Aligner");
         btnAligner.setPreferredSize(new Dimension(120, 30));
-        btnAligner.addActionListener(new StartMicRecordAction(this));
+        btnAligner.addActionListener(new StartSpeechAlignAction(this));
 
         // The separator takes a full 120 px row, so Aligner and the buttons after it start a new
         // group.
@@ -106,7 +106,7 @@ public final class TestToolsDialog extends JDialog {
 
         JButton btnTranscribe = new JButton("Transcribe");
         btnTranscribe.setPreferredSize(new Dimension(120, 30));
-        btnTranscribe.addActionListener(new StartSystemRecordAction(this));
+        btnTranscribe.addActionListener(new StartTranscribeAction(this));
         previewPanel.add(btnTranscribe);
 
         // The label is a single space.
@@ -121,7 +121,7 @@ public final class TestToolsDialog extends JDialog {
         getContentPane().add(rippleBtn);
 
         JButton recordTestBtn = new JButton("录音测试");
-        recordTestBtn.addActionListener(new OpenSettingsAction(this));
+        recordTestBtn.addActionListener(new OpenAudioRecorderAction(this));
         recordTestBtn.setBounds(377, 6, 149, 29);
         getContentPane().add(recordTestBtn);
 
@@ -131,7 +131,7 @@ public final class TestToolsDialog extends JDialog {
         getContentPane().add(addBlockButton);
 
         JButton btnEffectsHelper = new JButton("Effects Helper");
-        btnEffectsHelper.addActionListener(new OpenSecondaryWindowAction(this));
+        btnEffectsHelper.addActionListener(new OpenEffectEditorAction(this));
         btnEffectsHelper.setBounds(377, 170, 149, 29);
         getContentPane().add(btnEffectsHelper);
 
@@ -150,12 +150,12 @@ public final class TestToolsDialog extends JDialog {
 
         JButton pipebtn = new JButton("pipe");
         pipebtn.setPreferredSize(new Dimension(120, 30));
-        pipebtn.addActionListener(new OpenRecorderWindowAction(this));
+        pipebtn.addActionListener(new OpenPipePreviewAction(this));
         panel.add(pipebtn);
 
         JButton ffmpegBtn = new JButton("ffmpeg测试");
         ffmpegBtn.setPreferredSize(new Dimension(120, 30));
-        ffmpegBtn.addActionListener(new InitFfmpegAction(this));
+        ffmpegBtn.addActionListener(new FfmpegPlaygroundAction(this));
         panel.add(ffmpegBtn);
 
         JButton adbtn = new JButton("AnyImport");

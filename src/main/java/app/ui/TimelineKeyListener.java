@@ -453,7 +453,7 @@ final class TimelineKeyListener implements KeyListener
 				if ((e.isAltDown()) && e.isShiftDown())
 				{
 					panel.followPlayback = false;
-					SwingUtilities.invokeLater(new OpenSettingsDialogTask(this));
+					SwingUtilities.invokeLater(new OpenTestToolsDialogTask(this));
 				} else
 				{
 					(new SubtitleStatsThread()).start();

@@ -47,7 +47,7 @@ public final class UtfExportDialog extends JDialog {
 		exportButton.setFocusable(false);
 		buttonPanel.add(exportButton);
 		exportButton.setPreferredSize(new Dimension(150, 29));
-		exportButton.addMouseListener(new ClickFindListener(this));
+		exportButton.addMouseListener(new UtfExportClickListener(this));
 		getContentPane().setLayout(new BorderLayout(0, 0));
 		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 		JScrollPane scrollPane = new JScrollPane();

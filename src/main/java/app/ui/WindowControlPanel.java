@@ -31,7 +31,7 @@ public final class WindowControlPanel extends JPanel {
 		minimizeButton = new ToolButton("\uf068",true);
 		minimizeButton.setToolTipText("最小化窗口");
         minimizeButton.setPreferredSize(new Dimension(20,22));
-		minimizeButton.addMouseListener(new TrayRestoreListener(this));
+		minimizeButton.addMouseListener(new WindowMinimizeListener(this));
 		maximizeButton = new ToolButton("\uf065",true);
 		maximizeButton.setToolTipText("最大化/还原窗口");
 		maximizeButton.setPreferredSize(new Dimension(20,22));

@@ -5,11 +5,11 @@ import javax.swing.event.ChangeListener;
 
 import Settings.TrackLayout;
 
-final class FontSizeListener implements ChangeListener {
+final class OverlengthMarkListener implements ChangeListener {
 	
 	private SubtitleEditorDialog owner;
 	
-	FontSizeListener(SubtitleEditorDialog frame) {
+	OverlengthMarkListener(SubtitleEditorDialog frame) {
 		this.owner = frame;
 	}
 	

@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 import org.daltanix.main.DaltaNix;
 
 /**
- * 计时器点击监听器
+ * 播放/暂停点击监听器
  */
-final class TimerClickListener extends MouseAdapter {
+final class PlayPauseClickListener extends MouseAdapter {
   private PlaybackToolbar owner;
   
-  TimerClickListener(final PlaybackToolbar owner) {
+  PlayPauseClickListener(final PlaybackToolbar owner) {
     this.owner = owner;
   } 
   

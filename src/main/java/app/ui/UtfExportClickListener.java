@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards each mouse click to the owning export dialog's static click handler.
  */
-final class ClickFindListener extends MouseAdapter {
+final class UtfExportClickListener extends MouseAdapter {
    private UtfExportDialog owner;
 
-   ClickFindListener(UtfExportDialog utfExportDialog) {
+   UtfExportClickListener(UtfExportDialog utfExportDialog) {
       this.owner = utfExportDialog;
    }
 

@@ -1,20 +1,20 @@
 package app.ui;
 
-final class EnableItemListener implements java.awt.event.ItemListener {
+final class ItalicCheckListener implements java.awt.event.ItemListener {
     private app.ui.SettingsPanel2 host;
 
-    EnableItemListener(app.ui.SettingsPanel2 panel) {
+    ItalicCheckListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 
     /**
-     * Copies the bold checkbox state into the style.
+     * Copies the italic checkbox state into the style.
      */
     @Override
     public final void itemStateChanged(java.awt.event.ItemEvent event) {
         if (host.updating || host.getStyle() == null) {
             return;
         }
-        host.getStyle().setBold(host.boldCheck.isSelected());
+        host.getStyle().setItalic(host.italicCheck.isSelected());
     }
 }

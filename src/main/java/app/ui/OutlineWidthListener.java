@@ -1,9 +1,9 @@
 package app.ui;
 
-final class OpacityChangeListener2 implements javax.swing.event.ChangeListener {
+final class OutlineWidthListener implements javax.swing.event.ChangeListener {
     private app.ui.SettingsPanel2 host;
 
-    OpacityChangeListener2(app.ui.SettingsPanel2 panel) {
+    OutlineWidthListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 import audio.AudioRecorderDialog;
 
 /**
- * Opens the audio recorder dialog, then closes the settings dialog.
+ * Opens the audio recorder dialog, then closes the test tools dialog.
  */
-final class OpenSettingsAction implements ActionListener {
+final class OpenAudioRecorderAction implements ActionListener {
 
-	OpenSettingsAction(TestToolsDialog dialog) {
+	OpenAudioRecorderAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 

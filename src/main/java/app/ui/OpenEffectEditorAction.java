@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens a new main panel, then closes the settings dialog.
+ * Opens the effect editor dialog, then closes the test tools dialog.
  */
-final class OpenSecondaryWindowAction implements ActionListener {
+final class OpenEffectEditorAction implements ActionListener {
 
-	OpenSecondaryWindowAction(TestToolsDialog dialog) {
+	OpenEffectEditorAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 

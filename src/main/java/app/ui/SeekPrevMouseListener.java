@@ -10,12 +10,12 @@ import app.subtitle.Timeline;
 import org.daltanix.main.PlayerState;
 
 /**
- * 下一个标记点击监听器
+ * 上一个标记点击监听器
  */
-final class NextMarkerClickListener extends MouseAdapter {
+final class SeekPrevMouseListener extends MouseAdapter {
   private PlaybackToolbar owner;
   
-  NextMarkerClickListener(final PlaybackToolbar owner) {
+  SeekPrevMouseListener(final PlaybackToolbar owner) {
     this.owner = owner;
   } 
   
@@ -25,7 +25,7 @@ final class NextMarkerClickListener extends MouseAdapter {
     // The click is ignored during playback.
     if (!PlayerState.getInstance().isPlaying()) {
       pos = Timeline.getInstance().findNeighbor(Timeline.getInstance().getTime(), -1);
-      // -1 means no next marker, and the position stays as it was.
+      // -1 means no earlier marker, and the position stays as it was.
       if (pos != -1) {
         Timeline.getInstance().setTime(pos);
         // Scrolls only when the marker's pixel is left of the visible range or past its right

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Delete item that removes the ClipMarker from the marker list.
  */
-final class ReloadListener implements ActionListener {
+final class DeleteMarkerListener implements ActionListener {
 	
 	private ClipMarker control;
 	
-	ReloadListener(ClipMarker control){
+	DeleteMarkerListener(ClipMarker control){
 		this.control =control;
 	}
 

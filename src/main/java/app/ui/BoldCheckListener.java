@@ -1,20 +1,20 @@
 package app.ui;
 
-final class VisibleItemListener implements java.awt.event.ItemListener {
+final class BoldCheckListener implements java.awt.event.ItemListener {
     private app.ui.SettingsPanel2 host;
 
-    VisibleItemListener(app.ui.SettingsPanel2 panel) {
+    BoldCheckListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 
     /**
-     * Copies the italic checkbox state into the style.
+     * Copies the bold checkbox state into the style.
      */
     @Override
     public final void itemStateChanged(java.awt.event.ItemEvent event) {
         if (host.updating || host.getStyle() == null) {
             return;
         }
-        host.getStyle().setItalic(host.italicCheck.isSelected());
+        host.getStyle().setBold(host.boldCheck.isSelected());
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
-final class ScaleChangeListener2 implements javax.swing.event.ChangeListener {
+final class ShadowDistanceListener implements javax.swing.event.ChangeListener {
     private app.ui.SettingsPanel2 host;
 
-    ScaleChangeListener2(app.ui.SettingsPanel2 panel) {
+    ShadowDistanceListener(app.ui.SettingsPanel2 panel) {
         host = panel;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 import org.daltanix.main.DaltaNix;
 
-final class InitFfmpegAction implements ActionListener {
+final class FfmpegPlaygroundAction implements ActionListener {
 
-	InitFfmpegAction(TestToolsDialog dialog) {
+	FfmpegPlaygroundAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
@@ -15,7 +15,7 @@ final class InitFfmpegAction implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Runs the default init first, then init with the named ffmpeg profile.
+		// Starts the ffmpeg playground export, then closes the test tools dialog.
 		DaltaNix.getInstance();
 		DaltaNix.exportMedia("video-playground-ffmpeg");
 		mainFrame.dispose();

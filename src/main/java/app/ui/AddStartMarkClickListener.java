@@ -9,10 +9,10 @@ import app.subtitle.Timeline;
 /**
  * 在当前位置添加类型为100的标记
  */
-final class Shift100ClickListener extends MouseAdapter {
+final class AddStartMarkClickListener extends MouseAdapter {
   private PlaybackToolbar owner;
   
-  Shift100ClickListener(final PlaybackToolbar owner) {
+  AddStartMarkClickListener(final PlaybackToolbar owner) {
     this.owner = owner;
   } 
   

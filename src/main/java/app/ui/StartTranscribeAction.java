@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.export.AudioExtractor;
-import app.speech.SpeechAlignTask;
+import app.speech.SpeechRecognitionTask;
 
 /**
- * Extracts the project audio at 16000 Hz for aligning the text panel lines to it, then closes the dialog.
+ * Extracts the project audio at 16000 Hz for speech recognition, then closes the dialog.
  */
-final class StartMicRecordAction implements ActionListener {
+final class StartTranscribeAction implements ActionListener {
 
-	StartMicRecordAction(TestToolsDialog dialog) {
+	StartTranscribeAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
@@ -19,7 +19,7 @@ final class StartMicRecordAction implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		SpeechAlignTask musicWaveformPanel = new SpeechAlignTask();
+		SpeechRecognitionTask musicWaveformPanel = new SpeechRecognitionTask();
 		AudioExtractor audioRecorder = new AudioExtractor(16000, musicWaveformPanel);
 		audioRecorder.start();
 		mainFrame.dispose();

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 import app.export.PreviewDialog;
 
 /**
- * Opens the preview dialog, then closes the settings dialog.
+ * Opens the preview dialog, then closes the test tools dialog.
  */
-final class OpenRecorderWindowAction implements ActionListener {
+final class OpenPipePreviewAction implements ActionListener {
 
-	OpenRecorderWindowAction(TestToolsDialog dialog) {
+	OpenPipePreviewAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 

@@ -10,10 +10,10 @@ import org.daltanix.main.DaltaNix;
 /**
  * Any mouse click minimizes the main frame, whatever the button or click count.
  */
-final class TrayRestoreListener extends MouseAdapter {
+final class WindowMinimizeListener extends MouseAdapter {
 	private WindowControlPanel owner;
 
-	TrayRestoreListener(WindowControlPanel owner) {
+	WindowMinimizeListener(WindowControlPanel owner) {
 		this.owner = owner;
 	}
 

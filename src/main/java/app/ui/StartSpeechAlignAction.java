@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.export.AudioExtractor;
-import app.speech.SpeechRecognitionTask;
+import app.speech.SpeechAlignTask;
 
 /**
- * Extracts the project audio at 16000 Hz for speech recognition, then closes the dialog.
+ * Extracts the project audio at 16000 Hz for aligning the text panel lines to it, then closes the dialog.
  */
-final class StartSystemRecordAction implements ActionListener {
+final class StartSpeechAlignAction implements ActionListener {
 
-	StartSystemRecordAction(TestToolsDialog dialog) {
+	StartSpeechAlignAction(TestToolsDialog dialog) {
 		mainFrame = dialog;
 	}
 
@@ -19,7 +19,7 @@ final class StartSystemRecordAction implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		SpeechRecognitionTask musicWaveformPanel = new SpeechRecognitionTask();
+		SpeechAlignTask musicWaveformPanel = new SpeechAlignTask();
 		AudioExtractor audioRecorder = new AudioExtractor(16000, musicWaveformPanel);
 		audioRecorder.start();
 		mainFrame.dispose();

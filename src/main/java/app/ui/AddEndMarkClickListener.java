@@ -9,10 +9,10 @@ import app.subtitle.Timeline;
 /**
  * 在当前位置添加类型为900的标记
  */
-final class Shift900ClickListener extends MouseAdapter {
+final class AddEndMarkClickListener extends MouseAdapter {
   private PlaybackToolbar owner;
   
-  Shift900ClickListener(final PlaybackToolbar owner) {
+  AddEndMarkClickListener(final PlaybackToolbar owner) {
     this.owner = owner;
   } 
   

@@ -9,10 +9,10 @@ import app.subtitle.Timeline;
 /**
  * 在当前位置添加类型为500的标记
  */
-final class Shift500ClickListener extends MouseAdapter {
+final class AddStandardMarkClickListener extends MouseAdapter {
   private PlaybackToolbar owner;
   
-  Shift500ClickListener(final PlaybackToolbar owner) {
+  AddStandardMarkClickListener(final PlaybackToolbar owner) {
     this.owner = owner;
   } 
   
