@@ -158,7 +158,7 @@ public final class AssStyleManager extends Observable
 		return list.toArray();
 	}
 
-	public final boolean renameStyle(String oldStyleName,String newStyleName)
+	public final boolean replaceStyle(String oldStyleName,String newStyleName)
 	{
 		int i;
 		AssStyle as;
@@ -169,8 +169,8 @@ public final class AssStyleManager extends Observable
 			as=(AssStyle)styles.get(i);
 			if(as.name.equals(oldStyleName))
 			{
-				// The old entry is removed and nothing is put in its place, so after a rename no
-				// style has either name in this list.
+				// The old entry is removed; the line style groups and the blocks that used it move to
+				// newStyleName, another style in this list.
 				styles.remove(i);
 
 				//同时应用到行样式组

@@ -247,9 +247,9 @@ public final class StyleManagerPanel extends JPanel implements Observer {
 			if (s == null) {
 				return;
 			} else {
-				// The manager is asked to rename the style to the chosen one. Only when that
+				// The manager is asked to replace the style with the chosen one. Only when that
 				// returns true is the toast shown and the selection moved to the first row.
-				boolean flag = AssStyleManager.getInstance().renameStyle(currentStyle, s);
+				boolean flag = AssStyleManager.getInstance().replaceStyle(currentStyle, s);
 				if (flag) {
 					ToastDialog.show("样式【" + currentStyle + "】已删除");
 					styleList.setSelectedIndex(0);
