@@ -27,10 +27,10 @@ final class ExportClickListener extends MouseAdapter {
 
 		// Throws NumberFormatException unless the selected item's text is a number.
 		float frameRate = Float.parseFloat(parent.frameRateCombo.getSelectedItem().toString());
-		boolean isDropFrame = parent.dropFrameBox.isSelected();
+		boolean forceNdf = parent.nonDropFrameBox.isSelected();
 		String encoding = (String) parent.encodingCombo.getSelectedItem();
 
-		SrtExporter.buildSrt(frameRate, isDropFrame);
+		SrtExporter.buildSrt(frameRate, forceNdf);
 		String path = SrtExporter.writeSrt(encoding);
 
 		// A null path skips opening, but the completion message still replaces the form.

@@ -25,14 +25,14 @@ import icons.ImageResources;
 import app.subtitle.FontSizeModel;
 
 /**
- * Modal export options: frame rate, drop-frame flag and text encoding, read by ExportClickListener
+ * Modal export options: frame rate, non-drop-frame flag and text encoding, read by ExportClickListener
  * when export is clicked.
  */
 public final class ExportDialog extends JDialog {
 	
 	JComboBox frameRateCombo;
 	JComboBox encodingCombo;
-	JCheckBox dropFrameBox;
+	JCheckBox nonDropFrameBox;
 	private JPanel buttonPanel;
 
 	public ExportDialog() {
@@ -85,18 +85,18 @@ public final class ExportDialog extends JDialog {
 		gbcFrameRateCombo.gridy = 0;
 		settingsPanel.add(frameRateCombo, gbcFrameRateCombo);
 		
-		dropFrameBox = new JCheckBox("非丢帧");
-		dropFrameBox.setFocusable(false);
-		dropFrameBox.setSelected(true);
+		nonDropFrameBox = new JCheckBox("非丢帧");
+		nonDropFrameBox.setFocusable(false);
+		nonDropFrameBox.setSelected(true);
 		// Starts selected and disabled, matching what FrameRateListener sets for rates without
 		// drop-frame.
-		dropFrameBox.setEnabled(false);
-		GridBagConstraints gbcDropFrameBox = new GridBagConstraints();
-		gbcDropFrameBox.anchor = GridBagConstraints.WEST;
-		gbcDropFrameBox.insets = new Insets(0, 0, 5, 5);
-		gbcDropFrameBox.gridx = 2;
-		gbcDropFrameBox.gridy = 0;
-		settingsPanel.add(dropFrameBox, gbcDropFrameBox);
+		nonDropFrameBox.setEnabled(false);
+		GridBagConstraints gbcNonDropFrameBox = new GridBagConstraints();
+		gbcNonDropFrameBox.anchor = GridBagConstraints.WEST;
+		gbcNonDropFrameBox.insets = new Insets(0, 0, 5, 5);
+		gbcNonDropFrameBox.gridx = 2;
+		gbcNonDropFrameBox.gridy = 0;
+		settingsPanel.add(nonDropFrameBox, gbcNonDropFrameBox);
 
 		// Carries the drop-frame tooltip; the character depends on the font set below.
 		JLabel dropFrameTooltipLabel = new JLabel(" \uF059");

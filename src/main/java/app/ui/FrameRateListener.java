@@ -23,10 +23,10 @@ final class FrameRateListener implements ItemListener {
 			float frameRate = Timecode.frameRates[parent.frameRateCombo.getSelectedIndex()];
 			// Other rates force the box selected and disabled, so no earlier choice carries over.
 			if (Float.compare(frameRate, 29.97f) == 0 || Float.compare(frameRate, 59.94f) == 0) {
-				parent.dropFrameBox.setEnabled(true);
+				parent.nonDropFrameBox.setEnabled(true);
 			} else {
-				parent.dropFrameBox.setSelected(true);
-				parent.dropFrameBox.setEnabled(false);
+				parent.nonDropFrameBox.setSelected(true);
+				parent.nonDropFrameBox.setEnabled(false);
 			}
 		}
 	}
