@@ -80,8 +80,8 @@ public final class WaveformPanel extends JPanel {
                                 if (val < min) min = val;
                             }
                         }
-                        // Peaks are scaled as if samples ran from -128 to 127, so full 16-bit
-                        // values draw far outside the panel.
+                        // Peaks are scaled over -128 to 127, the range of the 8-bit samples that
+                        // WaveformLoader extracts.
                         int y = (int) ((128 - max) / 256f * height);
                         int w = 1;
                         int h = (int) ((max - min) / 256f * height);
