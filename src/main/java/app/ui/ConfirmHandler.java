@@ -18,7 +18,7 @@ final class ConfirmHandler extends MouseAdapter {
 		dialog.durationField.commit();
 		
 
-		// resetStart runs before setEnd, so start is applied first.
+		// shiftTime sets the start (keeping the length) before setEndTime, so the end field wins.
 		dialog.range.shiftTime(dialog.startField.getTime());
 		dialog.range.setEndTime(dialog.endField.getTime());
 		
