@@ -20,8 +20,8 @@ final class ResolutionListener
 
   @Override
   public final void itemStateChanged(ItemEvent itemEvent) {
-    // 1 is ItemEvent.SELECTED. The paired DESELECTED event for the old item is ignored.
-    if (itemEvent.getStateChange() == 1) {
+    // The paired DESELECTED event for the old item is ignored.
+    if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
       // Show the notice only when the chosen size differs from the project's size
       VideoSettingsDialog dialog = this.owner;
       int w = AppContext.getInstance().getProject().getWidth();

@@ -66,8 +66,8 @@ public final class VideoSettingsDialog extends JDialog
     setResizable(false);
     // Being modal, setVisible blocks the caller until the dialog is disposed.
     setModalityType(DEFAULT_MODALITY_TYPE);
-    // 2 is DISPOSE_ON_CLOSE. Closing the window acts like Cancel.
-    setDefaultCloseOperation(2);
+    // Closing the window acts like Cancel.
+    setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     setBounds(100, 100, 385, 310);
     getContentPane().setLayout(new BorderLayout());
 

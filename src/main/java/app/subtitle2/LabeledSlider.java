@@ -9,6 +9,7 @@ import java.text.DecimalFormat;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeListener;
 
 /**
@@ -43,8 +44,7 @@ public final class LabeledSlider extends JPanel {
 		valueField.setBackground(ColorPalette.charcoal);
 		valueField.setBorder(null);
 		valueField.addKeyListener(new ValueKeyAdapter(this));
-		// 0 is SwingConstants.CENTER.
-		valueField.setHorizontalAlignment(0);
+		valueField.setHorizontalAlignment(SwingConstants.CENTER);
 		valueField.setPreferredSize(new Dimension(80, 18));
 		valueField.setText("6.4");
 		this.add(valueField, BorderLayout.EAST);

@@ -16,8 +16,7 @@ final class EditorKeyListener extends KeyAdapter {
 
     public final void keyPressed(KeyEvent keyEvent) {
         int c = keyEvent.getKeyCode();
-        // 10 is VK_ENTER and 116 is VK_F5.
-        if (c == 10) {
+        if (c == KeyEvent.VK_ENTER) {
             // 回车：写回卡拉OK标签后关闭
             if (this.dialog.currentSubtitle != null) {
                 StringBuilder sb = new StringBuilder();
@@ -34,7 +33,7 @@ final class EditorKeyListener extends KeyAdapter {
             Timeline.getInstance().deleteObserver(this.dialog);
             this.dialog.dispose();
         } else {
-            if (c != 116) {
+            if (c != KeyEvent.VK_F5) {
                 return;
             }
             // F5 previews the subtitle without closing the editor.

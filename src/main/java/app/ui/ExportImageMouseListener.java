@@ -36,8 +36,8 @@ final class ExportImageMouseListener extends java.awt.event.MouseAdapter {
         gfx.clearRect(0, 0, owner.canvasWidth, owner.canvasHeight);
         // Slider ratio gives the opacity, e.g. 50 of 100 gives 0.5.
         float alpha = owner.opacitySlider.getValue() / owner.opacitySlider.getMaxValue();
-        // Rule 3 is SRC_OVER, which blends the logo at that opacity.
-        gfx.setComposite(AlphaComposite.getInstance(3, alpha));
+        // SRC_OVER blends the logo at that opacity.
+        gfx.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
         // Slider position spans the free space, e.g. canvas 1920, logo 200 and slider at half
         // gives x 860.
         int posX = (int) ((owner.canvasWidth - owner.offsetX) * (owner.horizontalSlider.getValue() / owner.horizontalSlider.getMaxValue()));

@@ -36,8 +36,8 @@ public final class FindSubtitleDialog extends JDialog {
       this.setTitle("查找字幕块");
       this.setAlwaysOnTop(true);
       this.setResizable(false);
-      // 2 is DISPOSE_ON_CLOSE, so closing releases the dialog instead of just hiding it.
-      this.setDefaultCloseOperation(2);
+      // Closing releases the dialog instead of just hiding it.
+      this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
       this.setBounds(100, 100, 413, 166);
       GridBagLayout formLayout;
       JPanel formPanel = new JPanel();

@@ -11,6 +11,7 @@ import java.util.Observer;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import app.subtitle.PlaybackPosition;
@@ -43,8 +44,7 @@ public final class KaraokeEditorDialog extends JDialog implements Observer {
 
     public KaraokeEditorDialog() {
         this.setIconImage(ImageResources.icon32);
-        // 2 is DISPOSE_ON_CLOSE.
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         this.setTitle("卡拉OK编辑器");
         this.setAlwaysOnTop(true);
         this.setBounds(100, 100, 650, 370);
@@ -71,8 +71,7 @@ public final class KaraokeEditorDialog extends JDialog implements Observer {
         labelPanel.add(this.infoLabel);
         this.hintLabel = new JLabel(" ");
         this.hintLabel.setForeground(Color.WHITE);
-        // 0 is SwingConstants.CENTER.
-        this.hintLabel.setHorizontalAlignment(0);
+        this.hintLabel.setHorizontalAlignment(SwingConstants.CENTER);
         labelPanel.add(this.hintLabel);
         DaltanixFiles.centerOnScreen(this);
         // Both observers are removed again on window close and on Enter, before dispose.

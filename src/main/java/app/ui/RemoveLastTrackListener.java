@@ -22,9 +22,8 @@ final class RemoveLastTrackListener implements ActionListener {
       int ret = JOptionPane.showConfirmDialog(null, "次操作会删除最下面的一套轨道，"
           + "并删除该轨道中所有的字幕块。\n是否继续？", "确定要删除最后一条轨道吗？", JOptionPane.YES_NO_OPTION,
           JOptionPane.QUESTION_MESSAGE);
-      // 0 is JOptionPane.YES_OPTION; choosing No or closing the dialog leaves everything
-      // unchanged.
-      if (ret != 0) {
+      // Choosing No or closing the dialog leaves everything unchanged.
+      if (ret != JOptionPane.YES_OPTION) {
         return;
       }
       // Selection returns to track 1 so it cannot point at the removed row. Segments are removed
