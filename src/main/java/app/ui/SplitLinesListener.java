@@ -27,31 +27,17 @@ final class SplitLinesListener implements ActionListener {
         } else if (split.trim().equals("")) {
             ls = lyr;
         } else if (lyr.contains(split)) {
-            String spli = split;
-            // 转义正则中的特殊字符
-            if (split.equals(".")) {
-                split = "\\.";
-            }
-            if (split.equals("|")) {
-                split = "\\|";
-            }
-            if (split.equals("$")) {
-                split = "\\$";
-            }
-            if (split.equals("?")) {
-                split = "\\?";
-            }
             // The separator is quoted so that it is always matched literally. Carriage returns
             // are removed before splitting.
-            String[] sl = (lyr = lyr.replace("\r", "")).split(Pattern.quote(spli));
+            String[] sl = (lyr = lyr.replace("\r", "")).split(Pattern.quote(split));
             StringBuilder ls2 = new StringBuilder();
             for (int i = 0; i < sl.length; ++i) {
                 ls2.append(sl[i]);
                 // split() removes the separator, so it is added back with a newline. The last
                 // piece gets neither, and split() drops trailing empty pieces, so "a。b。" becomes
                 // "a。\nb".
-                if (sl[i].endsWith(spli) || i == sl.length - 1) continue;
-                ls2.append(spli).append("\n");
+                if (sl[i].endsWith(split) || i == sl.length - 1) continue;
+                ls2.append(split).append("\n");
             }
             ls = ls2.toString();
         } else {
