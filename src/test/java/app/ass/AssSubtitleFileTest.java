@@ -66,14 +66,8 @@ class AssSubtitleFileTest {
 		}
 	}
 
-	@Test
-	void assImportWithTwoDialogueLines() throws Exception {
-		Timeline.getInstance().reset();
-		File ass = dir.resolve("two.ass").toFile();
-		FileUtils.writeStringToFile(ass, "[Script Info]\nScriptType: v4.00+\n\n[Events]\n"
-				+ "Format: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\n"
-				+ "Dialogue: 0,0:00:01.00,0:00:02.50,Default,,0,0,0,,Hello, world\n"
-				+ "Dialogue: 0,0:00:03.20,0:00:04.00,Default,,0,0,0,,{\\i1}Second\n", StandardCharsets.UTF_8);
+	/** importAss as the menu runs it, with its two dialogs answered from another thread */
+	private static void importWithDialogs(File ass) throws Exception {
 		Thread driver = new Thread(() -> {
 			try {
 				driveDialogs();
@@ -84,6 +78,17 @@ class AssSubtitleFileTest {
 		driver.start();
 		AssSubtitleFile.importAss(ass);
 		driver.join(5000);
+	}
+
+	@Test
+	void assImportWithTwoDialogueLines() throws Exception {
+		Timeline.getInstance().reset();
+		File ass = dir.resolve("two.ass").toFile();
+		FileUtils.writeStringToFile(ass, "[Script Info]\nScriptType: v4.00+\n\n[Events]\n"
+				+ "Format: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\n"
+				+ "Dialogue: 0,0:00:01.00,0:00:02.50,Default,,0,0,0,,Hello, world\n"
+				+ "Dialogue: 0,0:00:03.20,0:00:04.00,Default,,0,0,0,,{\\i1}Second\n", StandardCharsets.UTF_8);
+		importWithDialogs(ass);
 		assertEquals(2, Timeline.getInstance().getSegments().size());
 		Segment a = Timeline.getInstance().getSegments().get(0), b = Timeline.getInstance().getSegments().get(1);
 		assertEquals(1000, a.startTime);
@@ -104,16 +109,7 @@ class AssSubtitleFileTest {
 				+ "ScriptType: v4.00+\r\n\r\n[Events]\r\n"
 				+ "Format: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\r\n"
 				+ "Dialogue: 1,0:00:01.00,0:00:02.00,Default,,0,0,0,,Top\r\n", StandardCharsets.UTF_8);
-		Thread driver = new Thread(() -> {
-			try {
-				driveDialogs();
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		driver.start();
-		AssSubtitleFile.importAss(ass);
-		driver.join(5000);
+		importWithDialogs(ass);
 		assertEquals(1, Timeline.getInstance().getSegments().size());
 		assertEquals(3, Timeline.getInstance().getSegments().get(0).getLayer());
 	}

@@ -178,7 +178,7 @@ class TimelineEditingTest {
 		TimeAdjustDialog shown = dialog;
 		onEdt(() -> {
 			shown.startField.setTime(start);
-			ArrayList<ToolButton> row = toolButtons(shown.getContentPane());
+			ArrayList<ToolButton> row = components(shown.getContentPane(), ToolButton.class);
 			ToolButton b = row.get(row.size() - 3 + button);
 			b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false));
 		});
@@ -186,31 +186,22 @@ class TimelineEditingTest {
 		return block.startTime;
 	}
 
-	private static ArrayList<ToolButton> toolButtons(java.awt.Container c) {
-		ArrayList<ToolButton> out = new ArrayList<>();
-		for (Component child : c.getComponents()) {
-			if (child instanceof ToolButton) out.add((ToolButton) child);
-			else if (child instanceof java.awt.Container) out.addAll(toolButtons((java.awt.Container) child));
-		}
-		return out;
-	}
-
 	private static javax.swing.JButton saveButton(FindReplaceDialog dialog) {
-		for (javax.swing.AbstractButton b : buttons(dialog.getContentPane())) {
+		for (javax.swing.AbstractButton b : components(dialog.getContentPane(), javax.swing.AbstractButton.class)) {
 			if ("保存修改".equals(b.getText())) return (javax.swing.JButton) b;
 		}
 		throw new AssertionError("no save button");
 	}
 
-	private static ArrayList<javax.swing.AbstractButton> buttons(java.awt.Container c) {
-		ArrayList<javax.swing.AbstractButton> out = new ArrayList<>();
+	/** every component of the given type inside c, in layout order */
+	private static <T extends Component> ArrayList<T> components(java.awt.Container c, Class<T> type) {
+		ArrayList<T> out = new ArrayList<>();
 		for (Component child : c.getComponents()) {
-			if (child instanceof javax.swing.AbstractButton) out.add((javax.swing.AbstractButton) child);
-			if (child instanceof java.awt.Container) out.addAll(buttons((java.awt.Container) child));
+			if (type.isInstance(child)) out.add(type.cast(child));
+			if (child instanceof java.awt.Container) out.addAll(components((java.awt.Container) child, type));
 		}
 		return out;
 	}
-
 	private static void mouse(Component c, int id, int x, int y) {
 		int mods = id == MouseEvent.MOUSE_MOVED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
 		if (id == MouseEvent.MOUSE_RELEASED) mods = 0;
