@@ -30,22 +30,22 @@ public final class PlaybackPrepareThread extends Thread {
         do {
             try {
                 System.out.println("[PREPARE]bufferingA:" + PlayerState.getInstance().getBufferPercent());
-                // The wait ends only at exactly 100 percent; a buffer that never reaches 100 keeps
-                // this thread looping forever.
+                // The wait ends at exactly 100 percent, or when the media turns out unplayable.
                 sleep(20);
             } catch (InterruptedException ex) {
                 //ignored
             }
 
-        } while (PlayerState.getInstance().getBufferPercent() != 100);
+        } while (PlayerState.getInstance().getBufferPercent() != 100 && PlayerState.getInstance().getPlayer().getMediaPlayer().isPlayable());
 
         //2.等待视频长度解析，视频静音
         System.out.println("[PREPARE]mute");
         // Muting before the length is known keeps the short playback needed for preparation
         // silent.
         PlayerState.getInstance().getPlayer().getMediaPlayer().mute(true);
-        // A length of zero or less means the media is not parsed yet; there is no timeout here.
-        while (PlayerState.getInstance().getPlayer().getMediaPlayer().getLength() <= 0) {
+        // A length of zero or less means the media is not parsed yet; a media that VLC cannot open
+        // ends its input without one and is no longer playable.
+        while (PlayerState.getInstance().getPlayer().getMediaPlayer().getLength() <= 0 && PlayerState.getInstance().getPlayer().getMediaPlayer().isPlayable()) {
             System.out.println("[PREPARE]waitVideoLength");
             try {
                 sleep(100);
@@ -54,6 +54,11 @@ public final class PlaybackPrepareThread extends Thread {
             }
         }
         System.out.println("[PREPARE]videoLength=" + PlayerState.getInstance().getPlayer().getMediaPlayer().getLength());
+        if (!PlayerState.getInstance().getPlayer().getMediaPlayer().isPlayable()) {
+            PlayerState.getInstance().getPlayer().getMediaPlayer().mute(false);
+            PlayerState.getInstance().getPlayer().setVisible(true);
+            return;
+        }
 
         //3.等待开始播放，暂停
         do {

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JFrame;
@@ -41,6 +43,14 @@ class PlayerTest {
 		new VlcDiscoveryThread(PlayerState.getInstance()).run();
 		assertNotNull(PlayerState.getInstance().getPlayer(), "libvlc found and player built");
 		frame.validate();
+
+		// a file VLC cannot open: its preparation ends and shows the player again
+		byte[] noise = new byte[256 * 1024];
+		new Random(1).nextBytes(noise);
+		File broken = Files.write(new File(dir, "broken.mp4").toPath(), noise).toFile();
+		DaltaNix.getInstance().openMedia(broken, false);
+		assertTrue(waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof PlaybackPrepareThread)), "preparation ended");
+		assertTrue(PlayerState.getInstance().getPlayer().isVisible());
 
 		DaltaNix.getInstance().openMedia(clip, false);
 		EmbeddedMediaPlayer player = PlayerState.getInstance().getPlayer().getMediaPlayer();
