@@ -77,7 +77,8 @@ public final class AlignAudioExtractor extends Thread {
 				String line;
 				long duration = -1;
 				long position;
-				while ((line = reader.readLine()) != null) {
+				// Closing the progress window interrupts this thread, which ends the read and so ffmpeg.
+				while (!isInterrupted() && (line = reader.readLine()) != null) {
 					if (line.contains("Duration:")) {
 						duration = Timecode.parse(
 								line.substring(line.indexOf("Duration:") + 9, line.indexOf(",")).trim().substring(1),
@@ -97,7 +98,14 @@ public final class AlignAudioExtractor extends Thread {
 				}
 				this.process.destroy();
 			} catch (IOException e) {
-				return;
+				LogBuffer.appendLog("音频转换失败：" + e.getMessage());
+				if (this.process != null) {
+					this.process.destroy();
+				}
+			}
+			// A conversion that did not finish leaves no file that a later run would take as complete.
+			if (!this.extracted) {
+				alignFile.delete();
 			}
 			long end = System.currentTimeMillis();
 			if (DevLogFlag.isDetailLogEnabled()) {

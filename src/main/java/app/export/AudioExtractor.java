@@ -71,7 +71,8 @@ public final class AudioExtractor extends Thread {
 			String line;
 			long duration = -1;
 			long position;
-			while ((line = reader.readLine()) != null) {
+			// Closing the progress window interrupts this thread, which ends the read and so ffmpeg.
+			while (!isInterrupted() && (line = reader.readLine()) != null) {
 				if (line.contains("Duration:")) {
 					duration = Timecode.parse(
 							line.substring(line.indexOf("Duration:") + 9, line.indexOf(",")).trim().substring(1), 200,
@@ -91,6 +92,11 @@ public final class AudioExtractor extends Thread {
 			}
 			this.process.destroy();
 		} catch (IOException e) {
+			LogBuffer.appendLog("音频转换失败：" + e.getMessage());
+			if (this.process != null) {
+				this.process.destroy();
+			}
+			progressWindow.dispose();
 			return;
 		}
 		long end = System.currentTimeMillis();

@@ -1,15 +1,25 @@
 package app.export;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.file.Files;
 
+import javax.swing.SwingUtilities;
+
+import org.daltanix.main.AppContext;
 import org.daltanix.main.MediaInfo;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import app.daltanix.JsonHolderThread;
+import app.ffmpeg.FfmpegLocator;
 import app.wave.AudioSource;
 
 class MediaToolsTest {
@@ -57,5 +67,41 @@ class MediaToolsTest {
 			sum += Math.abs(s[i]);
 		}
 		assertEquals(16 * 2 / Math.PI, sum / 6000, 1.5);
+	}
+
+	@Test
+	void closingTheAudioExtractionWindowStopsFfmpegAndStartsNothingAfterIt() throws Exception {
+		// ffmpeg reading at playback speed takes 20 s, as a long file does
+		File slowFfmpeg = new File(dir, "ffmpeg-re");
+		Files.writeString(slowFfmpeg.toPath(), "#!/bin/sh\nexec /usr/bin/ffmpeg -re \"$@\"\n");
+		slowFfmpeg.setExecutable(true);
+		File media = TestMedia.clip(dir, "long.mp4", 20);
+		MediaInfo project = new MediaInfo(media);
+		AppContext.getInstance().setProject(project);
+		project.setProbeJson(MediaInfoReader.probeMedia(media, false));
+		System.setProperty(FfmpegLocator.FFMPEG_PROPERTY, slowFfmpeg.getPath());
+		JsonHolderThread next = new JsonHolderThread();
+		AudioExtractor extractor = new AudioExtractor(16000, next);
+		try {
+			extractor.start();
+			Window progress = null;
+			for (int i = 0; i < 100 && progress == null; i++) {
+				Thread.sleep(100);
+				for (Window w : Window.getWindows()) {
+					if (w instanceof Dialog && w.isShowing() && "正在提取音频数据…".equals(((Dialog) w).getTitle())) {
+						progress = w;
+					}
+				}
+			}
+			Thread.sleep(1000);
+			Window closing = progress;
+			SwingUtilities.invokeAndWait(() -> closing.dispatchEvent(new WindowEvent(closing, WindowEvent.WINDOW_CLOSING)));
+			extractor.join(5000);
+			assertFalse(extractor.isAlive(), "extraction still running");
+			assertEquals(Thread.State.NEW, next.getState());
+		} finally {
+			System.setProperty(FfmpegLocator.FFMPEG_PROPERTY, "/usr/bin/ffmpeg");
+			AppContext.getInstance().setProject(null);
+		}
 	}
 }
