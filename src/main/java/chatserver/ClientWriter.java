@@ -21,8 +21,8 @@ final class ClientWriter extends Thread{
 	 */
 	@Override
 	public final void run() {
-		// Never exits; the connection's outbox is polled for the life of the process.
-		while(true) {
+		// Ends with the connection, once its client has disconnected.
+		while(connection.isAlive()) {
 			try {
 				// Sends at most one message per pass, so a backlog of n messages takes about n ×
 				// 0.4 s to drain.

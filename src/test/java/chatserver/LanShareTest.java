@@ -51,6 +51,10 @@ class LanShareTest {
 		Settings.prefs.remove("net.lan.port");
 	}
 
+	private static long writers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof ClientWriter).count();
+	}
+
 	@Test
 	void lineFromOnePeerReachesTheOtherALeavingPeerIsDroppedAndStopEndsSharing() throws Exception {
 		int port;
@@ -73,6 +77,11 @@ class LanShareTest {
 			Thread.sleep(100);
 		}
 		assertTrue(LogBuffer.getLog().contains("的客户端离线"));
+		// only the staying client's writer thread is left
+		for (int i = 0; i < 30 && writers() > 1; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(1, writers());
 
 		// 服务仍在运行：新客户端加入后仍能收到留下的客户端发出的行
 		Peer c = new Peer(port);
