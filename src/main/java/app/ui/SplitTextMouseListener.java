@@ -39,13 +39,12 @@ final class SplitTextMouseListener extends MouseAdapter {
 		float rateX = (float) e.getX() / owner.getWidth();
 		// 计算光标落点
 		int xDiff = (int) (owner.getText().length() * rateX);
-		// At xDiff 0 the left part would be empty, so label and newLabel keep their previous
-		// values, yet split still runs. Example: 10 characters, click at 35% of the width
-		// gives xDiff 3, "abc" / "defghij".
+		// At xDiff 0 the left part would be empty, so nothing is split. Example: 10 characters,
+		// click at 35% of the width gives xDiff 3, "abc" / "defghij".
 		if (xDiff > 0) {
 			owner.label = owner.getText().substring(0, xDiff);
 			owner.newLabel = owner.getText().substring(xDiff);
+			owner.split();
 		}
-		owner.split();
 	}
 }

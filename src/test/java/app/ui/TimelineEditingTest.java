@@ -168,14 +168,7 @@ class TimelineEditingTest {
 			panel.selectOnly(block);
 			key(panel, KeyEvent.VK_F1);
 		});
-		TimeAdjustDialog dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++) {
-			Thread.sleep(50);
-			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				if (w instanceof TimeAdjustDialog && w.isShowing()) dialog = (TimeAdjustDialog) w;
-			}
-		}
-		TimeAdjustDialog shown = dialog;
+		TimeAdjustDialog shown = showing(TimeAdjustDialog.class);
 		onEdt(() -> {
 			shown.startField.setTime(start);
 			ArrayList<ToolButton> row = components(shown.getContentPane(), ToolButton.class);
@@ -184,6 +177,44 @@ class TimelineEditingTest {
 		});
 		flushEdt();
 		return block.startTime;
+	}
+
+	@Test
+	void f6KaraokeEditorSplitsTheTextWhereItIsClickedAndNotAtItsLeftEdge() throws Exception {
+		Segment block = new Segment("abcdef", false);
+		block.endTime = 2000;
+		MouseEvent.getMouseModifiersText(0);
+		SwingUtilities.invokeLater(() -> {
+			Timeline.getInstance().addSegment(block, 1, false);
+			panel.selectOnly(block);
+			key(panel, KeyEvent.VK_F6);
+		});
+		KaraokeEditorDialog dialog = showing(KaraokeEditorDialog.class);
+		onEdt(() -> {
+			SplitField field = components(dialog.getContentPane(), SplitField.class).get(0);
+			mouse(field, MouseEvent.MOUSE_CLICKED, 0, 5);
+			assertEquals(Arrays.asList("abcdef"), texts(dialog));
+			mouse(field, MouseEvent.MOUSE_CLICKED, field.getWidth() / 2, 5);
+			assertEquals(Arrays.asList("abc", "def"), texts(dialog));
+			dialog.dispose();
+		});
+	}
+
+	private static java.util.List<String> texts(KaraokeEditorDialog dialog) {
+		java.util.List<String> out = new ArrayList<>();
+		for (LyricSegment s : dialog.segments) out.add(s.text);
+		return out;
+	}
+
+	/** the first showing window of this type, waited for */
+	private static <T extends java.awt.Window> T showing(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(50);
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	private static javax.swing.JButton saveButton(FindReplaceDialog dialog) {
