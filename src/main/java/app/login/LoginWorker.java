@@ -11,6 +11,8 @@ import Strings.Strings;
 final class LoginWorker extends Thread {
 
   private LoginFormPanel form;
+  /** Set by the attempt off the event thread; the worker then runs again on the event thread to show it. */
+  private ResultCode result;
 
   LoginWorker(LoginFormPanel form) {
     this.form = form;
@@ -18,13 +20,17 @@ final class LoginWorker extends Thread {
 
   @Override
   public final void run() {
-    PasswordCredentials credentials = new PasswordCredentials(
-            form.usernameField.getText(),
-            form.passwordField.getText(),
-            form.rememberCheckBox.isSelected(),
-            form.autoLoginCheckBox.isSelected()
-    );
-    ResultCode result = UserApi.login(credentials);
+    if (result == null) {
+      PasswordCredentials credentials = new PasswordCredentials(
+              form.usernameField.getText(),
+              form.passwordField.getText(),
+              form.rememberCheckBox.isSelected(),
+              form.autoLoginCheckBox.isSelected()
+      );
+      result = UserApi.login(credentials);
+      SwingUtilities.invokeLater(this);
+      return;
+    }
     // A FAIL result shows the text returned by getLastMessage rather than a fixed message; unlisted
     // codes fall to the generic error.
     switch (result) {

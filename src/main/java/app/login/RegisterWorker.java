@@ -12,18 +12,24 @@ final class RegisterWorker extends Thread {
 
   RegisterPanel form;
 
+  /** Set by the request off the event thread; the worker then runs again on the event thread to show it. */
+  private ResultCode result;
+
   RegisterWorker(RegisterPanel form) {
     this.form = form;
   }
 
   @Override
   public final void run() {
-    NamedValue payload = new NamedValue(form.accountField.getText(), form.passwordField.getText());
-    ResultCode result = UserApi.register(payload);
+    if (result == null) {
+      NamedValue payload = new NamedValue(form.accountField.getText(), form.passwordField.getText());
+      result = UserApi.register(payload);
+      SwingUtilities.invokeLater(this);
+      return;
+    }
     switch (result) {
     case OK:
-      // The dialog blocks this worker thread until dismissed, and only then is closing queued on
-      // the event thread.
+      // The dialog is modal, so closing is queued only once it is dismissed.
       JOptionPane.showMessageDialog(form, Strings.registerSuccess);
       SwingUtilities.invokeLater(new RegisterDoneListener(this));
       break;

@@ -12,22 +12,28 @@ final class ResetWorker extends Thread {
 
   ResetPasswordPanel form;
 
+  /** Set by the request off the event thread; the worker then runs again on the event thread to show it. */
+  private ResultCode result;
+
   ResetWorker(ResetPasswordPanel form) {
     this.form = form;
   }
 
   @Override
   public final void run() {
-    TripleValue payload = new TripleValue(
-            form.accountField.getText(),
-            form.passwordField.getText(),
-            form.codeField.getText()
-    );
-    ResultCode result = UserApi.resetPassword(payload);
+    if (result == null) {
+      TripleValue payload = new TripleValue(
+              form.accountField.getText(),
+              form.passwordField.getText(),
+              form.codeField.getText()
+      );
+      result = UserApi.resetPassword(payload);
+      SwingUtilities.invokeLater(this);
+      return;
+    }
     switch (result) {
     case OK:
-      // The dialog blocks this worker thread until dismissed, and only then is closing queued on
-      // the event thread.
+      // The dialog is modal, so closing is queued only once it is dismissed.
       JOptionPane.showMessageDialog(form, Strings.resetSuccess);
       SwingUtilities.invokeLater(new ResetDoneListener(this));
       break;

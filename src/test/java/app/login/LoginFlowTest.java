@@ -60,13 +60,6 @@ class LoginFlowTest {
 		Settings.prefs.flush();
 	}
 
-	/** Types the credentials into a login form and presses the login button's action. */
-	private static LoginFormPanel submitLoginForm(String user, String password) throws Exception {
-		LoginFormPanel form = new LoginFormPanel();
-		new JDialog().add(form);
-		return submitLoginForm(form, user, password);
-	}
-
 	/** Types the credentials into this login form and waits for the attempt to finish. */
 	private static LoginFormPanel submitLoginForm(LoginFormPanel form, String user, String password) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
@@ -113,6 +106,8 @@ class LoginFlowTest {
 				new MouseEvent(link, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
 		RegisterPanel form = showing(AuthDialog.class, RegisterPanel.class);
 		SliderVerifyPanel check = form.agreementBox;
+		boolean[] offEventThread = { false };
+		form.submitButton.addPropertyChangeListener(e -> offEventThread[0] |= !SwingUtilities.isEventDispatchThread());
 		SwingUtilities.invokeAndWait(() -> {
 			form.accountField.setText("new.user@example.com");
 			form.passwordField.setText("secret2");
@@ -137,13 +132,19 @@ class LoginFlowTest {
 
 		submitLoginForm(showing(LoginDialog.class, LoginFormPanel.class), "new.user@example.com", "secret2");
 		assertNotNull(SubtitleExporter2.getCurrentUser());
+		assertFalse(offEventThread[0], "the outcome is shown on the event thread");
 	}
 
 	@Test
 	void wrongPasswordShowsServerMessage() throws Exception {
 		SessionManager.getInstance().logout();
-		LoginFormPanel form = submitLoginForm("gate.user@example.com", "wrong-password");
+		LoginFormPanel form = new LoginFormPanel();
+		new JDialog().add(form);
+		boolean[] offEventThread = { false };
+		form.statusLabel.addPropertyChangeListener("text", e -> offEventThread[0] |= !SwingUtilities.isEventDispatchThread());
+		submitLoginForm(form, "gate.user@example.com", "wrong-password");
 		assertEquals("用户名或密码错误", form.statusLabel.getText());
+		assertFalse(offEventThread[0], "the outcome is shown on the event thread");
 		assertEquals(null, SessionManager.getInstance().getSession());
 	}
 
