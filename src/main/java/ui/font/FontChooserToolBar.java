@@ -14,6 +14,8 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 /**
  * <h1>Daltanix - 轻GUI字体选择工具栏</h1>
@@ -22,7 +24,7 @@ import javax.swing.JToolBar;
  * </p>
  * 
  */
-public final class FontChooserToolBar extends JToolBar implements ItemListener
+public final class FontChooserToolBar extends JToolBar implements ItemListener, PopupMenuListener
 {
 
 	/** 字体选择列表 */
@@ -67,6 +69,7 @@ public final class FontChooserToolBar extends JToolBar implements ItemListener
 		fontCombo.setRenderer(new FontCellRenderer(this, FontPart.font));
 		fontIndex = fontCombo.getSelectedIndex();
 		fontCombo.addItemListener(this);
+		fontCombo.addPopupMenuListener(this);
 		panel.add(new JLabel("字体: "));
 		panel.add(fontCombo);
 
@@ -76,6 +79,7 @@ public final class FontChooserToolBar extends JToolBar implements ItemListener
 		// Index 5 selects 12 in sizeOptions.
 		sizeCombo.setSelectedIndex(defaultSizeIndex);
 		sizeCombo.addItemListener(this);
+		sizeCombo.addPopupMenuListener(this);
 		panel.add(new JLabel("字号: "));
 		panel.add(sizeCombo);
 
@@ -223,6 +227,24 @@ public final class FontChooserToolBar extends JToolBar implements ItemListener
 		
 		fontCombo.revalidate();
 		sizeCombo.revalidate();
+	}
+
+	/**
+	 * The open list shows each hovered entry; once it closes, with or without a choice, the combos'
+	 * own selection is current again.
+	 */
+	@Override
+	public final void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+		setFontIndex(fontCombo.getSelectedIndex());
+		setSizeIndex(sizeCombo.getSelectedIndex());
+	}
+
+	@Override
+	public final void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+	}
+
+	@Override
+	public final void popupMenuCanceled(PopupMenuEvent e) {
 	}
 
 }
