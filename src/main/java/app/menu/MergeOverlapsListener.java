@@ -8,7 +8,8 @@ import java.awt.event.ActionListener;
 import app.subtitle.Timeline;
 
 /**
- * Counts overlapping blocks through countOverlaps and reports that count to the user in a toast.
+ * Removes the overlaps on every track through countOverlaps, which moves each overlapping pair's
+ * shared edge to the middle of the overlap, and reports how many it removed in a toast.
  */
 final class MergeOverlapsListener implements ActionListener {
   private MainMenu owner;

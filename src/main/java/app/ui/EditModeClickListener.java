@@ -24,7 +24,7 @@ final class EditModeClickListener extends MouseAdapter
     @Override
     public final void mouseClicked(final MouseEvent e)
     {
-        // The edit mode is toggled first so that refreshView draws the new mode.
+        // The list edit mode is the auxiliary window, which takes the main window's place.
         DaltaNix.toggleWindowVisibility();
     }
 }
