@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterEach;
@@ -28,11 +29,15 @@ class AssSubtitleFileTest {
 	Path dir;
 
 	@AfterEach
-	void clear() {
+	void clear() throws Exception {
 		Timeline.getInstance().reset();
-		for (Window w : Window.getWindows()) {
-			w.dispose();
-		}
+		// one event-thread task for all of them: disposing them one by one from here let the event
+		// thread shut down after the last shown one, and the next dispose waited for it for good
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				w.dispose();
+			}
+		});
 	}
 
 	private static JButton button(Container c, String text) {
