@@ -42,6 +42,12 @@ public final class TestMedia {
 					if (type.isInstance(w) && w.isShowing()) {
 						JButton b = find(w, buttonText);
 						if (b != null) {
+							// an option pane clears its value when its dialog's shown event arrives; the click goes after it
+							try {
+								Thread.sleep(200);
+							} catch (InterruptedException e) {
+								return;
+							}
 							SwingUtilities.invokeLater(() -> {
 								b.doClick();
 								b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false));

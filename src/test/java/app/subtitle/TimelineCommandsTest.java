@@ -8,6 +8,7 @@ import java.awt.Window;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -44,7 +45,9 @@ class TimelineCommandsTest {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
 					JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-					pane.setValue(pane.getOptions()[index]);
+					// the pane clears its value when its dialog's shown event arrives; the answer goes after it
+					Thread.sleep(200);
+					SwingUtilities.invokeLater(() -> pane.setValue(pane.getOptions()[index]));
 					return;
 				}
 			}
