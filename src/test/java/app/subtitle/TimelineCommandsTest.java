@@ -6,15 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Window;
 
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import Settings.TrackLayout;
+import app.export.TestMedia;
 import app.ui.FocusTarget;
 import app.ui.Segment;
 import app.ui.SubtitleStore;
@@ -37,22 +36,6 @@ class TimelineCommandsTest {
 			w.dispose();
 		}
 		timeline.reset();
-	}
-
-	/** 等待某个线程弹出的选项对话框，选择第index个选项 */
-	private static void answer(int index) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-					JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-					// the pane clears its value when its dialog's shown event arrives; the answer goes after it
-					Thread.sleep(200);
-					SwingUtilities.invokeLater(() -> pane.setValue(pane.getOptions()[index]));
-					return;
-				}
-			}
-			Thread.sleep(100);
-		}
 	}
 
 	@Test
@@ -78,8 +61,8 @@ class TimelineCommandsTest {
 			new JScrollPane(FocusTarget.getInstance());
 		}
 		SubtitleBlockCreator creator = new SubtitleBlockCreator(timeline, true);
+		TestMedia.pressWhenShown(JDialog.class, "创建到第一轨");
 		creator.start();
-		answer(1);// 创建到第一轨
 		creator.join(10000);
 		assertEquals(2, timeline.getSegments().size());
 		Segment first = timeline.getSegments().get(0), second = timeline.getSegments().get(1);
