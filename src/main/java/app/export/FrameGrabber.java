@@ -2,6 +2,7 @@ package app.export;
 
 import app.daltanix.StreamDrainer;
 import app.ffmpeg.FfmpegLocator;
+import org.daltanix.main.AppContext;
 
 import javax.imageio.ImageIO;
 
@@ -22,7 +23,7 @@ final class FrameGrabber extends Thread {
 	long start = System.currentTimeMillis();
 	try {
 	    ProcessBuilder processBuilder = new ProcessBuilder(
-		    FfmpegLocator.getFfmpegPath(), "-i", "/Users/demo/Movies/snapout/in.mp4",
+		    FfmpegLocator.getFfmpegPath(), "-i", AppContext.getInstance().getProject().getPath(),
 		    "-r", "1", "-ss", "00:00:01", "-t", "00:00:10", "-vcodec",
 		    "bmp", "-f", "image2pipe", "-");
 

@@ -1,7 +1,9 @@
 package app.export;
 
+import app.daltanix.DaltanixFiles;
 import app.daltanix.StreamDrainer;
 import app.ffmpeg.FfmpegLocator;
+import org.daltanix.main.AppContext;
 import textoverlay.StyledTextRenderer;
 import app.ass.AssStyle;
 
@@ -24,7 +26,7 @@ final class OverlayRenderer extends Thread {
 	long start = System.currentTimeMillis();
 	try {
 	    ProcessBuilder inputStreamBuilder = new ProcessBuilder(
-		    FfmpegLocator.getFfmpegPath(), "-i", "/Users/demo/Movies/snapout/in.mp4",
+		    FfmpegLocator.getFfmpegPath(), "-i", AppContext.getInstance().getProject().getPath(),
 		    "-ss", "00:00:00", "-t", "00:00:10", "-vcodec", "bmp",
 		    "-f", "image2pipe", "-");
 	    inputStreamBuilder.redirectErrorStream(false);
@@ -37,7 +39,7 @@ final class OverlayRenderer extends Thread {
 	    ProcessBuilder outFFmpegBuilder = new ProcessBuilder(
 		    FfmpegLocator.getFfmpegPath(), "-f", "image2pipe", "-r", "30", "-i",
 		    "-", "-pix_fmt", "yuv420p", "-vcodec", "libx264", "-crf",
-		    "22", "-y", "/Users/demo/Movies/snapout/out.mov");
+		    "22", "-y", DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getPath(), ".out.mov"));
 
 	    outFFmpegBuilder.redirectErrorStream(true);
 	    Process outputProcess = outFFmpegBuilder.start();

@@ -1,7 +1,9 @@
 package app.export;
 
+import app.daltanix.DaltanixFiles;
 import app.daltanix.StreamDrainer;
 import app.ffmpeg.FfmpegLocator;
+import org.daltanix.main.AppContext;
 import textoverlay.StyledTextRenderer;
 import app.ass.AssStyle;
 
@@ -26,7 +28,7 @@ final class TextFrameRenderer extends Thread {
 		    FfmpegLocator.getFfmpegPath(), "-f", "image2pipe",
 		    "-r", "25", "-i", "-",
 		    "-vcodec", "qtrle",
-		    "-y", "/Users/demo/Movies/snapout/pipeout.mov");
+		    "-y", DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getPath(), ".pipeout.mov"));
 
 	    processBuilder.redirectErrorStream(true);
 	    Process ffmpegProcess = processBuilder.start();

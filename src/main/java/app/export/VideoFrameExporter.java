@@ -2,9 +2,11 @@ package app.export;
 
 import javax.imageio.ImageIO;
 
+import app.daltanix.DaltanixFiles;
 import app.daltanix.StreamDrainer;
 import app.ass.AssStyle;
 import app.ffmpeg.FfmpegLocator;
+import org.daltanix.main.AppContext;
 import textoverlay.StyledTextRenderer;
 
 /**
@@ -31,12 +33,12 @@ final class VideoFrameExporter extends Thread {
         try {
             //使用ffmpeg将矩阵图像导出成视频文件
             ProcessBuilder builder = new ProcessBuilder(FfmpegLocator.getFfmpegPath(),
-                    "-i", "/Users/demo/Movies/snapout/in.mp4",
+                    "-i", AppContext.getInstance().getProject().getPath(),
                     "-f", "image2pipe", "-r", "30", "-i", "-",
                     "-ss", "00:00:00", "-t", "00:00:10",
                     "-filter_complex", "[0:v][1:v] overlay",
                     "-pix_fmt", "yuv420p", "-vcodec", "libx264",
-                    "-y", "/Users/demo/Movies/snapout/overlay.mov");
+                    "-y", DaltanixFiles.replaceExtension(AppContext.getInstance().getProject().getPath(), ".overlay.mov"));
             // Merged stderr is drained by StreamDrainer so ffmpeg cannot block on a full output
             // pipe.
             builder.redirectErrorStream(true);

@@ -70,6 +70,28 @@ class MediaToolsTest {
 	}
 
 	@Test
+	void previewInputShowsTheFramesOfTheProjectVideo() throws Exception {
+		AppContext.getInstance().setProject(new MediaInfo(clip));
+		PreviewDialog preview = new PreviewDialog();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				preview.setVisible(true);
+				for (java.awt.Component c : ((java.awt.Container) preview.getContentPane().getComponent(0)).getComponents()) {
+					if ("input".equals(((javax.swing.JButton) c).getText())) ((javax.swing.JButton) c).doClick();
+				}
+			});
+			for (int i = 0; i < 200 && !preview.statusLabel.getText().contains("time="); i++) {
+				Thread.sleep(100);
+			}
+			assertTrue(preview.statusLabel.getText().contains("time="), preview.statusLabel.getText());
+			assertFalse(preview.statusLabel.getText().startsWith("frame=0,"), preview.statusLabel.getText());
+		} finally {
+			SwingUtilities.invokeAndWait(preview::dispose);
+			AppContext.getInstance().setProject(null);
+		}
+	}
+
+	@Test
 	void closingTheAudioExtractionWindowStopsFfmpegAndStartsNothingAfterIt() throws Exception {
 		// ffmpeg reading at playback speed takes 20 s, as a long file does
 		File slowFfmpeg = new File(dir, "ffmpeg-re");
