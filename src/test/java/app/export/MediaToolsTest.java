@@ -76,9 +76,7 @@ class MediaToolsTest {
 		try {
 			SwingUtilities.invokeAndWait(() -> {
 				preview.setVisible(true);
-				for (java.awt.Component c : ((java.awt.Container) preview.getContentPane().getComponent(0)).getComponents()) {
-					if ("input".equals(((javax.swing.JButton) c).getText())) ((javax.swing.JButton) c).doClick();
-				}
+				TestMedia.find(preview, "input").doClick();
 			});
 			for (int i = 0; i < 200 && !preview.statusLabel.getText().contains("time="); i++) {
 				Thread.sleep(100);

@@ -67,7 +67,7 @@ public final class TestMedia {
 		t.start();
 	}
 
-	private static JButton find(java.awt.Container c, String text) {
+	static JButton find(java.awt.Container c, String text) {
 		for (java.awt.Component child : c.getComponents()) {
 			if (child instanceof JButton && text.equals(((AbstractButton) child).getText())) {
 				return (JButton) child;
